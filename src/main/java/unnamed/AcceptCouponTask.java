@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Message;
+
+import cn.ralrotra.client3684919.MyCouponActivity;
+
+/**
+ * Accepts the coupon with the given logId on the server, then asks the activity's handler to
+ * reload.
+ */
+public final class AcceptCouponTask implements Runnable
+{
+	private MyCouponActivity activity;
+	private int logId;
+	
+	public AcceptCouponTask(MyCouponActivity activity, int logId)
+	{
+		this.activity = activity;
+		this.logId = logId;
+	}
+	
+	@Override
+	public final void run()
+	{
+		try
+		{
+			Context context = MyCouponActivity.getAppContext(this.activity);
+			int logId = this.logId;
+			// Example: base + "/weshop/coupon/WsAcceptCoupon.json?logId=42" followed by the common
+			// URL parameters.
+			String url = new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(context, ""))).append("/weshop/coupon/WsAcceptCoupon.json").append("?").append("logId").append("=").append(logId).append(ServerConfig.getUrlParams(context)).toString();
+			LogoutResponse response = new LogoutResponse(HttpClient.getJson(context, url, 0, true, false).getJsonObject("StatusInfo"));
+			// A reload is requested only on success; failures and exceptions are only printed.
+			if (response.success)
+			{
+				Message msg = new Message();
+				msg.what = 1;
+				// Sent via the handler because this runs off the UI thread.
+				MyCouponActivity.getHandler(this.activity).sendMessage(msg);
+			}
+		}
+		catch (Exception ex)
+		{
+			ex.printStackTrace();
+		}
+	}
+}

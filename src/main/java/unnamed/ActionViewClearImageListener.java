@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+
+import cn.ralrotra.client3684919.view.ActionView;
+
+public final class ActionViewClearImageListener
+  implements View.OnClickListener
+{
+  private ActionView view;
+
+  public ActionViewClearImageListener(ActionView view)
+  {
+    this.view = view;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Clearing the uri and showing the chooser again returns the form to its no-file state.
+    ActionView.setFileUri(this.view, (Uri)null);
+    ActionView.getChooseFileButton(this.view).setVisibility(0);
+    ActionView.getFileInfoLayout(this.view).setVisibility(8);
+  }
+}

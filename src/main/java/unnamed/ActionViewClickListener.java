@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.ralrotra.client3684919.main;
+
+final class ActionViewClickListener
+  implements View.OnClickListener
+{
+  private ActionAdapter owner;
+  private ActionItem action;
+
+  ActionViewClickListener(ActionAdapter owner, ActionItem action)
+  {
+    this.owner = owner;
+    this.action = action;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Types 250 and 260 are special-cased; only 260 behaves differently, passing "1" or "0" by the
+    // main enabled flag.
+    if ((this.action.type == 250) || (this.action.type == 260))
+    {
+      if (this.action.type == 260)
+      {
+        // With no network, a type 260 click does nothing at all.
+        if (NetworkChecker.isAvailable((Context)this.owner.context))
+        {
+          if (main.getMain(this.owner.view).enabled)
+            ActionDispatcher.runActionForView(this.owner.view, this.action, "1", null, null);
+          else
+            ActionDispatcher.runActionForView(this.owner.view, this.action, "0", null, null);
+        }
+        return;
+      }
+      ActionDispatcher.runAction((Context)this.owner.context, this.action, (InnerItem)null);
+      return;
+    }
+    ActionDispatcher.runAction((Context)this.owner.context, this.action, (InnerItem)null);
+  }
+}

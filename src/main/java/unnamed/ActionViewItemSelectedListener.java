@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import cn.ralrotra.client3684919.BaseActivity;
+import cn.ralrotra.client3684919.view.ActionView;
+
+import java.util.ArrayList;
+
+public final class ActionViewItemSelectedListener
+  implements AdapterView.OnItemSelectedListener
+{
+  final ActionView view;
+  private FormField catalogField;
+  private FormField valueField;
+
+  public ActionViewItemSelectedListener(ActionView view, FormField catalogField, FormField valueField)
+  {
+    this.view = view;
+    this.catalogField = catalogField;
+    this.valueField = valueField;
+  }
+
+  @Override
+  public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    try
+    {
+      BaseActivity localBaseActivity = ActionView.getActivity(this.view);
+      int i = ActionView.getActionItem(this.view).zid;
+      int j = ActionView.getActionItem(this.view).actionId;
+      String str1 = this.catalogField.item.catalogId;
+      String str2 = ((ListItem)this.valueField.options.get(paramInt)).value;
+      String str3 = ActionView.getActionItem(this.view).sourceId;
+      String str4 = ActionView.getActionItem(this.view).actionParam;
+      ActionItem localActionItem = ActionView.getActionItem(this.view);
+      // The URL always has action, zone and catalog ids; source id, value and extra parameter are
+      // appended only when not null.
+      String str5 = ServerConfig.getServerUrl(localBaseActivity, localActionItem.serverId) + "/action/Catalog." + ServerConfig.pageExtension + "?ActionID=" + j + "&ZID=" + i + "&CataLogID=" + str1 + ServerConfig.getCommonParams(localBaseActivity);
+      if (str3 != null)
+        str5 = str5 + "&SourceID=" + str3;
+      if (str2 != null)
+        str5 = str5 + "&CataValue=" + str2;
+      if (str4 != null)
+        str5 = str5 + str4;
+      // The request runs on the calling thread; a negative timeout turns its flag off.
+      ApiResponse localApiResponse = new ApiResponse(HttpClient.request(localBaseActivity, str5, localActionItem.timeout, localActionItem.timeout >= 0, false));
+      if (!localApiResponse.status.success)
+      {
+        String str6 = localApiResponse.status.message;
+        // Toasts go through the view's handler to reach the UI thread.
+        this.view.handler.post(new ActionViewToastRunnable(this, str6));
+      }
+      else if ((this.catalogField.view instanceof Spinner))
+      {
+        // refill the dependent spinner with the options returned for the selected value
+        Spinner localSpinner = (Spinner)this.catalogField.view;
+        int k = localApiResponse.items.size();
+        ArrayList localArrayList1 = this.catalogField.options;
+        // The options list is cleared and refilled in place, so its positions match the adapter
+        // rows.
+        localArrayList1.clear();
+        ArrayList localArrayList2 = new ArrayList();
+        for (int m = 0; m < k; m++)
+        {
+          localArrayList1.add(localApiResponse.items.get(m));
+          localArrayList2.add(((ListItem)localApiResponse.items.get(m)).text);
+        }
+        ArrayAdapter localArrayAdapter = new ArrayAdapter(ActionView.getActivity(this.view), 2130903215, (String[])localArrayList2.toArray(new String[0]));
+        localArrayAdapter.setDropDownViewResource(2130903215);
+        localSpinner.setAdapter(localArrayAdapter);
+      }
+    }
+    catch (Exception localException)
+    {
+      this.view.handler.post(new ActionViewErrorToastRunnable(this, localException));
+    }
+  }
+
+  @Override
+  public final void onNothingSelected(AdapterView paramAdapterView)
+  {
+  }
+}

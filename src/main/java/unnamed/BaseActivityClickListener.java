@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3684919.BaseActivity;
+
+public final class BaseActivityClickListener implements View.OnClickListener {
+
+    private BaseActivity mActivity;
+    private int index;
+
+    public BaseActivityClickListener(BaseActivity activity, int index) {
+        mActivity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        mActivity.switchTab(index, true);
+    }
+}

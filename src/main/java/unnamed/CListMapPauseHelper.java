@@ -1,0 +1,14 @@
+package unnamed;
+
+import cn.ralrotra.client3684919.view.CListMapView;
+
+public class CListMapPauseHelper {
+
+    public CListMapPauseHelper(CListMapView view) {
+
+    }
+
+    public void pauseMap() {
+        CListMapView.getMapView().onPause();
+    }
+}

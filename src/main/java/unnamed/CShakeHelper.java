@@ -1,0 +1,16 @@
+package unnamed;
+
+import cn.ralrotra.client3684919.view.CShakeView;
+
+public class CShakeHelper {
+    public final CShakeView shakeView;
+
+
+    public CShakeHelper(CShakeView shakeView) {
+        this.shakeView = shakeView;
+    }
+
+    public void shake() {
+        CShakeView.getShakeDetector(shakeView).start();
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import cn.ralrotra.client3684919.view.WeShopCommentListView;
+
+/**
+ * Runs off the UI thread and loads one page of 20 comments; type 222 loads item comments, and any
+ * other type loads shop comments.
+ */
+public final class CommentLoadRunnable implements Runnable {
+	public CommentLoadRunnable(WeShopCommentListView paramWeShopCommentListView) {
+		this.view = paramWeShopCommentListView;
+	}
+
+	@Override
+	public final void run() {
+		// Loading is set before the request; on success, updateList is expected to clear it, and
+		// the catch block clears it on failure.
+		WeShopCommentListView.setLoading(this.view, true);
+		try {
+			if (WeShopCommentListView.getActionItem(this.view).type == 222)
+				WeShopCommentListView.setCommentPage(
+						this.view,
+						ApiClient.getItemComments(WeShopCommentListView.getActivity(this.view),
+								WeShopCommentListView.getActionItem(this.view).params,
+								WeShopCommentListView.getPageIndex(this.view),
+								20));
+			else
+				WeShopCommentListView.setCommentPage(
+						this.view,
+						ApiClient.getShopComments(WeShopCommentListView.getActivity(this.view),
+								WeShopCommentListView.getActionItem(this.view).params,
+								WeShopCommentListView.getPageIndex(this.view),
+								20));
+			// A failed status shows the server message, but loading is left set on this path.
+			if (!WeShopCommentListView.getCommentPage(this.view).status.success)
+				WeShopCommentListView.getUiHandler(this.view)
+						.post(new CommentLoadPostRunnable(this));
+			else {
+				WeShopCommentListView.setCurrentPage(this.view,
+						WeShopCommentListView.getCommentPage(this.view).paging.currentPage);
+				WeShopCommentListView.setPageCount(this.view,
+						WeShopCommentListView.getCommentPage(this.view).paging.pageCount);
+				// The list is at its end once the requested page index equals the server's page
+				// count.
+				if (WeShopCommentListView.getPageIndex(this.view) == WeShopCommentListView
+						.getPageCount(this.view))
+					WeShopCommentListView.getListView(this.view).reachedEnd = true;
+				else
+					WeShopCommentListView.getListView(this.view).reachedEnd = false;
+				WeShopCommentListView.updateList(this.view);
+			}
+		} catch (Exception localException) {
+			WeShopCommentListView.setLoading(this.view, false);
+			WeShopCommentListView.getUiHandler(this.view).post(
+					new CommentLoadErrorRunnable(this, localException));
+		}
+	}
+
+	final WeShopCommentListView view;
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3684919.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * Toggles between the full comment list and the user's own comments, fetching page 1 of 20, and
+ * replaces the list on success.
+ */
+public final class CommentLoadTask implements Runnable {
+	final WeShopCommentListView commentListView;
+
+	public CommentLoadTask(final WeShopCommentListView commentListView2) {
+		super();
+		this.commentListView = commentListView2;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			final CommentListResult commentResponse;
+			// The flag records the state before this run, so each run flips it: self-only goes
+			// back to the base URL, and the full list goes to the self=1 filter.
+			if (WeShopCommentListView.isSelfOnly(this.commentListView)) {
+				WeShopCommentListView.getAction(this.commentListView).url =
+						WeShopCommentListView.getBaseUrl(this.commentListView);
+
+				commentResponse =
+						AppUtils.fetchComments(WeShopCommentListView.getActivityContext(this.commentListView),
+								WeShopCommentListView.getAction(this.commentListView).url, 1, 20);
+				WeShopCommentListView.setSelfOnly(this.commentListView, false);
+			} else {
+				// restrict the list to the user's own comments
+				WeShopCommentListView.getAction(this.commentListView).url =
+						WeShopCommentListView.getBaseUrl(this.commentListView) + "&self=1";
+				commentResponse =
+						AppUtils.fetchComments(WeShopCommentListView.getActivityContext(this.commentListView),
+								WeShopCommentListView.getAction(this.commentListView).url, 1, 20);
+				WeShopCommentListView.setSelfOnly(this.commentListView, true);
+			}
+			// When the fetch does not succeed, nothing is dismissed here; only an exception posts
+			// the failure task.
+			if (commentResponse.status.success) {
+				WeShopCommentListView.setPageCount(this.commentListView,
+						commentResponse.paging.pageCount);
+				WeShopCommentListView.setPage(this.commentListView, commentResponse.paging.currentPage);
+
+				// An empty result has a page count of 0 against a current page of 1, so the list
+				// is not treated as the last page.
+				if (WeShopCommentListView.getPage(this.commentListView) == WeShopCommentListView.getPageCount(this.commentListView)) {
+					WeShopCommentListView.getCommentListView(this.commentListView).isLastPage = true;
+				} else {
+					WeShopCommentListView.getCommentListView(this.commentListView).isLastPage = false;
+				}
+				// An empty result keeps the old items; the URL falls back to the base URL, but the
+				// self-only flag has already been flipped.
+				if (commentResponse.comments.size() > 0) {
+					WeShopCommentListView.getComments(this.commentListView).clear();
+					for (final CommentItem commentItem : (ArrayList<CommentItem>) commentResponse.comments) {
+						WeShopCommentListView.getComments(this.commentListView).add(commentItem);
+					}
+					if (WeShopCommentListView.getCommentAdapter(this.commentListView) != null) {
+						// The UI is updated only when an adapter exists; without one, the progress
+						// dialog is left open.
+						WeShopCommentListView.getUiHandler(this.commentListView).post(new CommentLoadSuccessTask(this));
+					}
+				} else {
+					WeShopCommentListView.getAction(this.commentListView).url =
+							WeShopCommentListView.getBaseUrl(this.commentListView);
+					Toast.makeText(
+							WeShopCommentListView.getActivityContext(this.commentListView),
+							WeShopCommentListView.getActivityContext(this.commentListView)
+									.getResources()
+									.getString(2131165563),
+							Toast.LENGTH_SHORT).show();
+				}
+			}
+		} catch (final Exception e) {
+			e.printStackTrace();
+			WeShopCommentListView.getUiHandler(this.commentListView).post(new CommentLoadFailureTask(this));
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import cn.ralrotra.client3684919.BaseActivity;
+import cn.ralrotra.client3684919.view.WeShopDetailPageView;
+
+/**
+ * Deletes a comment off the UI thread and posts the outcome back through the page's handler.
+ */
+final class DeleteCommentRunnable implements Runnable {
+    final DeleteClickListener owner;
+
+	DeleteCommentRunnable(DeleteClickListener deleteclicklistener) {
+        owner = deleteclicklistener;
+	}
+
+	@Override
+	public final void run() {
+		try {
+            BaseActivity baseactivity = WeShopDetailPageView.getActivity(owner.adapter.page);
+            LogoutResponse logoutresponse = ApiClient.deleteComment(baseactivity, owner.item.commentId);
+            // A failure shows the server message, and success fades the row out before removing
+            // it.
+            if (!logoutresponse.success)
+                WeShopDetailPageView.getUiHandler(owner.adapter.page).post(new DeleteErrorRunnable(this, logoutresponse));
+            else
+                WeShopDetailPageView.getUiHandler(owner.adapter.page).post(new FadeOutRunnable3(this));
+		} catch (Exception exception) {
+            // Exceptions are only logged, so a network error leaves the comment in place with no
+            // message.
+            exception.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.ralrotra.client3684919.view.WeShopDetailPageView;
+
+/**
+ * Runs on the UI thread to show the server's message after a failed comment delete.
+ */
+final class DeleteErrorRunnable implements Runnable {
+    private DeleteCommentRunnable task;
+    private LogoutResponse result;
+
+	DeleteErrorRunnable(DeleteCommentRunnable deletecommentrunnable, LogoutResponse logoutresponse) {
+        task = deletecommentrunnable;
+        result = logoutresponse;
+	}
+
+	@Override
+	public final void run() {
+		WeShopDetailPageView.showMessage(task.owner.adapter.page, WeShopDetailPageView.getActivity(task.owner.adapter.page), result.message);
+	}
+}

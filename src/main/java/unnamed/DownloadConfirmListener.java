@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.webkit.DownloadListener;
+
+import cn.ralrotra.client3684919.MyApplication;
+import cn.ralrotra.client3684919.view.WeShopAroundDetailView;
+
+/**
+ * Asks for confirmation before a WebView download starts; the dialog is built on the current
+ * activity, not the view.
+ */
+public final class DownloadConfirmListener implements DownloadListener {
+	public DownloadConfirmListener(final WeShopAroundDetailView weShopAroundDetailView) {
+		super();
+	}
+
+	@Override
+	public final void onDownloadStart(final String url, final String userAgent,
+			final String contentDisposition, final String mimetype,
+			final long contentLength) {
+		new AlertDialog.Builder(MyApplication.currentActivity)
+				.setIcon(2130837672).setTitle(2131165224)
+				.setMessage(2131165373)
+				.setPositiveButton(2131165221,
+						new DownloadStartClickListener(this,url))
+				.setNegativeButton(2131165222,
+						new DownloadCancelClickListener(this)).show();
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3684919.MyApplication;
+
+final class ExitAppDialogListener implements DialogInterface.OnClickListener {
+
+    private HtmlModeBackClickListener listener;
+
+    ExitAppDialogListener(HtmlModeBackClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        this.listener.runnable.host.activity.setResult(Activity.RESULT_OK);
+        MyApplication.instance.exitApp();
+        System.exit(0);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.ralrotra.client3684919.HtmlModeActivity;
+
+/**
+ * Fades the content layout out over one second and hides it.
+ */
+public final class FadeOutRunnable implements Runnable
+{
+	private HtmlModeActivity activity;
+	
+	public FadeOutRunnable(HtmlModeActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void run()
+	{
+		AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+		animation.setDuration(1000L);
+		HtmlModeActivity.getContentLayout(this.activity).startAnimation(animation);
+		// GONE is set at once; the animation only draws the fade.
+		HtmlModeActivity.getContentLayout(this.activity).setVisibility(8);
+	}
+}

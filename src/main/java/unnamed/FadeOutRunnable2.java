@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.ralrotra.client3684919.view.WeShopCommentListView;
+
+/**
+ * Fades the deleted row out over 500 ms; the comment is removed once the animation ends.
+ */
+final class FadeOutRunnable2 implements Runnable {
+	final LikeRunnable parent;
+
+	FadeOutRunnable2(LikeRunnable paramLikeRunnable) {
+		this.parent = paramLikeRunnable;
+	}
+
+	@Override
+	public final void run() {
+		// fade out the row of the removed comment before it leaves the list
+		AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
+		localAlphaAnimation.setDuration(500L);
+		localAlphaAnimation.setAnimationListener(new FadeOutAnimationListener(
+				this));
+		// The list position is turned into a child index by subtracting the first visible
+		// position; if the row has scrolled off-screen, getChildAt returns null.
+		WeShopCommentListView.getListView(this.parent.parent.adapter.view).getChildAt(
+				this.parent.parent.position
+						- WeShopCommentListView.getListView(this.parent.parent.adapter.view)
+								.getFirstVisiblePosition())
+				.startAnimation(localAlphaAnimation);
+	}
+}

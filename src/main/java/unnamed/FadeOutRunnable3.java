@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.ralrotra.client3684919.view.WeShopDetailPageView;
+
+/**
+ * Fades the deleted comment's row out over 500 ms.
+ */
+final class FadeOutRunnable3 implements Runnable {
+
+    final DeleteCommentRunnable task;
+
+	FadeOutRunnable3(DeleteCommentRunnable deletecommentrunnable) {
+        task = deletecommentrunnable;
+    }
+
+	@Override
+	public final void run() {
+        AlphaAnimation alphaanimation = new AlphaAnimation(1.0F, 0.0F);
+        alphaanimation.setDuration(500L);
+        alphaanimation.setAnimationListener(new FadeOutListener(this));
+        // Child views are indexed from the first visible row, so position 7 with first visible 5
+        // is child 2.
+        WeShopDetailPageView.getCommentListView(task.owner.adapter.page).getChildAt(task.owner.position - WeShopDetailPageView.getCommentListView(task.owner.adapter.page).getFirstVisiblePosition()).startAnimation(alphaanimation);
+	}
+}

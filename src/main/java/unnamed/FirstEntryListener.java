@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3684919.view.WeShopUserInfoView;
+
+/**
+ * Dispatches the first entry's action. The entries list must hold at least one element.
+ */
+public final class FirstEntryListener
+  implements View.OnClickListener
+{
+  private WeShopUserInfoView view;
+  private UserInfo info;
+  
+  public FirstEntryListener(WeShopUserInfoView userInfoView, UserInfo userInfo)
+  {
+    this.view = userInfoView;
+    this.info = userInfo;
+  }
+
+  @Override
+  public final void onClick(View clickedView)
+  {
+    ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view), ((UserEntry)this.info.entryGroup.entries.get(0)).action, null);
+  }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3684919.HtmlModeActivity;
+
+/**
+ * Hides the bottom bar on any touch when auto-hide is on, and gives the view focus on down or up.
+ */
+final class FocusTouchListener implements View.OnTouchListener
+{
+	private HtmlModeInitRunnable parent;
+	
+	FocusTouchListener(HtmlModeInitRunnable parent)
+	{
+		this.parent = parent;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event)
+	{
+		if ((this.parent.host.activity.settings.autoHideToolbar) && (HtmlModeActivity.getBottomBar(this.parent.host.activity).getVisibility() == 0))
+		{
+			// Swaps the bar for the floating close and share buttons.
+			HtmlModeActivity.getBottomBar(this.parent.host.activity).setVisibility(8);
+			HtmlModeActivity.getCloseButton(this.parent.host.activity).setVisibility(0);
+			HtmlModeActivity.getShareButton(this.parent.host.activity).setVisibility(0);
+		}
+		switch (event.getAction())
+		{
+		case 0:
+		case 1:
+			if (!v.hasFocus()) {
+				// Requesting focus lets the WebView's input fields get the keyboard.
+				v.requestFocus();
+			}
+			break;
+		default:
+			break;
+		}
+		// Returns false so the view still handles the touch normally.
+		return false;
+	}
+}

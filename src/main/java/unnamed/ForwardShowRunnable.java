@@ -1,0 +1,49 @@
+package unnamed;
+
+import cn.ralrotra.client3684919.view.WeiboDetailPageView;
+
+/**
+ * Posted by ForwardClickListener. Shows forwards, building their adapter once and reusing it
+ * afterwards.
+ */
+final class ForwardShowRunnable
+  implements Runnable
+{
+  private ForwardClickListener listener;
+
+  ForwardShowRunnable(ForwardClickListener forwardClickListener)
+  {
+    this.listener = forwardClickListener;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Highlights the forward tab and dims the reply tab.
+    WeiboDetailPageView.getForwardTab(this.listener.binder.detailView).setTextColor(this.listener.binder.detailView.getResources().getColor(2131230816));
+    WeiboDetailPageView.getReplyTab(this.listener.binder.detailView).setTextColor(this.listener.binder.detailView.getResources().getColor(2131230817));
+    if (WeiboDetailPageView.getForwardAdapter(this.listener.binder.detailView) == null)
+    {
+      // With no forwards the list keeps its current adapter, yet the mode still becomes 1 below.
+      if ((this.listener.binder.result.forwards != null) && (this.listener.binder.result.forwards.items.size() > 0))
+      {
+        WeiboDetailPageView.setForwardAdapter(this.listener.binder.detailView, new CommentAdapter2(this.listener.binder.detailView, this.listener.binder.activity, this.listener.binder.result.forwards.items));
+        if (this.listener.binder.result.forwards.more != null)
+        {
+          // Unlike DetailBinder's first bind, this path also stores the more-handle for loading
+          // later pages.
+          WeiboDetailPageView.getForwardAdapter(this.listener.binder.detailView).items.add(new LoadingItem(WeiboDetailPageView.getActivity(this.listener.binder.detailView).getString(2131165326)));
+          WeiboDetailPageView.setMore(this.listener.binder.detailView, this.listener.binder.result.forwards.more);
+        }
+        WeiboDetailPageView.getListView(this.listener.binder.detailView).setAdapter(WeiboDetailPageView.getForwardAdapter(this.listener.binder.detailView));
+      }
+    }
+    else
+    {
+      WeiboDetailPageView.getListView(this.listener.binder.detailView).setAdapter(WeiboDetailPageView.getForwardAdapter(this.listener.binder.detailView));
+    }
+    // Dismisses the progress dialog on every path, including when nothing was bound.
+    WeiboDetailPageView.getProgressDialog(this.listener.binder.detailView).dismiss();
+    WeiboDetailPageView.setMode(this.listener.binder.detailView, (byte)1);
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3684919.view.WeShopDetailPageView;
+
+/**
+ * Opens the profile of the shop's ownerUid through an action of type 200009 with an "&hpUid="
+ * parameter.
+ */
+public final class HpUidClickListener implements View.OnClickListener {
+	public HpUidClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
+		this.view = paramWeShopDetailPageView;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		ActionItem actionItem = new ActionItem();
+		actionItem.type = 200009;
+		// The leading "&" lets the dispatcher append this directly to an existing query string.
+		actionItem.params = ("&hpUid=" + WeShopDetailPageView.getShopDetail(this.view).shop.ownerUid);
+		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), actionItem, null);
+	}
+
+    private WeShopDetailPageView view;
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3684919.HtmlModeActivity;
+
+/**
+ * Runs the first item's action, cancels the pending task and hides the content.
+ */
+final class IconClickListener implements View.OnClickListener
+{
+	private IconLoadTask owner;
+	
+	IconClickListener(IconLoadTask owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onClick(View v)
+	{
+		// An empty list makes the click do nothing.
+		if (this.owner.items.size() > 0)
+		{
+			ActionDispatcher.dispatch(this.owner.activity, (ActionItem)this.owner.items.get(0), null);
+			this.owner.activity.uiHandler.removeCallbacks(HtmlModeActivity.getPendingTask(this.owner.activity));
+			HtmlModeActivity.getContentLayout(this.owner.activity).setVisibility(8);
+		}
+	}
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3684919.ImageViewerActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Lists viewer actions; only types 100 and 105 get an icon, a label and a click action.
+ */
+public final class ImageListAdapter extends BaseAdapter
+{
+	final ImageViewerActivity activity;
+	Context context;
+	private ArrayList items;
+	private LayoutInflater inflater;
+	
+	public ImageListAdapter(ImageViewerActivity activity, Context context, ArrayList items)
+	{
+		this.activity = activity;
+		this.context = context;
+		this.items = items;
+		this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+	}
+	
+	@Override
+	public final int getCount()
+	{
+		return this.items.size();
+	}
+	
+	@Override
+	public final Object getItem(int position)
+	{
+		return this.items.get(position);
+	}
+	
+	@Override
+	public final long getItemId(int position)
+	{
+		return position;
+	}
+	
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent)
+	{
+		ImageListHolder holder = null;
+		// Reuses a row only if it carries this adapter's holder tag; otherwise a new row is
+		// inflated.
+		if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof ImageListHolder))) {
+			holder = (ImageListHolder)convertView.getTag();
+		} else {
+			holder = new ImageListHolder(this);
+			convertView = this.inflater.inflate(2130903111, null);
+			holder.icon = ((ImageView)convertView.findViewById(2131362091));
+			holder.label = ((TextView)convertView.findViewById(2131361826));
+			convertView.setTag(holder);
+		}
+		ActionItem action = (ActionItem)this.items.get(position);
+		switch (action.type)
+		{
+		// Type 100 goes back to the main screen.
+		case 100: 
+			holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837617));
+			holder.label.setText(this.activity.getResources().getString(2131165266));
+			convertView.setOnClickListener(new OpenMainClickListener(this));
+			break;
+		// Type 105 runs the viewer action task for the current source.
+		case 105: 
+			holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837625));
+			holder.label.setText(this.activity.getResources().getString(2131165342));
+			convertView.setOnClickListener(new ExecuteTaskClickListener(this));
+			break;
+		// Other types leave the row as it was, so a recycled row keeps its old icon, text and
+		// listener.
+		default:
+			break;
+		}
+		return convertView;
+	}
+}

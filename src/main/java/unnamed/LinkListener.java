@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3684919.view.WeShopUserInfoView;
+
+/**
+ * Dispatches the more link's action. That link must be non-null.
+ */
+public final class LinkListener
+  implements View.OnClickListener
+{
+  private WeShopUserInfoView view;
+  private UserInfo info;
+  
+  public LinkListener(WeShopUserInfoView userInfoView, UserInfo userInfo)
+  {
+    this.view = userInfoView;
+    this.info = userInfo;
+  }
+
+  @Override
+  public final void onClick(View clickedView)
+  {
+    ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view), info.moreLink.action, null);
+  }
+}

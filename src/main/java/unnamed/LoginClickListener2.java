@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3684919.view.WeShopLoginView;
+
+/**
+ * Hides the keyboard and logs in with phone and code on a worker thread.
+ */
+public final class LoginClickListener2 implements View.OnClickListener {
+
+	public LoginClickListener2(WeShopLoginView weshoploginview) {
+		loginView = weshoploginview;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// The keyboard is dismissed before the request so it cannot cover later messages.
+		WeShopLoginView.getInputMethodManager(loginView).hideSoftInputFromWindow(WeShopLoginView.getCodeInput(loginView).getWindowToken(), 0);
+		new Thread(new LoginRunnable2(this)).start();
+	}
+
+	final WeShopLoginView loginView;
+}

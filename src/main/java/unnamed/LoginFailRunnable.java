@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3684919.view.WeShopLoginView;
+
+/**
+ * Shows the server's login failure message and leaves the screen open.
+ */
+final class LoginFailRunnable implements Runnable {
+    private LoginRunnable2 task;
+    private LoginResult result;
+
+	LoginFailRunnable(LoginRunnable2 loginrunnable2, LoginResult loginresult) {
+        task = loginrunnable2;
+        result = loginresult;
+	}
+
+	@Override
+	public final void run() {
+        Toast.makeText(WeShopLoginView.getActivity(task.listener.loginView), result.status.message, 0).show();
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.net.URLEncoder;
+
+import cn.ralrotra.client3684919.BaseActivity;
+import cn.ralrotra.client3684919.MyApplication;
+import cn.ralrotra.client3684919.view.WeShopLoginView;
+
+/**
+ * Logs in with the phone number and code, stores the user on success and reports on the UI thread.
+ */
+final class LoginRunnable2 implements Runnable {
+
+
+	LoginRunnable2(LoginClickListener2 loginclicklistener2) {
+        listener = loginclicklistener2;
+    }
+
+	@Override
+	public final void run() {
+		try {
+			BaseActivity baseactivity = WeShopLoginView.getActivity(listener.loginView);
+			String s = WeShopLoginView.getPhoneInput(listener.loginView).getText().toString();
+			String s1 = WeShopLoginView.getCodeInput(listener.loginView).getText().toString();
+			// Both inputs are URL-encoded as UTF-8 before they go into the query string.
+			String s2 = ServerConfig.getServerUrl(baseactivity, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.urlExtension + "?phone=" + URLEncoder.encode(s, "UTF-8") + "&code=" + URLEncoder.encode(s1, "UTF-8") + ServerConfig.getCommonParams(baseactivity);
+			LoginResult loginresult = new LoginResult(HttpClient.request(baseactivity, s2, 0, true, false));
+			if (loginresult.status.success) {
+				// The global user is set on this worker thread, before the success runnable runs.
+				MyApplication.userInfo = loginresult.userInfo;
+				WeShopLoginView.getUiHandler(listener.loginView).post(new LoginSuccessRunnable(this, loginresult));
+			} else {
+				WeShopLoginView.getUiHandler(listener.loginView).post(new LoginFailRunnable(this, loginresult));
+			}
+		} catch (Exception exception) {
+			// Exceptions are only logged, and the user sees nothing.
+			exception.printStackTrace();
+		}
+	}
+
+	final LoginClickListener2 listener;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3684919.view.WeShopLoginView;
+
+/**
+ * Shows the login message, then finishes the login activity.
+ */
+final class LoginSuccessRunnable implements Runnable {
+    private LoginRunnable2 task;
+    private LoginResult result;
+
+	LoginSuccessRunnable(LoginRunnable2 loginrunnable2, LoginResult loginresult) {
+        task = loginrunnable2;
+        result = loginresult;
+	}
+
+	@Override
+	public final void run() {
+        Toast.makeText(WeShopLoginView.getActivity(task.listener.loginView), result.status.message, 0).show();
+		WeShopLoginView.getActivity(task.listener.loginView).finish();
+	}
+}

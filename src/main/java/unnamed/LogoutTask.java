@@ -1,0 +1,48 @@
+package unnamed;
+
+import cn.ralrotra.client3684919.OptionListActivity;
+
+/**
+ * Sends the logout request and posts success or failure to the UI handler.
+ */
+final class LogoutTask
+  implements Runnable
+{
+  final LogoutClickListener owner;
+  
+  LogoutTask(LogoutClickListener parent)
+  {
+    this.owner = parent;
+  }
+  
+  public final void run()
+  {
+    try
+    {
+      OptionListActivity activity = owner.owner.activityHolder.activity;
+      String url = ServerConfig.baseUrl(activity, "")
+          + "/weshop/login/WsUserLogout."
+          + ServerConfig.suffix
+          + "?"
+          + ServerConfig.commonParams(activity);
+      // Only the StatusInfo object of the reply is parsed.
+      LogoutResponse resp = new LogoutResponse(
+          HttpClient.fetch(activity, url, 0, true, false)
+              .getString("StatusInfo"));
+      if (resp.success)
+      {
+        owner.owner.activityHolder.activity.handler
+            .post(new LogoutSuccessTask(this));
+      }
+      else
+      {
+        owner.owner.activityHolder.activity.handler
+            .post(new LogoutFailTask(this));
+      }
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import cn.ralrotra.client3684919.view.MListView;
+
+/**
+ * Fetches the list's current page off the UI thread and stores the result on the view. Messages
+ * are posted through the view's handler.
+ */
+public final class MListLoadRunnable
+		implements Runnable
+{
+	final MListView listView;
+
+	public MListLoadRunnable(MListView mListView)
+	{
+		listView = mListView;
+	}
+
+	@Override
+	public final void run()
+	{
+		try
+		{
+			MListView.setLoader(this.listView, ApiClient.fetchList(MListView.getActivity(listView), MListView.getConfig(this.listView).apiKey, MListView.getPage(this.listView), 20));
+			// A failed fetch shows the server's status message and leaves the list unchanged.
+			if (!MListView.getLoader(listView).status.success)
+			{
+				MListView.getHandler(listView).post(new MListSuccessToast( this) );
+
+				return;
+			}
+
+			// An empty page leaves both the items and the paging fields untouched.
+			if (MListView.getLoader(listView).items.size() <= 0)
+			{
+				return;
+			}
+
+			// Paging changes only when the response carries it; otherwise the previous page and
+			// total remain.
+			if (MListView.getLoader(this.listView).paging != null)
+			{
+				MListView.setPage(this.listView, MListView.getLoader(this.listView).paging.page);
+				MListView.setTotal(this.listView, MListView.getLoader(this.listView).paging.total);
+				if (MListView.getPage(this.listView) == MListView.getTotalPage(this.listView))
+				{
+					MListView.getListView(this.listView).hasMore = true;
+				}
+				else
+				{
+					MListView.getListView(this.listView).hasMore = false;
+				}
+
+			}
+
+			MListView.updateView(this.listView);
+		}
+		catch (Exception ex)
+		{
+			// Any exception, from fetching or from updating the view, is reported as a short
+			// toast.
+			ex.printStackTrace();
+			MListView.getHandler(this.listView).post(new MListErrorToast( this, ex) );
+		}
+	}
+}

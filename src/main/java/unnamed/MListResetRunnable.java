@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.ralrotra.client3684919.view.MListView;
+
+/**
+ * When run, reloads the held list through MListView.loadData.
+ */
+public final class MListResetRunnable
+		implements Runnable
+{
+	private MListView listView;
+
+	public MListResetRunnable(MListView mListView)
+	{
+		listView = mListView;
+	}
+
+	@Override
+	public final void run()
+	{
+		MListView.loadData(listView);
+	}
+}

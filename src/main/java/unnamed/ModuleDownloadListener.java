@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.webkit.DownloadListener;
+
+import cn.ralrotra.client3684919.MyApplication;
+import cn.ralrotra.client3684919.view.ModulePageView;
+
+public final class ModuleDownloadListener implements DownloadListener
+{
+	public ModuleDownloadListener(ModulePageView paramModulePageView)
+    {	 
+	}
+
+    /**
+     * Every download asks for confirmation first. Only the URL is passed on; the other arguments
+     * are dropped.
+     */
+    public final void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong)
+    {
+        new AlertDialog.Builder(MyApplication.currentActivity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmListener(this, paramString1)).setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client3684919.main;
+
+/**
+ * Brings up the main activity, reusing an existing instance.
+ */
+final class OpenMainClickListener implements View.OnClickListener
+{
+	private ImageListAdapter adapter;
+	
+	OpenMainClickListener(ImageListAdapter adapter)
+	{
+		this.adapter = adapter;
+	}
+	
+	@Override
+	public final void onClick(View v)
+	{
+		Intent i = new Intent(this.adapter.context, main.class);
+		// CLEAR_TOP (67108864) drops activities above main; SINGLE_TOP (536870912) reuses main
+		// when it is already on top.
+		i.setFlags(67108864);
+		i.addFlags(536870912);
+		this.adapter.context.startActivity(i);
+	}
+}

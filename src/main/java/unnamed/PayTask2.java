@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import cn.ralrotra.client3684919.PaylistActivity;
+import cn.ralrotra.client3684919.R;
+
+/**
+ * Fetches payment parameters in the background, then, on the UI thread, starts payment for payType
+ * 1 or queries the order for payType 2.
+ */
+public final class PayTask2 extends AsyncTask<Object, Object, Object>
+{
+  final PaylistActivity activity;
+  private ActionItem payParams;
+  private Context context;
+  private int payType;
+  
+  protected final Object doInBackground(Object[] params)
+  {
+    return requestPay();
+  }
+  
+  @Override
+  protected final void onPostExecute(Object result)
+  {
+    Boolean success = (Boolean) result;
+    // When requestPay returned false nothing is shown here; only the superclass call runs.
+    if (success.booleanValue()) try
+    {
+      switch (payType)
+      {
+        case 1:
+          // A paying progress dialog replaces the current one only when request() returns true.
+          if (new PayRequester().request(
+              PaylistActivity.payResponse(activity).orderNo,
+              PaylistActivity.getSign(activity), 1, activity))
+          {
+            activity.dismissProgress();
+            PaylistActivity.setProgressDialog(activity, ApiClient
+                .showProgress(activity, null,
+                    activity.getString(R.string.message_paying), false));
+          }
+          break;
+          
+        case 2:
+          activity.dismissProgress();
+          String orderNo = PaylistActivity.payResponse(activity).orderNo;
+          // A status of 0 ends here with no dialog; any other value asks the user to confirm.
+          int status = PayOrderApi.query(activity, null, null, orderNo,
+              "00");
+          if (status == 0) break;
+          AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+              activity);
+          localBuilder
+              .setIcon(2130837672)
+              .setTitle(2131165224)
+              .setMessage(2131165522)
+              .setPositiveButton(2131165445,
+                  new PayConfirmListener(this))
+              .setNegativeButton(2131165436,
+                  new PayCancelListener(this));
+          localBuilder.create().show();
+          break;
+      }
+    }
+    catch (Exception e)
+    {
+      // Any failure in either branch shows a single toast.
+      Toast.makeText(activity, 2131165418, 0).show();
+    }
+    super.onPostExecute(result);
+  }
+  
+  public PayTask2(PaylistActivity activity, ActionItem payParams,
+      Context ctx, int payType)
+  {
+    this.activity = activity;
+    this.payParams = payParams;
+    this.context = ctx;
+    this.payType = payType;
+  }
+  
+  private Boolean requestPay()
+  {
+    try
+    {
+      // payParams.extra is appended raw, so it must carry its own leading '&'; commonParams is
+      // appended with no separator.
+      String url = ServerConfig.baseUrl(context, payParams.serverPath)
+          + "/pay/PayGet."
+          + ServerConfig.suffix
+          + "?ActionID=" + payParams.actionId + "&SourceID="
+          + payParams.sourceId + "&ZID=" + payParams.zid
+          + payParams.extra + "&PayType=" + payType + "&UIControl="
+          + payParams.uiControl + ServerConfig.commonParams(context);
+      // The response is stored on the activity so onPostExecute and the result handler read the
+      // same order number and verify key.
+      PaylistActivity.setPayResponse(activity, new PayResponse(
+          HttpClient.fetch(context, url, payParams.timeout,
+              payParams.timeout >= 0, false)));
+      boolean result = PaylistActivity.payResponse(activity).status.success;
+      return Boolean.valueOf(result);
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    // Exceptions end as false, which makes onPostExecute skip the payment steps.
+    return false;
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.ralrotra.client3684919.view.PersonDetailPageView;
+
+/**
+ * Passes an unsuccessful result to the view's showResult on the view's handler.
+ */
+final class PersonDetailResultPoster implements Runnable
+{
+	private PersonDetailLoadTask task;
+    private LogoutResponse result;
+
+    PersonDetailResultPoster(PersonDetailLoadTask paramGatherProductListTask, LogoutResponse paramLogoutResponse)
+    {
+    	this.task = paramGatherProductListTask;
+        this.result = paramLogoutResponse;
+    }
+
+    public final void run()
+    {
+        this.task.view.showResult(PersonDetailPageView.getActivity(this.task.view),this.result);
+    }
+}

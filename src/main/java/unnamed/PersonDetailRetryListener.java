@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3684919.view.PersonDetailPageView;
+
+final class PersonDetailRetryListener implements DialogInterface.OnClickListener
+{
+    private PersonDetailErrorDialog paramException;
+
+    PersonDetailRetryListener(PersonDetailErrorDialog paramException)
+    {
+    	this.paramException = paramException;
+    }
+
+    /**
+     * Starts the view's load task on a new thread, then shows the progress dialog. The task does
+     * nothing if it is still flagged as loading.
+     */
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+        new Thread(PersonDetailPageView.getLoadTask(this.paramException.task.view)).start();
+        PersonDetailPageView.getProgressDialog(this.paramException.task.view).show();
+    }
+}

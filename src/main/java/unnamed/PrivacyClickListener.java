@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.ralrotra.client3684919.MyApplication;
+import cn.ralrotra.client3684919.view.WeShopLoginView;
+
+/**
+ * Opens the privacy URL, or shows a message when it is null or empty.
+ */
+public final class PrivacyClickListener implements View.OnClickListener {
+	public PrivacyClickListener(WeShopLoginView view) {
+		loginView = view;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		if ((MyApplication.privacyUrl == null) || (MyApplication.privacyUrl.equals("")))
+			Toast.makeText(WeShopLoginView.getActivity(loginView), WeShopLoginView.getActivity(loginView).getResources().getString(0x7f0700cb), 0).show();
+		else {
+			ActionItem localActionItem = new ActionItem();
+			// The action uses actionId 20 and actionType 10 with the URL as sourceId, the same as
+			// the agreement link.
+			localActionItem.actionId = 20;
+			localActionItem.actionType = 10;
+			localActionItem.sourceId = MyApplication.privacyUrl;
+			ActionDispatcher.dispatch(WeShopLoginView.getActivity(loginView), localActionItem, null);
+		}
+	}
+
+	private WeShopLoginView loginView;
+}

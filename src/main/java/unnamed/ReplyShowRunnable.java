@@ -1,0 +1,49 @@
+package unnamed;
+
+import cn.ralrotra.client3684919.view.WeiboDetailPageView;
+
+/**
+ * Posted by ReplyClickListener3. Shows replies, building their adapter once and reusing it on
+ * later switches.
+ */
+final class ReplyShowRunnable
+  implements Runnable
+{
+  private ReplyClickListener3 listener;
+
+  ReplyShowRunnable(ReplyClickListener3 clickListener)
+  {
+    this.listener = clickListener;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Highlights the reply tab and dims the forward tab.
+    WeiboDetailPageView.getReplyTab(this.listener.binder.detailView).setTextColor(this.listener.binder.detailView.getResources().getColor(2131230816));
+    WeiboDetailPageView.getForwardTab(this.listener.binder.detailView).setTextColor(this.listener.binder.detailView.getResources().getColor(2131230817));
+    if (WeiboDetailPageView.getReplyAdapter(this.listener.binder.detailView) == null)
+    {
+      // With no replies the list keeps its current adapter, but the mode still becomes 2 below.
+      if ((this.listener.binder.result.replies != null) && (this.listener.binder.result.replies.items.size() > 0))
+      {
+        WeiboDetailPageView.setReplyAdapter(this.listener.binder.detailView, new CommentAdapter2(this.listener.binder.detailView, this.listener.binder.activity, this.listener.binder.result.replies.items));
+        if (this.listener.binder.result.replies.more != null)
+        {
+          // A trailing LoadingItem row plus the stored more-handle lets the retry row fetch the
+          // next page.
+          WeiboDetailPageView.getReplyAdapter(this.listener.binder.detailView).items.add(new LoadingItem(WeiboDetailPageView.getActivity(this.listener.binder.detailView).getString(2131165326)));
+          WeiboDetailPageView.setMore(this.listener.binder.detailView, this.listener.binder.result.replies.more);
+        }
+        WeiboDetailPageView.getListView(this.listener.binder.detailView).setAdapter(WeiboDetailPageView.getReplyAdapter(this.listener.binder.detailView));
+      }
+    }
+    else
+    {
+      WeiboDetailPageView.getListView(this.listener.binder.detailView).setAdapter(WeiboDetailPageView.getReplyAdapter(this.listener.binder.detailView));
+    }
+    // Dismisses the dialog that ReplyClickListener3 showed, on every path.
+    WeiboDetailPageView.getProgressDialog(this.listener.binder.detailView).dismiss();
+    WeiboDetailPageView.setMode(this.listener.binder.detailView, (byte)2);
+  }
+}

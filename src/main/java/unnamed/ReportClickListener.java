@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.ralrotra.client3684919.view.WeShopCommentListView;
+
+/**
+ * Sends an approval for a comment; the holder is kept so the count shown can be updated.
+ */
+final class ReportClickListener implements View.OnClickListener {
+	final CommentAdapter adapter;
+	final CommentItem comment;
+	final CommentViewHolder holder;
+
+	ReportClickListener(CommentAdapter paramCommentAdapter,
+			CommentItem paramCommentItem, CommentViewHolder paramCommentViewHolder) {
+		this.adapter = paramCommentAdapter;
+		this.comment = paramCommentItem;
+		this.holder = paramCommentViewHolder;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// The dialog is shown before the network check; when there is no network, nothing here
+		// dismisses it.
+		WeShopCommentListView.getProgressDialog(this.adapter.view).show();
+		if (NetworkChecker.checkNetwork((Context) this.adapter.activity))
+			new Thread(new ReportRunnable(this)).start();
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3684919.view.WeShopUserInfoView;
+
+/**
+ * Sends a type-262 action request through RequestTask, with no parameters set on the action.
+ */
+public final class ReportClickListener2
+  implements View.OnClickListener
+{
+  private WeShopUserInfoView view;
+  
+  public ReportClickListener2(WeShopUserInfoView userInfoView)
+  {
+    this.view = userInfoView;
+  }
+
+  @Override
+  public final void onClick(View clickedView)
+  {
+    ActionItem item = new ActionItem();
+    item.type = 262;
+    new RequestTask(WeShopUserInfoView.getActivity(this.view), item, 1, null, null, null).execute();
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3684919.view.WeShopCommentListView;
+
+/**
+ * Closes the dialog and shows the server's failure message; the count stays as it was.
+ */
+final class ReportFailureRunnable implements Runnable {
+	private ReportRunnable parent;
+	private LogoutResponse result;
+
+	ReportFailureRunnable(ReportRunnable paramReportRunnable,
+			LogoutResponse paramLogout) {
+		this.parent = paramReportRunnable;
+		this.result = paramLogout;
+	}
+
+	@Override
+	public final void run() {
+		WeShopCommentListView.getProgressDialog(this.parent.parent.adapter.view).dismiss();
+		Toast.makeText(this.parent.parent.adapter.view.getContext(),
+				this.result.message, 0).show();
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import cn.ralrotra.client3684919.BaseActivity;
+import cn.ralrotra.client3684919.view.WeShopCommentListView;
+
+/**
+ * Runs off the UI thread: posts the approval request and hands the result to the UI thread.
+ */
+final class ReportRunnable implements Runnable {
+	final ReportClickListener parent;
+
+	ReportRunnable(ReportClickListener paramReportClickListener) {
+		this.parent = paramReportClickListener;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			BaseActivity localBaseActivity = this.parent.adapter.activity;
+			long commentId = this.parent.comment.id;
+			// approve the comment on the server
+			String str = ServerConfig.getBaseUrl(localBaseActivity, "")
+					+ "/weshop/item/WsCommentApproval." + ServerConfig.pageExtension
+					+ "?commentId=" + commentId
+					+ ServerConfig.getCommonParams(localBaseActivity);
+			// The request takes the "StatusInfo" object of the response as its status.
+			LogoutResponse localLogout = new LogoutResponse(HttpClient.request(localBaseActivity, str, 0, true, false).getObject("StatusInfo"));
+			if (localLogout.success)
+				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
+						.post(new ReportSuccessRunnable(this, localLogout));
+			else
+				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
+						.post(new ReportFailureRunnable(this, localLogout));
+		} catch (Exception localException) {
+			localException.printStackTrace();
+			// On an exception, only the progress dialog is closed; no message is shown.
+			WeShopCommentListView.getUiHandler(this.parent.adapter.view).post(
+					new ReportDismissRunnable(this));
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3684919.view.WeShopCommentListView;
+
+/**
+ * Closes the dialog, adds one to the local approval count and shows the server message.
+ */
+final class ReportSuccessRunnable implements Runnable {
+	private ReportRunnable parent;
+	private LogoutResponse result;
+
+	ReportSuccessRunnable(ReportRunnable paramReportRunnable,
+			LogoutResponse paramLogout) {
+		this.parent = paramReportRunnable;
+		this.result = paramLogout;
+	}
+
+	@Override
+	public final void run() {
+		WeShopCommentListView.getProgressDialog(this.parent.parent.adapter.view).dismiss();
+		CommentItem localCommentItem = this.parent.parent.comment;
+		localCommentItem.approvalCount = (1 + localCommentItem.approvalCount);
+		// The text is rebuilt in the same "label count" format the adapter uses, so a rebind shows
+		// the same text.
+		this.parent.parent.holder.approveCount.setText(new StringBuilder(
+				String.valueOf(this.parent.parent.adapter.activity
+						.getResources().getString(2131165653)))
+				.append(" ").append(this.parent.parent.comment.approvalCount).toString());
+		Toast.makeText(this.parent.parent.adapter.view.getContext(),
+				this.result.message, 0).show();
+	}
+}

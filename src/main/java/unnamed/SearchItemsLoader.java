@@ -1,0 +1,72 @@
+package unnamed;
+
+import cn.ralrotra.client3684919.BaseActivity;
+import cn.ralrotra.client3684919.view.WeShopShopHomeView;
+
+import java.net.URLEncoder;
+
+/**
+ * Fetches one page of search results off the UI thread, then posts success, failure or error
+ * handling to the UI handler.
+ */
+public final class SearchItemsLoader
+        implements Runnable {
+
+    final WeShopShopHomeView shopHome;
+    private String keywords;
+    private long categoryId;
+    private String tag;
+
+    public SearchItemsLoader(WeShopShopHomeView weshopshophomeview, long l, String s, String s1) {
+        shopHome = weshopshophomeview;
+        categoryId = l;
+        tag = s;
+        keywords = s1;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            BaseActivity baseactivity = WeShopShopHomeView.getActivity(shopHome);
+            String s = WeShopShopHomeView.getShop(shopHome).queryString;
+            long l = categoryId;
+            String s1 = tag;
+            String s2 = keywords;
+            // Builds the search URL; only the keywords are URL-encoded, so the tag must be
+            // URL-safe. Page size is fixed at 20.
+            String s3 = (new StringBuilder()).append(UrlHelper.getBaseUrl(baseactivity, "")).append("/weshop/shop/WsSearchItems.").append(UrlHelper.extension).append("?").append(s).append("&cid=").append(l).append("&tag=").append(s1).append("&keywords=").append(URLEncoder.encode(s2)).append("&CurrentPage=").append(WeShopShopHomeView.getCurrentPage(shopHome)).append("&PageSize=20").append(UrlHelper.getCommonParams(baseactivity)).toString();
+            ResponseWrapper responsewrapper = new ResponseWrapper(HttpHelper.request(baseactivity, s3, 0, true, false));
+            if (responsewrapper.status.success) {
+                // Items gather across pages, and rows are built from either all items or just this
+                // page.
+                WeShopShopHomeView.getAllItems(shopHome).addAll(responsewrapper.items);
+                // With rebuildAll set the rows cover every item, as a fresh list; otherwise only
+                // the new page's rows are built.
+                if (WeShopShopHomeView.isRebuildAll(shopHome)) {
+                    WeShopShopHomeView.setRows(shopHome, WeShopShopHomeView.buildRows(shopHome, WeShopShopHomeView.getAllItems(shopHome)));
+                    WeShopShopHomeView.setRebuildAll(shopHome, false);
+                } else {
+                    WeShopShopHomeView.setRows(shopHome, WeShopShopHomeView.buildRows(shopHome, responsewrapper.items));
+                }
+                WeShopShopHomeView.setCurrentPage(shopHome, responsewrapper.pageInfo.currentPage);
+                WeShopShopHomeView.setPageCount(shopHome, responsewrapper.pageInfo.pageCount);
+                // isLastPage stops further page loads once the server's current page reaches its
+                // page count.
+                if (WeShopShopHomeView.getCurrentPage(shopHome) == WeShopShopHomeView.getPageCount(shopHome)) {
+                    WeShopShopHomeView.getListView(shopHome).isLastPage = true;
+                } else {
+                    WeShopShopHomeView.getListView(shopHome).isLastPage = false;
+                }
+                WeShopShopHomeView.setRebuildAll(shopHome, false);
+                // Rows and pages are set on this thread before the post, so the UI runnable sees
+                // them.
+                WeShopShopHomeView.getUiHandler(shopHome).post(new SearchItemsSuccessUpdate(this));
+            } else {
+                WeShopShopHomeView.getUiHandler(shopHome).post(new SearchItemsFailureUpdate(this, responsewrapper));
+            }
+        } catch (Exception exception) {
+            WeShopShopHomeView.getUiHandler(shopHome).post(new SearchItemsErrorUpdate(this));
+            exception.printStackTrace();
+        }
+    }
+}

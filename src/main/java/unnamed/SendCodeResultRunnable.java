@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.ralrotra.client3684919.view.WeShopLoginView;
+
+/**
+ * Runs on the UI thread to show the error message from a failed code send.
+ */
+final class SendCodeResultRunnable implements Runnable {
+    private SendCodeRunnable task;
+    private LogoutResponse result;
+
+	SendCodeResultRunnable(SendCodeRunnable sendcoderunnable, LogoutResponse logoutresponse) {
+        task = sendcoderunnable;
+        result = logoutresponse;
+	}
+
+	@Override
+	public final void run() {
+		WeShopLoginView.showMessage(task.listener.loginView, WeShopLoginView.getActivity(task.listener.loginView), result.message);
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.net.URLEncoder;
+
+import cn.ralrotra.client3684919.BaseActivity;
+import cn.ralrotra.client3684919.view.WeShopLoginView;
+
+/**
+ * Sends the phone verification code request off the UI thread.
+ */
+final class SendCodeRunnable implements Runnable {
+
+
+	SendCodeRunnable(SendCodeClickListener sendcodeclicklistener) {
+        listener = sendcodeclicklistener;
+    }
+
+	@Override
+	public final void run() {
+		try {
+			BaseActivity activity = WeShopLoginView.getActivity(listener.loginView);
+			String phone = WeShopLoginView.getPhoneInput(listener.loginView).getText().toString();
+			// The phone is URL-encoded as UTF-8 before it goes into the query string.
+			String url = ServerConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ServerConfig.urlExtension + "?phone=" + URLEncoder.encode(phone, "UTF-8") + ServerConfig.getCommonParams(activity);
+			LogoutResponse logoutResponse = new LogoutResponse(HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
+			// Only failures reach the UI, and success relies on the running countdown alone.
+			if (!logoutResponse.success)
+				WeShopLoginView.getUiHandler(listener.loginView).post(new SendCodeResultRunnable(this, logoutResponse));
+		} catch (Exception exception) {
+			// Exceptions are only logged, so a network error gives no message.
+			exception.printStackTrace();
+		}
+	}
+
+	final SendCodeClickListener listener;
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client3684919.ShareActivity;
+import cn.ralrotra.client3684919.view.ContentShowView;
+
+/**
+ * Starts ShareActivity with the action item under "ActionItem" and the share title under "Title".
+ */
+public final class ShareClickListener2
+		implements View.OnClickListener
+{
+	private ContentShowView view;
+	private ActionItem item;
+	private ShareInfo tab;
+
+	public ShareClickListener2(ContentShowView contentShowView, ActionItem actionItem, ShareInfo shareInfo)
+	{
+		view = contentShowView;
+		item = actionItem;
+		tab = shareInfo;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		Intent intent = new Intent(view.context, ShareActivity.class);
+		// putExtra needs ActionItem to be Serializable or Parcelable.
+		intent.putExtra("ActionItem", item);
+		intent.putExtra("Title",  tab.title );
+		view.context.startActivity(intent);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.ralrotra.client3684919.view.WeShopDetailPageView;
+
+/**
+ * Posted on the UI thread to show the server's status message for a comment post.
+ */
+final class ShopDetailUpdater implements Runnable {
+	private ShopDetailHolder parent;
+	private CommentHolder item;
+
+	ShopDetailUpdater(ShopDetailHolder holder, CommentHolder commentHolder) {
+		this.parent = holder;
+		this.item = commentHolder;
+	}
+
+	@Override
+	public final void run() {
+		// Shows the message text exactly as the server sent it.
+		WeShopDetailPageView.showMessage(this.parent.owner.view,
+				WeShopDetailPageView.getActivity(this.parent.owner.view), this.item.status.message);
+	}
+}

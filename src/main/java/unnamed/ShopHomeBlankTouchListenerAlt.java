@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client3684919.view.WeShopShopHomeView;
+
+/**
+ * Same behavior as ShopHomeBlankTouchListener, for another view.
+ */
+public final class ShopHomeBlankTouchListenerAlt
+        implements android.view.View.OnTouchListener {
+
+    private WeShopShopHomeView view;
+
+    public ShopHomeBlankTouchListenerAlt(WeShopShopHomeView weshopshophomeview) {
+        view = weshopshophomeview;
+    }
+
+    @Override
+    public final boolean onTouch(View view1, MotionEvent motionevent) {
+        WeShopShopHomeView.getActivity(view).closeMenu();
+        WeShopShopHomeView.getPopupView(view).hide();
+        // Only an empty or whitespace-only field collapses, so a typed query is kept.
+        if ("".equals(WeShopShopHomeView.getSearchEdit(view).getText().toString().trim())) {
+            RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchEdit(view).
+                    getLayoutParams();
+            // -2 is WRAP_CONTENT.
+            layoutparams.width = -2;
+            WeShopShopHomeView.getSearchEdit(view).setLayoutParams(layoutparams);
+            WeShopShopHomeView.getSearchEdit(view).setFocusable(false);
+            WeShopShopHomeView.setEditing(view, false);
+            ((InputMethodManager) WeShopShopHomeView.getActivity(view).getSystemService("input_method")).
+                    hideSoftInputFromWindow(WeShopShopHomeView.getActivity(view).getCurrentFocus().
+                    getWindowToken(), 2);
+        }
+        // Returning false leaves the touch unconsumed, so scrolling and clicks underneath still
+        // work.
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.inputmethod.InputMethodManager;
+
+import cn.ralrotra.client3684919.view.WeShopShopHomeView;
+
+import java.util.TimerTask;
+
+/**
+ * TimerTask that toggles the soft keyboard of the view's activity, so it can be scheduled with a
+ * Timer.
+ */
+public final class SoftInputToggler
+        extends TimerTask {
+
+    private WeShopShopHomeView view;
+
+    public SoftInputToggler(WeShopShopHomeView weshopshophomeview) {
+        view = weshopshophomeview;
+    }
+
+    @Override
+    public final void run() {
+        InputMethodManager inputmethodmanager = (InputMethodManager) WeShopShopHomeView.getActivity(view).getSystemService("input_method");
+        // Flag 0 for show and 2 for hide, the values of InputMethodManager's SHOW and HIDE flags,
+        // passed positionally.
+        inputmethodmanager.toggleSoftInput(0, 2);
+    }
+}

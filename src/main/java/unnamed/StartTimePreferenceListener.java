@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+import cn.ralrotra.client3684919.LocalSettingsActivity;
+
+public final class StartTimePreferenceListener implements Preference.OnPreferenceChangeListener {
+
+    private LocalSettingsActivity activity;
+    private ListPreference summaryPreference;
+
+    public StartTimePreferenceListener(LocalSettingsActivity activity, ListPreference summaryPreference) {
+        this.activity = activity;
+        this.summaryPreference = summaryPreference;
+    }
+
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        summaryPreference.setSummary((String) newValue + this.activity.getString(2131165205));
+        SharedPreferences.Editor e = this.activity.getSharedPreferences("cn.ralrotra.client3684919_preferences", 0).edit();
+        e.putString("starttime", (String) newValue);
+        e.commit();
+
+        return true;
+    }
+}

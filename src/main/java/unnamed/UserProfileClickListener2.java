@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3684919.view.WeShopDetailPageView;
+
+/**
+ * Opens a commenter's profile when the item has a positive hpUid.
+ */
+final class UserProfileClickListener2 implements View.OnClickListener {
+    private CommentListAdapter adapter;
+    private CommentItem item;
+
+	UserProfileClickListener2(CommentListAdapter commentlistadapter, CommentItem commentitem) {
+        adapter = commentlistadapter;
+        item = commentitem;
+    }
+
+	@Override
+	public final void onClick(View paramView) {
+        // Ids of zero or less do nothing on click.
+        if (item.hpUid > 0L) {
+            ActionItem actionitem = new ActionItem();
+            actionitem.actionType = 0x30d49;
+            actionitem.actionParam = "&hpUid=" + item.hpUid;
+            ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(adapter.page), actionitem, null);
+        }
+	}
+}

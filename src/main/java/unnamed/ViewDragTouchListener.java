@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3684919.HtmlModeActivity;
+
+/**
+ * Drags the touched toolbar and the close button together vertically; a plain tap shows the bottom
+ * bar again.
+ */
+final class ViewDragTouchListener implements View.OnTouchListener
+{
+	private HtmlModeInitRunnable parent;
+	
+	ViewDragTouchListener(HtmlModeInitRunnable parent)
+	{
+		this.parent = parent;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event)
+	{
+		switch (event.getAction())
+		{
+		// ACTION_DOWN: stores the start Y, clears the moved flag and arms dragging.
+		case 0:
+			HtmlModeActivity.setRetryCount(this.parent.host.activity, (int)event.getRawY());
+			HtmlModeActivity.setHistoryCleared(this.parent.host.activity, false);
+			HtmlModeActivity.setPageFinished(this.parent.host.activity, true);
+			break;
+		case 1:
+			// On a tap with no drag, the bottom bar returns and the floating buttons hide.
+			if ((!HtmlModeActivity.isHistoryCleared(this.parent.host.activity)) && (HtmlModeActivity.getBottomBar(this.parent.host.activity).getVisibility() != 0))
+			{
+				HtmlModeActivity.getBottomBar(this.parent.host.activity).setVisibility(0);
+				HtmlModeActivity.getCloseButton(this.parent.host.activity).setVisibility(8);
+				HtmlModeActivity.getShareButton(this.parent.host.activity).setVisibility(8);
+			}
+			// Dragging is disarmed on every release.
+			HtmlModeActivity.setPageFinished(this.parent.host.activity, false);
+			break;
+		case 2:
+			int offsetY = (int)event.getRawY() - HtmlModeActivity.getRetryCount(this.parent.host.activity);
+			int left = HtmlModeActivity.getCloseButton(this.parent.host.activity).getLeft();
+			int leftToolbar = v.getLeft();
+			int tempTop = v.getTop() + offsetY;
+			int right = HtmlModeActivity.getCloseButton(this.parent.host.activity).getRight();
+			int rightToolbar = v.getRight();
+			int btm = v.getBottom() + offsetY;
+			// Drag only after more than 5 px, keeping the view inside the content area
+			if ((HtmlModeActivity.isPageFinished(this.parent.host.activity)) && ((Math.abs(tempTop - v.getTop()) > 5) || (Math.abs(btm - v.getBottom()) > 5)))
+			{
+				// Clamp so the view stays between 0 and the content height.
+				if (tempTop < 0)
+				{
+					btm = v.getHeight();
+					tempTop = 0;
+				}
+				if (btm > HtmlModeActivity.getContentHeight(this.parent.host.activity))
+				{
+					btm = HtmlModeActivity.getContentHeight(this.parent.host.activity);
+					tempTop = btm - v.getHeight();
+				}
+				v.layout(leftToolbar, tempTop, rightToolbar, btm);
+				HtmlModeActivity.getCloseButton(this.parent.host.activity).layout(left, tempTop, right, btm);
+				// The moved flag is never set here, so every release counts as a tap.
+				HtmlModeActivity.setRetryCount(this.parent.host.activity, (int)event.getRawY());
+			}
+			break;
+		default:
+			break;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import cn.ralrotra.client3684919.view.WeShopMyOrderView;
+
+public class WeShopOrderHelper {
+
+    public final WeShopMyOrderView orderView;
+
+    public WeShopOrderHelper(WeShopMyOrderView orderView) {
+        this.orderView = orderView;
+    }
+
+    public void showOrder(final MyOrderListResult sxyordata) {
+        orderView.showOrderList(sxyordata);
+    }
+}

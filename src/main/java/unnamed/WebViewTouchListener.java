@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3684919.view.ContentShowView;
+
+/**
+ * Drags the web view and its menu up or down. A tap without a drag goes back.
+ */
+public final class WebViewTouchListener
+		implements View.OnTouchListener
+{
+	private ContentShowView view;
+
+	public WebViewTouchListener(ContentShowView contentShowView)
+	{
+		view = contentShowView;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent motionevent)
+	{
+		switch (motionevent.getAction())
+		{
+			// Down: records the raw Y, allows dragging and clears the moved flag.
+			case 0:
+				view.webviewtool_y = (int)motionevent.getRawY();
+				view.canscroll = true;
+				view.change = false;
+				return false;
+			// Up without a drag goes back. With one history entry or none, the activity finishes.
+			case 1:
+				if( !view.change )
+				{
+					if (view.historyback.size() > 1) view.back(); else view.context.finish();
+				}
+
+				view.canscroll = false;
+				return false;
+			// Move: shifts both views by more than 5 pixels, kept inside 0 to screenHeight. With
+			// height 100, top -20 becomes 0 to 100.
+			case 2:
+				int deltaY = (int)motionevent.getRawY() - view.webviewtool_y;
+				int left = v.getLeft();
+				int menuLeft = view.menu.getLeft();
+				int top = deltaY + v.getTop();
+				int right = v.getRight();
+				int menuRight = view.menu.getRight();
+				int bottom = deltaY + v.getBottom();
+				if ((view.canscroll) && ((Math.abs(top - v.getTop()) > 5) || (Math.abs(bottom - v.getBottom()) > 5)))
+				{
+					if (top < 0)
+					{
+						top = 0;
+						bottom = 0 + v.getHeight();
+					}
+					if (bottom > view.screenHeight)
+					{
+						bottom = view.screenHeight;
+						top = bottom - v.getHeight();
+					}
+					v.layout(left, top, right, bottom);
+					view.menu.layout(menuLeft, top, menuRight, bottom);
+					// Moves the anchor so the next delta is measured from here.
+					view.webviewtool_y = (int)motionevent.getRawY();
+					view.change = true;
+					return false;
+				}
+				break;
+			case 3:
+			default:
+				return false;
+
+		}
+		// Every path returns false, so the touch still reaches the view.
+		return false;
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.ralrotra.client3684919.view.WeiboDetailPageView;
+
+/**
+ * Shows the view's error dialog for a failed detail status on the UI thread.
+ */
+final class WeiboDetailUpdate
+        implements Runnable {
+
+    private WeiboDetailLoader loader;
+    private LogoutResponse result;
+
+    WeiboDetailUpdate(WeiboDetailLoader weiboDetailLoader, LogoutResponse logoutResponse) {
+        loader = weiboDetailLoader;
+        result = logoutResponse;
+    }
+
+    @Override
+    public final void run() {
+        loader.view.showErrorDialog(WeiboDetailPageView.getActivity(loader.view), result);
+    }
+}

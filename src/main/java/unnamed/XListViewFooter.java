@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client3684919.component.XListView;
+
+public final class XListViewFooter extends LinearLayout
+{
+  private Context context;
+  private View contentView;
+  private View progressView;
+  private TextView statusText;
+
+  public XListViewFooter(XListView listView, Context context)
+  {
+    super(context);
+    this.context = context;
+    LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(2130903244, null);
+    addView(localLinearLayout);
+    localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    this.contentView = localLinearLayout.findViewById(2131362751);
+    this.progressView = localLinearLayout.findViewById(2131362752);
+    this.statusText = ((TextView)localLinearLayout.findViewById(2131362753));
+  }
+
+  /**
+   * Zero height hides the content while keeping it in the layout.
+   */
+  public final void collapse()
+  {
+    LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentView.getLayoutParams();
+    localLayoutParams.height = 0;
+    this.contentView.setLayoutParams(localLayoutParams);
+  }
+
+  public final void expand()
+  {
+    LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentView.getLayoutParams();
+    localLayoutParams.height = -2;
+    this.contentView.setLayoutParams(localLayoutParams);
+  }
+
+  public final int getBottomMargin()
+  {
+    return ((LinearLayout.LayoutParams)this.contentView.getLayoutParams()).bottomMargin;
+  }
+
+  /**
+   * Negative margins are ignored.
+   */
+  public final void setBottomMargin(int paramInt)
+  {
+    if (paramInt >= 0)
+    {
+      LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentView.getLayoutParams();
+      localLayoutParams.bottomMargin = paramInt;
+      this.contentView.setLayoutParams(localLayoutParams);
+    }
+  }
+
+  /**
+   * State 1 and any unknown state show text only, 2 shows progress and text, 0 removes both from
+   * the layout. Both views start invisible so no state leaves the previous one's views showing.
+   */
+  public final void setState(int paramInt)
+  {
+    this.statusText.setVisibility(4);
+    this.progressView.setVisibility(4);
+    if (paramInt == 1)
+    {
+      this.statusText.setVisibility(0);
+      this.statusText.setText(2131165688);
+      return;
+    }
+    if (paramInt == 2)
+    {
+      this.progressView.setVisibility(0);
+      this.statusText.setVisibility(0);
+      return;
+    }
+    if (paramInt == 0)
+    {
+      this.statusText.setVisibility(8);
+      this.progressView.setVisibility(8);
+      return;
+    }
+    this.statusText.setVisibility(0);
+    this.statusText.setText(2131165687);
+  }
+}
