@@ -29,8 +29,8 @@ public final class AcceptCouponTask implements Runnable
 			int logId = this.logId;
 			// Example: base + "/weshop/coupon/WsAcceptCoupon.json?logId=42" followed by the common
 			// URL parameters.
-			String url = new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(context, ""))).append("/weshop/coupon/WsAcceptCoupon.json").append("?").append("logId").append("=").append(logId).append(ServerConfig.getUrlParams(context)).toString();
-			LogoutResponse response = new LogoutResponse(HttpClient.getJson(context, url, 0, true, false).getJsonObject("StatusInfo"));
+			String url = new StringBuilder(String.valueOf(ServerConfig.getServerUrl(context, ""))).append("/weshop/coupon/WsAcceptCoupon.json").append("?").append("logId").append("=").append(logId).append(ServerConfig.getCommonParams(context)).toString();
+			LogoutResponse response = new LogoutResponse(HttpClient.request(context, url, 0, true, false).getJsonObject("StatusInfo"));
 			// A reload is requested only on success; failures and exceptions are only printed.
 			if (response.success)
 			{

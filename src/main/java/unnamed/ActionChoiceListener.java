@@ -29,7 +29,7 @@ public final class ActionChoiceListener
     public final void onClick(DialogInterface dialoginterface, int i) {
         // Indexes below actions.size map straight onto the server-sent actions.
         if (i < item.actions.size()) {
-            ActionDispatcher.runAction(context, (ActionItem) item.actions.get(i), null);
+            ActionDispatcher.dispatch(context, (ActionItem) item.actions.get(i), null);
         } else if (i == item.actions.size() && !item.hideRetry) {
             (new Thread(WeiboDetailPageView.getLoader(view))).start();
         } else {

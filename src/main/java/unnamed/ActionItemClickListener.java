@@ -31,7 +31,7 @@ public final class ActionItemClickListener
 		// hasMore is false. With 3 actions, 0 to 2 dispatch, and 3 reloads.
 		if (which < info.actions.size()) {
 			ActionDispatcher.dispatch(context, (ActionItem) info.actions.get(which), null );
-		} else if (which == info.actions.size() && !info.hasMore) {
+		} else if (which == info.actions.size() && !info.hideRetry) {
 			new Thread(view.loadContent).start();
 		} else {
 			CharSequence[] choices = items;

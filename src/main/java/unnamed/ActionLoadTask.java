@@ -87,7 +87,7 @@ public final class ActionLoadTask extends AsyncTask
           this.intent.putExtra("InnerItem", this.innerItem);
           this.intent.putExtra("ShareType", this.shareType);
           // For non-standalone actions the intent gets flag 1073741824.
-          if (!this.action.standalone)
+          if (!this.action.keepHistory)
             this.intent.setFlags(1073741824);
           // Mode 1 waits for a result under request code 60234; any mode above 1 builds the intent
           // but starts nothing.

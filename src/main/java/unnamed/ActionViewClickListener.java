@@ -22,12 +22,12 @@ final class ActionViewClickListener
   {
     // Types 250 and 260 are special-cased; only 260 behaves differently, passing "1" or "0" by the
     // main enabled flag.
-    if ((this.action.type == 250) || (this.action.type == 260))
+    if ((this.action.actionType == 250) || (this.action.actionType == 260))
     {
-      if (this.action.type == 260)
+      if (this.action.actionType == 260)
       {
         // With no network, a type 260 click does nothing at all.
-        if (NetworkChecker.isAvailable((Context)this.owner.context))
+        if (NetworkChecker.isNetworkAvailable((Context)this.owner.context))
         {
           if (main.getMain(this.owner.view).enabled)
             ActionDispatcher.runActionForView(this.owner.view, this.action, "1", null, null);
@@ -36,9 +36,9 @@ final class ActionViewClickListener
         }
         return;
       }
-      ActionDispatcher.runAction((Context)this.owner.context, this.action, (InnerItem)null);
+      ActionDispatcher.dispatch((Context)this.owner.context, this.action, (InnerItem)null);
       return;
     }
-    ActionDispatcher.runAction((Context)this.owner.context, this.action, (InnerItem)null);
+    ActionDispatcher.dispatch((Context)this.owner.context, this.action, (InnerItem)null);
   }
 }

@@ -18,7 +18,7 @@ public final class AroundScrollListener implements OnListScrollListener {
 
 	@Override
 	public final void onScroll(final int firstVisible, final int visibleCount, final int totalCount) {
-		AppUtils.logDebug("AppDebug","listener.getScrollState()"+WeShopAroundView.getScrollListener(this.aroundView).getScrollState());
+		ApiClient.logDebug("AppDebug","listener.getScrollState()"+WeShopAroundView.getScrollListener(this.aroundView).getScrollState());
 		// A scroll state above 0 means the list is moving, so the empty search box is shown idle
 		// with its hint and icon.
 		if (WeShopAroundView.getScrollListener(this.aroundView).getScrollState() > 0) {

@@ -21,7 +21,7 @@ public final class AroundShopItemClickListener implements
 	public final void onItemClick(final AdapterView<?> parent, final View view,
 			final int position, final long id) {
 		final ActionItem action = new ActionItem();
-		action.type = 281;
+		action.actionType = 281;
 		final ActionTask request =
 				new ActionTask(WeShopAroundView.getActivity(aroundView), action,
 						1, ((AroundShop) WeShopAroundView

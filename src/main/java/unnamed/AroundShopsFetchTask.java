@@ -20,15 +20,15 @@ public final class AroundShopsFetchTask implements Runnable {
 		WeShopAroundView.setLoading(this.aroundView, true);
 		try {
 			if (WeShopAroundView.getSelectedDistrict(this.aroundView) != null) {
-				final String actionUrl = WeShopAroundView.getAction(this.aroundView).url;
-				WeShopAroundView.setShopsResult(this.aroundView,AppUtils.fetchAroundShops(
+				final String actionUrl = WeShopAroundView.getAction(this.aroundView).actionParam;
+				WeShopAroundView.setShopsResult(this.aroundView,ApiClient.getShopList(
 						WeShopAroundView.getActivity(this.aroundView),
 						WeShopAroundView.getSelectedDistrict(this.aroundView).id,
 						WeShopAroundView.getKeyword(this.aroundView),
 						WeShopAroundView.getPage(this.aroundView), 10));
 			} else {
-				final String actionUrl = WeShopAroundView.getAction(this.aroundView).url;
-				WeShopAroundView.setShopsResult(this.aroundView,AppUtils.fetchAroundShops(
+				final String actionUrl = WeShopAroundView.getAction(this.aroundView).actionParam;
+				WeShopAroundView.setShopsResult(this.aroundView,ApiClient.getShopList(
 						WeShopAroundView.getActivity(this.aroundView), 0,
 						WeShopAroundView.getKeyword(this.aroundView),
 						WeShopAroundView.getPage(this.aroundView), 10));

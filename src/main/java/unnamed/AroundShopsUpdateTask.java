@@ -16,7 +16,7 @@ public final class AroundShopsUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		AppUtils.logDebug("AppDebug","aroundShops.size()="+WeShopAroundView.getShops(aroundView).size());
+		ApiClient.logDebug("AppDebug","aroundShops.size()="+WeShopAroundView.getShops(aroundView).size());
 		if (WeShopAroundView.getShopsResult(aroundView).status.success) {
 			// Paging is optional here, and the page values are kept when it is missing.
 			if (WeShopAroundView.getShopsResult(aroundView).paging != null) {

@@ -15,7 +15,7 @@ import cn.ralrotra.client3684919.view.WeShopAroundDetailView;
 import java.util.List;
 
 /**
- * WebView client for the detail page; it routes links through AppUtils and rejects SSL errors.
+ * WebView client for the detail page; it routes links through ApiClient and rejects SSL errors.
  */
 public final class AroundWebViewClient extends WebViewClient {
 	final WeShopAroundDetailView aroundView;
@@ -58,8 +58,8 @@ public final class AroundWebViewClient extends WebViewClient {
 		boolean urlResult = true;
 		// handleUrl is called for every URL, including the redirect branch, so its side effects
 		// always happen.
-		final LinkAction linkAction =
-				AppUtils.handleUrl(WeShopAroundDetailView.getActivity(this.aroundView), url);
+		final UrlAction linkAction =
+				ApiClient.handleUrl(WeShopAroundDetailView.getActivity(this.aroundView), url);
 		// These redirect links open in the Taobao app when it is installed; otherwise nothing
 		// opens, and the WebView still loads the URL because false is returned.
 		if (url.startsWith("http://redirect.simba.taobao.com")) {
@@ -87,9 +87,9 @@ public final class AroundWebViewClient extends WebViewClient {
 			} else {
 				// For other links the WebView does not load them. An action group's numeric value
 				// is run again as "actionitems:<id>", and a non-numeric value throws.
-				if (linkAction.type == LinkType.ACTIONGROUP) {
+				if (linkAction.type == ActionType.ACTIONGROUP) {
 					final int groupid = Integer.parseInt(linkAction.value);
-					AppUtils.handleUrl(WeShopAroundDetailView.getActivity(this.aroundView), "actionitems:"
+					ApiClient.handleUrl(WeShopAroundDetailView.getActivity(this.aroundView), "actionitems:"
 							+ groupid);
 				}
 			}

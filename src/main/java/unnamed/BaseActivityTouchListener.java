@@ -15,7 +15,7 @@ public final class BaseActivityTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        mActivity.onUserTouch();
+        mActivity.handleTouch();
         return false;
     }
 }

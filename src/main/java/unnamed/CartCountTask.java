@@ -40,7 +40,7 @@ public final class CartCountTask extends AsyncTask
         {
 		Context context = this.context;
 		
-		String fullUrl = ServerConfig.getServerUrl(context, "") + "/weshop/order/WsShopCartListSimple." + ServerConfig.pageSuffix + "?" + ServerConfig.getCommonParams(context);
+		String fullUrl = ServerConfig.getServerUrl(context, "") + "/weshop/order/WsShopCartListSimple." + ServerConfig.pageExtension + "?" + ServerConfig.getCommonParams(context);
 		// An exception leaves cartInfo null, and the user then sees a failure message.
 		this.cartInfo = new CartCountResult( HttpClient.request(context, fullUrl, 0, true, false));
         }

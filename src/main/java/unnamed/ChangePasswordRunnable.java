@@ -20,8 +20,8 @@ final class ChangePasswordRunnable implements Runnable {
             String oldPassword = this.owner.oldPasswordText.getText().toString();
             String newPassword = this.owner.newPasswordText.getText().toString();
             ChangePasswordActivity activity = this.owner.owner.activity;
-            String baseUrl = ApiConfig.getBaseUrl(activity, "");
-            StringBuilder urlBuilder = new StringBuilder(String.valueOf(baseUrl)).append("/passport/UserPswEdit.").append(ApiConfig.pageExtension).append("?OldPassWord=").append(URLEncoder.encode(oldPassword)).append("&NewPassWord=").append(URLEncoder.encode(newPassword)).append(ApiConfig.getCommonParams(activity));
+            String baseUrl = ServerConfig.getServerUrl(activity, "");
+            StringBuilder urlBuilder = new StringBuilder(String.valueOf(baseUrl)).append("/passport/UserPswEdit.").append(ServerConfig.pageExtension).append("?OldPassWord=").append(URLEncoder.encode(oldPassword)).append("&NewPassWord=").append(URLEncoder.encode(newPassword)).append(ServerConfig.getCommonParams(activity));
             ServerResponse response = new ServerResponse(HttpClient.request(activity, urlBuilder.toString(), 0, false, true));
             String message = response.status.message;
             Handler resultHandler = ChangePasswordActivity.getHandler(this.owner.owner.activity);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Binds comment rows; the list passed in is shared with the view, so changes the view makes show
  * up here after a notify.
  */
-public final class CommentAdapter extends BaseCommentAdapter {
+public final class CommentAdapter extends BaseListAdapter {
 	private LayoutInflater inflater;
 	BaseActivity activity;
 	ArrayList items;
@@ -94,7 +94,7 @@ public final class CommentAdapter extends BaseCommentAdapter {
 			}
 			// Type 222 shows an approve button with a count and hides reply; any other type shows
 			// reply and hides approve.
-			if (WeShopCommentListView.getActionItem(this.view).type == 222) {
+			if (WeShopCommentListView.getActionItem(this.view).actionType == 222) {
 				localCommentViewHolder.approveLayout.setVisibility(View.VISIBLE);
 				localCommentViewHolder.replyButton.setVisibility(View.GONE);
 				localCommentViewHolder.approveCount.setText(new StringBuilder(
@@ -118,7 +118,7 @@ public final class CommentAdapter extends BaseCommentAdapter {
 				localCommentViewHolder.avatar.setVisibility(View.VISIBLE);
 				this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity,
 						localCommentItem.avatarUrl, this.avatarSize, this.avatarSize),
-						localCommentViewHolder.avatar, this.activity.imageCache,
+						localCommentViewHolder.avatar, this.activity.defaultImage,
 						this.avatarSize, this.avatarSize, null, 0);
 			} else {
 				localCommentViewHolder.avatar.setVisibility(View.GONE);

@@ -89,7 +89,7 @@ public final class CommentAdapter2 extends BaseAdapter
             holder.imageView.setVisibility(View.VISIBLE);
             // Avatar is requested as a 32dp square.
             int size = NetworkChecker.dipToPx(this.activity, 32.0F);
-            activity.imageLoader.loadImage(activity, ImageUrls.sizedUrl(activity, weiboItem.user.smallAvatarUrl, size, size), holder.imageView, activity.defaultImage, size, size, null, 0);
+            activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, weiboItem.user.smallAvatarUrl, size, size), holder.imageView, activity.defaultImage, size, size, null, 0);
             holder.imageView.setOnClickListener(new ItemImageClickListener(this, weiboItem));
           }else{
             holder.imageView.setVisibility(View.GONE);

@@ -17,18 +17,18 @@ public final class CommentLoadRunnable implements Runnable {
 		// the catch block clears it on failure.
 		WeShopCommentListView.setLoading(this.view, true);
 		try {
-			if (WeShopCommentListView.getActionItem(this.view).type == 222)
+			if (WeShopCommentListView.getActionItem(this.view).actionType == 222)
 				WeShopCommentListView.setCommentPage(
 						this.view,
 						ApiClient.getItemComments(WeShopCommentListView.getActivity(this.view),
-								WeShopCommentListView.getActionItem(this.view).params,
+								WeShopCommentListView.getActionItem(this.view).actionParam,
 								WeShopCommentListView.getPageIndex(this.view),
 								20));
 			else
 				WeShopCommentListView.setCommentPage(
 						this.view,
 						ApiClient.getShopComments(WeShopCommentListView.getActivity(this.view),
-								WeShopCommentListView.getActionItem(this.view).params,
+								WeShopCommentListView.getActionItem(this.view).actionParam,
 								WeShopCommentListView.getPageIndex(this.view),
 								20));
 			// A failed status shows the server message, but loading is left set on this path.
@@ -44,9 +44,9 @@ public final class CommentLoadRunnable implements Runnable {
 				// count.
 				if (WeShopCommentListView.getPageIndex(this.view) == WeShopCommentListView
 						.getPageCount(this.view))
-					WeShopCommentListView.getListView(this.view).reachedEnd = true;
+					WeShopCommentListView.getListView(this.view).isLastPage = true;
 				else
-					WeShopCommentListView.getListView(this.view).reachedEnd = false;
+					WeShopCommentListView.getListView(this.view).isLastPage = false;
 				WeShopCommentListView.updateList(this.view);
 			}
 		} catch (Exception localException) {

@@ -25,20 +25,20 @@ public final class CommentLoadTask implements Runnable {
 			// The flag records the state before this run, so each run flips it: self-only goes
 			// back to the base URL, and the full list goes to the self=1 filter.
 			if (WeShopCommentListView.isSelfOnly(this.commentListView)) {
-				WeShopCommentListView.getAction(this.commentListView).url =
+				WeShopCommentListView.getAction(this.commentListView).actionParam =
 						WeShopCommentListView.getBaseUrl(this.commentListView);
 
 				commentResponse =
-						AppUtils.fetchComments(WeShopCommentListView.getActivityContext(this.commentListView),
-								WeShopCommentListView.getAction(this.commentListView).url, 1, 20);
+						ApiClient.fetchComments(WeShopCommentListView.getActivityContext(this.commentListView),
+								WeShopCommentListView.getAction(this.commentListView).actionParam, 1, 20);
 				WeShopCommentListView.setSelfOnly(this.commentListView, false);
 			} else {
 				// restrict the list to the user's own comments
-				WeShopCommentListView.getAction(this.commentListView).url =
+				WeShopCommentListView.getAction(this.commentListView).actionParam =
 						WeShopCommentListView.getBaseUrl(this.commentListView) + "&self=1";
 				commentResponse =
-						AppUtils.fetchComments(WeShopCommentListView.getActivityContext(this.commentListView),
-								WeShopCommentListView.getAction(this.commentListView).url, 1, 20);
+						ApiClient.fetchComments(WeShopCommentListView.getActivityContext(this.commentListView),
+								WeShopCommentListView.getAction(this.commentListView).actionParam, 1, 20);
 				WeShopCommentListView.setSelfOnly(this.commentListView, true);
 			}
 			// When the fetch does not succeed, nothing is dismissed here; only an exception posts
@@ -68,7 +68,7 @@ public final class CommentLoadTask implements Runnable {
 						WeShopCommentListView.getUiHandler(this.commentListView).post(new CommentLoadSuccessTask(this));
 					}
 				} else {
-					WeShopCommentListView.getAction(this.commentListView).url =
+					WeShopCommentListView.getAction(this.commentListView).actionParam =
 							WeShopCommentListView.getBaseUrl(this.commentListView);
 					Toast.makeText(
 							WeShopCommentListView.getActivityContext(this.commentListView),

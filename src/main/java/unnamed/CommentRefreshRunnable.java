@@ -15,7 +15,7 @@ public final class CommentRefreshRunnable implements Runnable {
 		try {
 			CommentPage localCommentPage = ApiClient.getItemComments(
 					WeShopCommentListView.getActivity(this.view),
-					WeShopCommentListView.getActionItem(this.view).params,
+					WeShopCommentListView.getActionItem(this.view).actionParam,
 					1,
 					20);
 			// The success check reads the stored page, not the one just fetched, so the fetched

@@ -18,7 +18,7 @@ public final class CommentSubmitTask implements Runnable {
 	public final void run() {
 		try {
 			String section;
-			section = WeShopCommentListView.getAction(this.commentListView).url;
+			section = WeShopCommentListView.getAction(this.commentListView).actionParam;
 			// This expects a URL like "x?a=1&ns=5&ref=9" to give nsId 5 and refId 9. Fewer pairs
 			// or non-numeric values throw, and the exception is only logged.
 			final String[] paramArray = section.split("&");
@@ -39,7 +39,7 @@ public final class CommentSubmitTask implements Runnable {
 					WeShopCommentListView.getCommentEdit(this.commentListView).getText().toString();
 
 			final CommentPostResult result =
-					AppUtils.postComment(WeShopCommentListView.getActivityContext(this.commentListView), nsId, content,
+					ApiClient.postComment(WeShopCommentListView.getActivityContext(this.commentListView), nsId, content,
 							WeShopCommentListView.getReplyId(this.commentListView), WeShopCommentListView.getReplyUserId(this.commentListView), refId, "",
 							"");
 			// Both outcomes are posted to the UI handler because this runs off the UI thread.

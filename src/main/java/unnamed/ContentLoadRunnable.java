@@ -36,7 +36,7 @@ public final class ContentLoadRunnable
 				int i = view.preferences.getInt("NoOptimize", 0);
 				view.NightMode = view.preferences.getBoolean("NightMode", false);
 
-				view.contentshowInfo = ApiClient.loadContentInfo(view.context, view.actionItem.actionType, view.actionItem.actionId, view.url, view.actionItem.apiKey, view.CurrentPage, i, view.NavID, view.Refresh, view.screenwidth, view.actionItem, view.Refresh == "1");
+				view.contentshowInfo = ApiClient.loadContentInfo(view.context, view.actionItem.actionType, view.actionItem.actionId, view.url, view.actionItem.actionParam, view.CurrentPage, i, view.NavID, view.Refresh, view.screenwidth, view.actionItem, view.Refresh == "1");
 
 				// Refresh goes back to "0" so only this load is a forced refresh.
 				view.Refresh = "0";

@@ -26,11 +26,11 @@ public final class CouponDrawTask
       Context ctx = MyCouponActivity.context(activity);
       String code = couponCode;
       // The code is appended to the URL without encoding.
-      String url = ServerConfig.baseUrl(ctx, "")
+      String url = ServerConfig.getServerUrl(ctx, "")
           + "/weshop/coupon/WsDrawCoupon.json?key=" + code
-          + ServerConfig.commonParams(ctx);
+          + ServerConfig.getCommonParams(ctx);
       CouponDrawResponse resp = new CouponDrawResponse(
-          HttpClient.fetch(ctx, url, 0, true, false));
+          HttpClient.request(ctx, url, 0, true, false));
       if (resp.status.success)
       {
         MyCouponActivity.handler(this.activity).post(

@@ -22,11 +22,11 @@ public final class CouponLoadTask
     try
     {
       Context ctx = MyCouponActivity.context(activity);
-      String url = ServerConfig.baseUrl(ctx, "")
+      String url = ServerConfig.getServerUrl(ctx, "")
           + "/weshop/coupon/wsusercouponlist.json?ft=-2"
-          + ServerConfig.commonParams(ctx);
+          + ServerConfig.getCommonParams(ctx);
       CouponListResponse resp = new CouponListResponse(
-          HttpClient.fetch(ctx, url, 0, true, false));
+          HttpClient.request(ctx, url, 0, true, false));
       // On failure nothing is posted, so the views keep their current state.
       if (resp.status.success)
       {

@@ -23,12 +23,12 @@ public final class CouponPageLoadTask
     {
       Context ctx = MyCouponActivity.context(activity);
       int currentPage = MyCouponActivity.currentPage(activity);
-      String url = ServerConfig.baseUrl(ctx, "")
+      String url = ServerConfig.getServerUrl(ctx, "")
           + "/weshop/coupon/wsusercouponlist.json?&CurrentPage="
           + currentPage + "&PageSize=" + 20
-          + ServerConfig.commonParams(ctx);
+          + ServerConfig.getCommonParams(ctx);
       MyCouponActivity.setResponse(activity, new CouponListResponse(
-          HttpClient.fetch(ctx, url, 0, true, false)));
+          HttpClient.request(ctx, url, 0, true, false)));
       if (MyCouponActivity.lastResponse(activity).status.success)
       {
         // Without pageInfo the stored current page and total stay as they were.
@@ -37,13 +37,13 @@ public final class CouponPageLoadTask
           MyCouponActivity.setCurrentPage(activity,
               MyCouponActivity.lastResponse(activity).pageInfo.currentPage);
           MyCouponActivity.setTotalPages(activity,
-              MyCouponActivity.lastResponse(activity).pageInfo.totalPages);
+              MyCouponActivity.lastResponse(activity).pageInfo.pageCount);
         }
         // hasMore is set true when the last page is reached and false otherwise.
         if (MyCouponActivity.currentPage(activity) == MyCouponActivity
             .totalPages(activity))
-          MyCouponActivity.listView(activity).hasMore = true;
-        else MyCouponActivity.listView(activity).hasMore = false;
+          MyCouponActivity.listView(activity).isLastPage = true;
+        else MyCouponActivity.listView(activity).isLastPage = false;
         // Pages after the first are appended, so a page loaded twice leaves duplicate entries.
         if (MyCouponActivity.currentPage(activity) > 1)
         {

@@ -38,7 +38,7 @@ implements Runnable
         {
           // Avatar is requested square at 48dp, converted to pixels for this screen density.
           int width = NetworkChecker.dipToPx(activity, 48.0F);
-          WeiboDetailPageView.getActivity(detailView).imageLoader.loadImage(activity, ImageUrls.sizedUrl(activity, weiboItem.user.avatarUrl, width, width), WeiboDetailPageView.getAvatarView(detailView), WeiboDetailPageView.getActivity(detailView).defaultImage, width, width, null, 0);
+          WeiboDetailPageView.getActivity(detailView).imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, weiboItem.user.avatarUrl, width, width), WeiboDetailPageView.getAvatarView(detailView), WeiboDetailPageView.getActivity(detailView).defaultImage, width, width, null, 0);
           WeiboDetailPageView.getAvatarView(detailView).setOnClickListener(new AvatarClickListener(this, weiboItem));
         }
         if (!weiboItem.user.name.equals(""))
@@ -59,7 +59,7 @@ implements Runnable
         WeiboDetailPageView.getRetweetLayout(detailView).setVisibility(8);
         // Image is requested as a 150dp square; the same size is used for the retweet image.
         int width = NetworkChecker.dipToPx(activity, 150.0F);
-        WeiboDetailPageView.getActivity(detailView).imageLoader.loadImage(activity, ImageUrls.sizedUrl(activity, weiboItem.image.url, width, width), WeiboDetailPageView.getImageView(detailView), WeiboDetailPageView.getActivity(detailView).defaultImage, width, width, null, 0);
+        WeiboDetailPageView.getActivity(detailView).imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, weiboItem.image.url, width, width), WeiboDetailPageView.getImageView(detailView), WeiboDetailPageView.getActivity(detailView).defaultImage, width, width, null, 0);
         WeiboDetailPageView.getImageView(detailView).setOnClickListener(new ImageClickListener(this, weiboItem));
       }
       else if (weiboItem.retweet == null)
@@ -99,7 +99,7 @@ implements Runnable
           {
             WeiboDetailPageView.getRetweetImageView(detailView).setVisibility(0);
             int width = NetworkChecker.dipToPx(activity, 150.0F);
-            WeiboDetailPageView.getActivity(detailView).imageLoader.loadImage(activity, ImageUrls.sizedUrl(activity, retweet.image.url, width, width), WeiboDetailPageView.getRetweetImageView(detailView), WeiboDetailPageView.getActivity(detailView).defaultImage, width, width, null, 0);
+            WeiboDetailPageView.getActivity(detailView).imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, retweet.image.url, width, width), WeiboDetailPageView.getRetweetImageView(detailView), WeiboDetailPageView.getActivity(detailView).defaultImage, width, width, null, 0);
             WeiboDetailPageView.getRetweetImageView(detailView).setOnClickListener(new ReplyImageClickListener(this, retweet));
           }
           else

@@ -19,7 +19,7 @@ public final class DownloadStartListener implements DownloadListener
 	@Override
 	public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength )
 	{
-		new AlertDialog.Builder(MyApplication.context)
+		new AlertDialog.Builder(MyApplication.currentActivity)
 		.setIcon(2130837672)
 		.setTitle(2131165224)
 		.setMessage(2131165373)

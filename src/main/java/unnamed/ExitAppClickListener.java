@@ -20,7 +20,7 @@ final class ExitAppClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		this.parent.parent.host.activity.setResult(-1);
-		MyApplication.instance.shutdown();
+		MyApplication.instance.exitApp();
 		// Ends the whole process, not only this activity.
 		System.exit(0);
 	}

@@ -23,9 +23,9 @@ public final class HomepageClickListener
   public final void onClick(View clickedView)
   {
     ActionItem item = new ActionItem();
-    item.type = 200009;
+    item.actionType = 200009;
     // The params string starts with '&', e.g. uid 42 gives "&hpUid=42".
-    item.params = ("&hpUid=" + this.info.user.uid);
+    item.actionParam = ("&hpUid=" + this.info.user.uid);
     ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view), item, null);
   }
 }

@@ -16,9 +16,9 @@ public final class HpUidClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		ActionItem actionItem = new ActionItem();
-		actionItem.type = 200009;
+		actionItem.actionType = 200009;
 		// The leading "&" lets the dispatcher append this directly to an existing query string.
-		actionItem.params = ("&hpUid=" + WeShopDetailPageView.getShopDetail(this.view).shop.ownerUid);
+		actionItem.actionParam = ("&hpUid=" + WeShopDetailPageView.getShopDetail(this.view).shop.ownerUid);
 		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), actionItem, null);
 	}
 

@@ -15,8 +15,8 @@ public final class HpUidLinkClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		ActionItem actionItem = new ActionItem();
-		actionItem.type = 200009;
-		actionItem.params = ("&hpUid=" + WeShopDetailPageView.getShopDetail(this.view).shop.authorUid);
+		actionItem.actionType = 200009;
+		actionItem.actionParam = ("&hpUid=" + WeShopDetailPageView.getShopDetail(this.view).shop.authorUid);
 		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), actionItem, null);
 	}
 

@@ -88,6 +88,6 @@ final class HtmlModeInitRunnable implements Runnable {
         host.activity.webView.getSettings().setBlockNetworkImage(true);
         host.activity.webView.loadUrl(host.activity.currentUrl);
 
-        PuTools.logDebug("ZhuiDebug", host.activity.currentUrl);
+        ApiClient.logDebug("ZhuiDebug", host.activity.currentUrl);
     }
 }

@@ -64,7 +64,7 @@ public final class ImageListAdapter extends BaseAdapter
 			convertView.setTag(holder);
 		}
 		ActionItem action = (ActionItem)this.items.get(position);
-		switch (action.type)
+		switch (action.actionType)
 		{
 		// Type 100 goes back to the main screen.
 		case 100: 

@@ -27,6 +27,6 @@ public final class ImageLoadRunnable2
     // The action code is set before the image load starts.
     WeShopUserInfoView.setActionCode(this.view, 200009);
     // The square size and both target dimensions use the same 70dp converted to pixels.
-    WeShopUserInfoView.getActivity(this.view).imageLoader.loadImageNoPlaceholder(WeShopUserInfoView.getActivity(this.view), ImageUrls.squareUrl(WeShopUserInfoView.getActivity(this.view), this.info.user.avatarUrl, NetworkChecker.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0F)), this.avatar, NetworkChecker.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0F), NetworkChecker.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0F), null, 0);
+    WeShopUserInfoView.getActivity(this.view).imageLoader.loadImage(WeShopUserInfoView.getActivity(this.view), ApiClient.getImageUrl(WeShopUserInfoView.getActivity(this.view), this.info.user.avatarUrl, NetworkChecker.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0F), NetworkChecker.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0F)), this.avatar, NetworkChecker.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0F), NetworkChecker.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0F), null, 0);
   }
 }

@@ -72,7 +72,7 @@ public final class InnerWebChromeClient extends MyWebChromeClient
 
 	@Override
 	public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.context)
+		AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity)
 				.setTitle(2131165224)
 				.setMessage(message)
 				.setNegativeButton(2131165225,
@@ -93,7 +93,7 @@ public final class InnerWebChromeClient extends MyWebChromeClient
 			final GeolocationPermissions.Callback callback) {
 		// The dialog cannot be cancelled, so the origin is answered only through a button. A false
 		// third argument means the answer is not retained.
-		new AlertDialog.Builder(MyApplication.context)
+		new AlertDialog.Builder(MyApplication.currentActivity)
 				.setTitle(2131165224)
 				.setMessage(origin)
 				.setPositiveButton(2131165221, new DialogInterface.OnClickListener() {

@@ -52,7 +52,7 @@ public final class InnerWebViewClient extends WebViewClient
 		// Jump pages on the app's own server stay out of the back stack, so going back skips them.
 		// Every other URL is pushed.
 		if (url.indexOf("Jump.aspx?") >= 0
-				&& url.startsWith(ServerConfig.getBaseUrl(view.getContext(), ""))) {
+				&& url.startsWith(ServerConfig.getServerUrl(view.getContext(), ""))) {
 			return;
 		}
 		webView.historyback.push(new HistoryEntry(url, false, true) );
@@ -104,7 +104,7 @@ public final class InnerWebViewClient extends WebViewClient
 				}
 			}
 			bRet = false;
-		} else if (urlaction.handled) {
+		} else if (urlaction.openInWebView) {
 			super.shouldOverrideUrlLoading(webview, url );
 			bRet = false;
 		} else if (urlaction.type == ActionType.ACTIONGROUP) {

@@ -24,11 +24,11 @@ final class LoginRunnable implements Runnable {
             LoginActivity activity = owner.owner.activity;
             String user = this.username;
             String pass = this.password;
-            String baseUrl = ApiConfig.getBaseUrl(activity, "");
-            StringBuilder urlBuilder = new StringBuilder(String.valueOf(baseUrl)).append("/passport/UserLogin.").append(ApiConfig.pageExtension).append("?u=").append(URLEncoder.encode(user)).append("&p=").append(URLEncoder.encode(pass)).append(ApiConfig.getCommonParams(activity));
+            String baseUrl = ServerConfig.getServerUrl(activity, "");
+            StringBuilder urlBuilder = new StringBuilder(String.valueOf(baseUrl)).append("/passport/UserLogin.").append(ServerConfig.pageExtension).append("?u=").append(URLEncoder.encode(user)).append("&p=").append(URLEncoder.encode(pass)).append(ServerConfig.getCommonParams(activity));
             LoginResponse response = new LoginResponse(HttpClient.request(activity, urlBuilder.toString(), 0, false, true));
             if (response.status.success) {
-                ApiConfig.loginStr = response.loginStr;
+                ServerConfig.loginStr = response.loginStr;
                 SharedPreferences.Editor editor = owner.owner.activity.getSharedPreferences("login", 0).edit();
                 editor.putString("loginstr", response.loginStr);
                 editor.putString("username", this.username);

@@ -23,7 +23,7 @@ final class LoginRunnable2 implements Runnable {
 			String s = WeShopLoginView.getPhoneInput(listener.loginView).getText().toString();
 			String s1 = WeShopLoginView.getCodeInput(listener.loginView).getText().toString();
 			// Both inputs are URL-encoded as UTF-8 before they go into the query string.
-			String s2 = ServerConfig.getServerUrl(baseactivity, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.urlExtension + "?phone=" + URLEncoder.encode(s, "UTF-8") + "&code=" + URLEncoder.encode(s1, "UTF-8") + ServerConfig.getCommonParams(baseactivity);
+			String s2 = ServerConfig.getServerUrl(baseactivity, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.pageExtension + "?phone=" + URLEncoder.encode(s, "UTF-8") + "&code=" + URLEncoder.encode(s1, "UTF-8") + ServerConfig.getCommonParams(baseactivity);
 			LoginResult loginresult = new LoginResult(HttpClient.request(baseactivity, s2, 0, true, false));
 			if (loginresult.status.success) {
 				// The global user is set on this worker thread, before the success runnable runs.

@@ -20,15 +20,15 @@ final class LogoutTask
     try
     {
       OptionListActivity activity = owner.owner.activityHolder.activity;
-      String url = ServerConfig.baseUrl(activity, "")
+      String url = ServerConfig.getServerUrl(activity, "")
           + "/weshop/login/WsUserLogout."
-          + ServerConfig.suffix
+          + ServerConfig.pageExtension
           + "?"
-          + ServerConfig.commonParams(activity);
+          + ServerConfig.getCommonParams(activity);
       // Only the StatusInfo object of the reply is parsed.
       LogoutResponse resp = new LogoutResponse(
-          HttpClient.fetch(activity, url, 0, true, false)
-              .getString("StatusInfo"));
+          HttpClient.request(activity, url, 0, true, false)
+              .getJsonObject("StatusInfo"));
       if (resp.success)
       {
         owner.owner.activityHolder.activity.handler

@@ -55,7 +55,7 @@ public final class MListAdapter extends BaseListAdapter
 	}
 
 	@Override
-	protected final View createView(int position, View convertView, ViewGroup parent)
+	protected final View getItemView(int position, View convertView, ViewGroup parent)
 	{
 		final ListItem2 l = (ListItem2) items.get(position);
 		ItemViewHolder viewHolder;
@@ -91,9 +91,9 @@ public final class MListAdapter extends BaseListAdapter
 		{
 			viewHolder.icon.setVisibility(View.VISIBLE);
 			// The image is requested and displayed as a square of the same pixel width.
-			int width = DisplayUtil.dpToPx(activity, 95.0f);
-			String url = ApiClient.buildImageUrl(activity, iconUrl, width, width);
-			activity.imageLoader.display(activity, url, viewHolder.icon, activity.defaultImage, width, width, null, 0);
+			int width = NetworkChecker.dipToPx(activity, 95.0f);
+			String url = ApiClient.getImageUrl(activity, iconUrl, width, width);
+			activity.imageLoader.loadImage(activity, url, viewHolder.icon, activity.defaultImage, width, width, null, 0);
 		}
 		else
 		{

@@ -21,7 +21,7 @@ public final class MListLoadRunnable
 	{
 		try
 		{
-			MListView.setLoader(this.listView, ApiClient.fetchList(MListView.getActivity(listView), MListView.getConfig(this.listView).apiKey, MListView.getPage(this.listView), 20));
+			MListView.setLoader(this.listView, ApiClient.fetchList(MListView.getActivity(listView), MListView.getConfig(this.listView).actionParam, MListView.getPage(this.listView), 20));
 			// A failed fetch shows the server's status message and leaves the list unchanged.
 			if (!MListView.getLoader(listView).status.success)
 			{
@@ -40,15 +40,15 @@ public final class MListLoadRunnable
 			// total remain.
 			if (MListView.getLoader(this.listView).paging != null)
 			{
-				MListView.setPage(this.listView, MListView.getLoader(this.listView).paging.page);
-				MListView.setTotal(this.listView, MListView.getLoader(this.listView).paging.total);
+				MListView.setPage(this.listView, MListView.getLoader(this.listView).paging.currentPage);
+				MListView.setTotal(this.listView, MListView.getLoader(this.listView).paging.pageCount);
 				if (MListView.getPage(this.listView) == MListView.getTotalPage(this.listView))
 				{
-					MListView.getListView(this.listView).hasMore = true;
+					MListView.getListView(this.listView).isLastPage = true;
 				}
 				else
 				{
-					MListView.getListView(this.listView).hasMore = false;
+					MListView.getListView(this.listView).isLastPage = false;
 				}
 
 			}

@@ -18,10 +18,10 @@ public final class MapCardRunnable implements Runnable {
         //加载图片
         activity.imageLoader.loadImage(
                 activity,
-                PuTools.buildImageUrl(activity,
+                ApiClient.getImageUrl(activity,
                 MapCardActivity.getCardInfo(activity).imageUrl, MapCardActivity.getImageWidth(activity),
                 MapCardActivity.getImageHeight(activity)),
-                MapCardActivity.getImageView(activity), activity.imageCache, MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity), null,0);
+                MapCardActivity.getImageView(activity), activity.defaultImage, MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity), null,0);
 
         //显示内容
         MapCardActivity.getNameView(activity).setText(MapCardActivity.getCardInfo(activity).name);

@@ -14,14 +14,14 @@ public final class MapGeneralListener implements MKGeneralListener
 	@Override
 	public final void onGetNetworkState(int paramInt)
 	{
-		ApiClient.log("MyGeneralListener", "onGetNetworkState error is " + paramInt);
+		ApiClient.logDebug("MyGeneralListener", "onGetNetworkState error is " + paramInt);
 		Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), Toast.LENGTH_LONG).show();
 	}
 	
 	@Override
 	public final void onGetPermissionState(int paramInt)
 	{
-		ApiClient.log("MyGeneralListener", "onGetPermissionState error is " + paramInt);
+		ApiClient.logDebug("MyGeneralListener", "onGetPermissionState error is " + paramInt);
 		// Only a permission state of 0 shows the toast and clears mapPermitted; other values are
 		// only logged.
 		if (paramInt == 0)

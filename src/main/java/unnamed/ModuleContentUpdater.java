@@ -23,7 +23,7 @@ public final class ModuleContentUpdater implements Runnable
             ModulePageView.getWebView(view).setVisibility(View.VISIBLE);
             // The base URL comes from ServerConfig, so relative links in the html resolve against
             // it.
-            ModulePageView.getWebView(view).loadDataWithBaseURL(ServerConfig.getBaseUrl(ModulePageView.getActivity(view), ""), ModulePageView.getPageData(view).html, "text/html", "utf-8", "");
+            ModulePageView.getWebView(view).loadDataWithBaseURL(ServerConfig.getServerUrl(ModulePageView.getActivity(view), ""), ModulePageView.getPageData(view).html, "text/html", "utf-8", "");
         }
         else
         {

@@ -31,7 +31,7 @@ implements DialogInterface.OnClickListener
      if (paramInt < this.loadResult.actions.size())
          ActionDispatcher.dispatch(this.context, (ActionItem)this.loadResult.actions.get(paramInt), null);
      // the entry right after the actions restarts loading
-     else if ((paramInt == this.loadResult.actions.size()) && (!this.loadResult.noRetry))
+     else if ((paramInt == this.loadResult.actions.size()) && (!this.loadResult.hideRetry))
          new Thread(ModulePageView.getLoadTask(this.modulePage)).start();
      else
      {

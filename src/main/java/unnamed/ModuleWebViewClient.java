@@ -58,7 +58,7 @@ public final class ModuleWebViewClient extends WebViewClient
         }
         else
         {
-            UrlAction urlAction = ApiClient.resolveUrl(ModulePageView.getActivity(view), paramString);
+            UrlAction urlAction = ApiClient.handleUrl(ModulePageView.getActivity(view), paramString);
             // Only this branch returns false and lets the WebView load the URL itself. Every other
             // URL is consumed here.
             if (urlAction.openInWebView){
@@ -69,7 +69,7 @@ public final class ModuleWebViewClient extends WebViewClient
                 // The action value must parse as an integer, or NumberFormatException is thrown.
                 // For example, "12" is resolved as "actionitems:12".
                 int i = Integer.parseInt(urlAction.value);
-                ApiClient.resolveUrl(ModulePageView.getActivity(view), "actionitems:" + i);
+                ApiClient.handleUrl(ModulePageView.getActivity(view), "actionitems:" + i);
             }
         }
         return bool;

@@ -24,7 +24,7 @@ public final class OpenPicturesClickListener implements View.OnClickListener {
 		// The target activity reads the "ActionItem" extra to pick what to show, so the type set
 		// here selects the screen.
 		ActionItem localActionItem = new ActionItem();
-		localActionItem.type = 200002;
+		localActionItem.actionType = 200002;
 		localIntent.putExtra("ActionItem", localActionItem);
 		WeShopDetailPageView.getActivity(this.view).startActivity(localIntent);
 	}

@@ -24,7 +24,7 @@ public final class PayClickListener
   public final void onClick(View clickedView)
   {
     // The changed type stays on info's ActionItem for later uses of it.
-    this.info.linkGroup.action.type = 200010;
+    this.info.linkGroup.action.actionType = 200010;
     ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view), info.linkGroup.action, null);
   }
 }

@@ -90,17 +90,17 @@ public final class PayTask2 extends AsyncTask<Object, Object, Object>
     {
       // payParams.extra is appended raw, so it must carry its own leading '&'; commonParams is
       // appended with no separator.
-      String url = ServerConfig.baseUrl(context, payParams.serverPath)
+      String url = ServerConfig.getServerUrl(context, payParams.serverId)
           + "/pay/PayGet."
-          + ServerConfig.suffix
+          + ServerConfig.pageExtension
           + "?ActionID=" + payParams.actionId + "&SourceID="
           + payParams.sourceId + "&ZID=" + payParams.zid
           + payParams.extra + "&PayType=" + payType + "&UIControl="
-          + payParams.uiControl + ServerConfig.commonParams(context);
+          + payParams.uiControl + ServerConfig.getCommonParams(context);
       // The response is stored on the activity so onPostExecute and the result handler read the
       // same order number and verify key.
       PaylistActivity.setPayResponse(activity, new PayResponse(
-          HttpClient.fetch(context, url, payParams.timeout,
+          HttpClient.request(context, url, payParams.timeout,
               payParams.timeout >= 0, false)));
       boolean result = PaylistActivity.payResponse(activity).status.success;
       return Boolean.valueOf(result);

@@ -17,6 +17,6 @@ public final class PersonDetailCallback implements RefreshListener
     @Override
     public final void onRefresh()
     {
-        PersonDetailPageView.getActivity(this.view).showDetail(PersonDetailPageView.getDetail(this.view));
+        PersonDetailPageView.getActivity(this.view).handleContentInfo(PersonDetailPageView.getDetail(this.view));
     }
 }

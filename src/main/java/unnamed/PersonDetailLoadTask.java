@@ -23,7 +23,7 @@ public final class PersonDetailLoadTask implements Runnable
             {
                 // Module id, person id and extra all come from the view's request object, which is
                 // also passed whole.
-                PersonDetailPageView.setDetail(this.view, ApiClient.loadPersonDetail(PersonDetailPageView.getActivity(this.view), PersonDetailPageView.getRequest(this.view).moduleId, PersonDetailPageView.getRequest(this.view).personId, "", PersonDetailPageView.getRequest(this.view).extra, 1, 0, "", "", 200, PersonDetailPageView.getRequest(this.view), true));
+                PersonDetailPageView.setDetail(this.view, ApiClient.loadPersonDetail(PersonDetailPageView.getActivity(this.view), PersonDetailPageView.getRequest(this.view).actionType, PersonDetailPageView.getRequest(this.view).actionId, "", PersonDetailPageView.getRequest(this.view).actionParam, 1, 0, "", "", 200, PersonDetailPageView.getRequest(this.view), true));
                 ApiClient.logDebug("AppDebug", "EndLoadingHtml");
                 // A failed result is posted to the handler. On this path, the loading flag and
                 // progress dialog are left as they are.

@@ -28,8 +28,8 @@ public final class RejectCouponTask implements Runnable
 			Context context = MyCouponActivity.getAppContext(this.activity);
 			int logId = this.logId;
 			// Same URL shape as accept, using the WsRejectCoupon.json path.
-			String url = new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(context, ""))).append("/weshop/coupon/WsRejectCoupon.json").append("?").append("logId").append("=").append(logId).append(ServerConfig.getUrlParams(context)).toString();
-			LogoutResponse response = new LogoutResponse(HttpClient.getJson(context, url, 0, true, false).getJsonObject("StatusInfo"));
+			String url = new StringBuilder(String.valueOf(ServerConfig.getServerUrl(context, ""))).append("/weshop/coupon/WsRejectCoupon.json").append("?").append("logId").append("=").append(logId).append(ServerConfig.getCommonParams(context)).toString();
+			LogoutResponse response = new LogoutResponse(HttpClient.request(context, url, 0, true, false).getJsonObject("StatusInfo"));
 			// No reload unless the status reports success; errors only print a stack trace.
 			if (response.success)
 			{

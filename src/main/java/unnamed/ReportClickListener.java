@@ -25,7 +25,7 @@ final class ReportClickListener implements View.OnClickListener {
 		// The dialog is shown before the network check; when there is no network, nothing here
 		// dismisses it.
 		WeShopCommentListView.getProgressDialog(this.adapter.view).show();
-		if (NetworkChecker.checkNetwork((Context) this.adapter.activity))
+		if (NetworkChecker.isNetworkAvailable((Context) this.adapter.activity))
 			new Thread(new ReportRunnable(this)).start();
 	}
 }

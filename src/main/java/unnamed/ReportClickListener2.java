@@ -21,7 +21,7 @@ public final class ReportClickListener2
   public final void onClick(View clickedView)
   {
     ActionItem item = new ActionItem();
-    item.type = 262;
-    new RequestTask(WeShopUserInfoView.getActivity(this.view), item, 1, null, null, null).execute();
+    item.actionType = 262;
+    new ActionTask(WeShopUserInfoView.getActivity(this.view), item, 1, null, null, null).execute();
   }
 }

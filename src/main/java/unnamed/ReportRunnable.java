@@ -19,12 +19,12 @@ final class ReportRunnable implements Runnable {
 			BaseActivity localBaseActivity = this.parent.adapter.activity;
 			long commentId = this.parent.comment.id;
 			// approve the comment on the server
-			String str = ServerConfig.getBaseUrl(localBaseActivity, "")
+			String str = ServerConfig.getServerUrl(localBaseActivity, "")
 					+ "/weshop/item/WsCommentApproval." + ServerConfig.pageExtension
 					+ "?commentId=" + commentId
 					+ ServerConfig.getCommonParams(localBaseActivity);
 			// The request takes the "StatusInfo" object of the response as its status.
-			LogoutResponse localLogout = new LogoutResponse(HttpClient.request(localBaseActivity, str, 0, true, false).getObject("StatusInfo"));
+			LogoutResponse localLogout = new LogoutResponse(HttpClient.request(localBaseActivity, str, 0, true, false).getJsonObject("StatusInfo"));
 			if (localLogout.success)
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
 						.post(new ReportSuccessRunnable(this, localLogout));

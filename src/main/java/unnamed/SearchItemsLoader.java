@@ -34,8 +34,8 @@ public final class SearchItemsLoader
             String s2 = keywords;
             // Builds the search URL; only the keywords are URL-encoded, so the tag must be
             // URL-safe. Page size is fixed at 20.
-            String s3 = (new StringBuilder()).append(UrlHelper.getBaseUrl(baseactivity, "")).append("/weshop/shop/WsSearchItems.").append(UrlHelper.extension).append("?").append(s).append("&cid=").append(l).append("&tag=").append(s1).append("&keywords=").append(URLEncoder.encode(s2)).append("&CurrentPage=").append(WeShopShopHomeView.getCurrentPage(shopHome)).append("&PageSize=20").append(UrlHelper.getCommonParams(baseactivity)).toString();
-            ResponseWrapper responsewrapper = new ResponseWrapper(HttpHelper.request(baseactivity, s3, 0, true, false));
+            String s3 = (new StringBuilder()).append(ServerConfig.getServerUrl(baseactivity, "")).append("/weshop/shop/WsSearchItems.").append(ServerConfig.pageExtension).append("?").append(s).append("&cid=").append(l).append("&tag=").append(s1).append("&keywords=").append(URLEncoder.encode(s2)).append("&CurrentPage=").append(WeShopShopHomeView.getCurrentPage(shopHome)).append("&PageSize=20").append(ServerConfig.getCommonParams(baseactivity)).toString();
+            ResponseWrapper responsewrapper = new ResponseWrapper(HttpClient.request(baseactivity, s3, 0, true, false));
             if (responsewrapper.status.success) {
                 // Items gather across pages, and rows are built from either all items or just this
                 // page.

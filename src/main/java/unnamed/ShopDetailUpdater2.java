@@ -31,7 +31,7 @@ public final class ShopDetailUpdater2 implements Runnable
             }
             // The logo is loaded scaled to 70x70, and only when a logo URL is present.
             if (!WeShopAroundDetailView.getShop(this.detailView).logoUrl.equals(""))
-                WeShopAroundDetailView.getActivity(this.detailView).imageLoader.loadScaledImage(WeShopAroundDetailView.getActivity(this.detailView), WeShopAroundDetailView.getShop(this.detailView).logoUrl, WeShopAroundDetailView.getLogoView(this.detailView), 70, 70, "", 0);
+                WeShopAroundDetailView.getActivity(this.detailView).imageLoader.loadImage(WeShopAroundDetailView.getActivity(this.detailView), WeShopAroundDetailView.getShop(this.detailView).logoUrl, WeShopAroundDetailView.getLogoView(this.detailView), 70, 70, "", 0);
             // The hours text is always set: either the prefix plus the hours, or the prefix plus a
             // fixed placeholder.
             if (!WeShopAroundDetailView.getShop(this.detailView).openHours.equals(""))

@@ -15,8 +15,8 @@ public final class ShopIdClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		ActionItem actionItem = new ActionItem();
-		actionItem.type = 200010;
-		actionItem.params = ("&shopId=" + WeShopDetailPageView.getShopDetail(this.view).shop.shopId);
+		actionItem.actionType = 200010;
+		actionItem.actionParam = ("&shopId=" + WeShopDetailPageView.getShopDetail(this.view).shop.shopId);
 		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), actionItem, null);
 	}
 

@@ -49,7 +49,7 @@ public final class ShopListLoadTask extends AsyncTask {
 
     private ShopListResult loadShopList() {
         try {
-            if (NetworkChecker.isAvailable(context)) {
+            if (NetworkChecker.isNetworkAvailable(context)) {
                 // Only the first district's id filters the query; with none, district 0 is used.
                 // Page size is 10.
                 if (districtList.size() > 0) {
@@ -64,7 +64,7 @@ public final class ShopListLoadTask extends AsyncTask {
             } else {
                 // This shows an error from the background thread and returns a null result, which
                 // onPostExecute treats as failure.
-                ActionDispatcher.showError((Activity) this.context, this.context.getString(0x7f0701c7), null);
+                ActionDispatcher.showMessage((Activity) this.context, this.context.getString(0x7f0701c7), null);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -110,10 +110,10 @@ public final class ShopListLoadTask extends AsyncTask {
                     container.addView(weshoparoundview);
                 }
             } else {
-                ActionDispatcher.showError((Activity) context, shoplistresult.status.message, shoplistresult.status);
+                ActionDispatcher.showMessage((Activity) context, shoplistresult.status.message, shoplistresult.status);
             }
         } else {
-            ActionDispatcher.showError((Activity) context, context.getString(0x7f07000f), null);
+            ActionDispatcher.showMessage((Activity) context, context.getString(0x7f07000f), null);
         }
         // The dialog is always dismissed here, whatever the outcome.
         dialog.dismiss();

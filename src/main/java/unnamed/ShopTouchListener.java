@@ -18,10 +18,10 @@ public final class ShopTouchListener implements OnTouchListener {
 		// While the gallery is visible and scrolled past its first image, the outer layout is made
 		// untouchable so swipes go to the gallery.
 		if ((WeShopDetailPageView.isGalleryVisible(this.view)) && (WeShopDetailPageView.getGallery(this.view).getSelectedItemPosition() != 0)) {
-			WeShopDetailPageView.getActivity(this.view).touchableLayout.setTouchable(false);
+			WeShopDetailPageView.getActivity(this.view).touchLayout.setTouchable(false);
 			return;
 		}
-		WeShopDetailPageView.getActivity(this.view).touchableLayout.setTouchable(true);
+		WeShopDetailPageView.getActivity(this.view).touchLayout.setTouchable(true);
 	}
 
     private WeShopDetailPageView view;

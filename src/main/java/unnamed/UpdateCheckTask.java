@@ -24,15 +24,15 @@ final class UpdateCheckTask
     try
     {
       OptionListActivity activity = owner.activityHolder.activity;
-      String url = ServerConfig.baseUrl(activity, "")
+      String url = ServerConfig.getServerUrl(activity, "")
           + "/utility/Update."
-          + ServerConfig.suffix
+          + ServerConfig.pageExtension
           + "?"
-          + ServerConfig.commonParams(activity);
+          + ServerConfig.getCommonParams(activity);
       // The last two fetch flags are both true here, unlike the logout call which passes false as
       // the last.
       UpdateResponse resp = new UpdateResponse(
-          HttpClient.fetch(activity, url, 0, true, true));
+          HttpClient.request(activity, url, 0, true, true));
       if (resp.status.success)
       {
         // Message lines are label, full-width colon, value, separated by newlines.

@@ -20,10 +20,10 @@ final class UserProfileClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		if ((this.comment.userId > 0)
-				&& (WeShopCommentListView.getActionItem(this.adapter.view).type != 222)) {
+				&& (WeShopCommentListView.getActionItem(this.adapter.view).actionType != 222)) {
 			ActionItem localActionItem = new ActionItem();
-			localActionItem.type = 200009;
-			localActionItem.params = ("&hpUid=" + this.comment.userId);
+			localActionItem.actionType = 200009;
+			localActionItem.actionParam = ("&hpUid=" + this.comment.userId);
 			ActionDispatcher.dispatch(this.adapter.activity,
 					localActionItem, null);
 		}

@@ -16,7 +16,7 @@ public final class WeShopLinkOneClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		if (NetworkChecker.checkNetwork((Context) WeShopDetailPageView.getActivity(this.view)))
+		if (NetworkChecker.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(this.view)))
 			ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view),
 					WeShopDetailPageView.getShopDetail(this.view).shop.linkAction, null);
 	}

@@ -31,7 +31,7 @@ public class AlarmAlert extends Activity {
         alarmInfo.zhuiType = bundle.getInt("ZhuiType");
         alarmInfo.zhuiId = bundle.getInt("ZhuiID");
         
-        ApiClient.log("ZhuiDebug", new StringBuilder("Alam:PushType:") .append(0) .append(":PushID0") .toString());
+        ApiClient.logDebug("ZhuiDebug", new StringBuilder("Alam:PushType:") .append(0) .append(":PushID0") .toString());
         
         new AlertDialog.Builder(this) 
         .setIcon(R.drawable.icon) 

@@ -33,7 +33,7 @@ public class AlbumActivity extends BaseActivity {
             mainLayout.addView(new AlbumView(this, this));
             // Touch dispatch is routed through a new ApiClient, so swipe handling sits outside
             // this class.
-            mainLayout.setOndispatchTouchEvent(new ApiClient(this));
+            mainLayout.setOndispatchTouchEvent(new ActivityTouchListener(this));
         } catch (Exception e) {
             this.finish();
         }

@@ -28,9 +28,9 @@ public class BootReceiver extends BroadcastReceiver {
     
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		ApiClient.log("TuisongService", "in BootReceivce");
-		ApiClient.log("TuisongService", "android.cn.zhui.push" + context.getString(R.string.app_endpoint));
-		ApiClient.log("TuisongService", "intent.getAction() = " + intent.getAction());
+		ApiClient.logDebug("TuisongService", "in BootReceivce");
+		ApiClient.logDebug("TuisongService", "android.cn.zhui.push" + context.getString(R.string.app_endpoint));
+		ApiClient.logDebug("TuisongService", "intent.getAction() = " + intent.getAction());
 		// The push action is suffixed with the app_endpoint string, so only pushes addressed to
 		// this build match.
 		if (intent.getAction().equals("android.cn.zhui.push" + context.getString(R.string.app_endpoint))) {
@@ -95,7 +95,7 @@ public class BootReceiver extends BroadcastReceiver {
 				}
 			}
 		} else if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED") || intent.getAction().equals("cn.ralrotra.push.destroy")) {
-			ApiClient.log("CheckNewService", "program start");
+			ApiClient.logDebug("CheckNewService", "program start");
 			SharedPreferences preferences = context.getSharedPreferences(
 					"cn.ralrotra.client3684919_preferences", Application.MODE_PRIVATE);
 			SharedPreferences sharedPreferences = context.getSharedPreferences("login",
@@ -107,7 +107,7 @@ public class BootReceiver extends BroadcastReceiver {
 				// Background checks start only when a stored login string exists; otherwise the
 				// application exits.
 				if (!"".equals(loginstr)) {
-					ApiClient.log("CheckNewService", "user has login");
+					ApiClient.logDebug("CheckNewService", "user has login");
 					ServerConfig.loginStr = loginstr;
 					// dateType picks polling by HTTP or a socket push service, and a running
 					// service is never started twice.
@@ -120,12 +120,12 @@ public class BootReceiver extends BroadcastReceiver {
 						context.startService(new Intent("cn.ralrotra.push.TuisongService"));
 					}
 				} else {
-					ApiClient.log("CheckNewService", "user has no login");
-					MyApplication.instance.exit();
+					ApiClient.logDebug("CheckNewService", "user has no login");
+					MyApplication.instance.exitApp();
 				}
 			} else {
-				ApiClient.log("CheckNewService", "bgnotification is false");
-				MyApplication.instance.exit();
+				ApiClient.logDebug("CheckNewService", "bgnotification is false");
+				MyApplication.instance.exitApp();
 			}
 
 		}

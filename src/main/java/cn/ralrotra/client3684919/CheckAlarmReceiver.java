@@ -33,7 +33,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		this.context = context;
-		ApiClient.log("CheckNewService", "CheckAlarmReceiver:onReceive");
+		ApiClient.logDebug("CheckNewService", "CheckAlarmReceiver:onReceive");
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		SharedPreferences preferences = context.getSharedPreferences(
 				"cn.ralrotra.client3684919_preferences", Application.MODE_PRIVATE);
@@ -46,10 +46,10 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 				// the bundle null, and that exception is caught so the alarm is dropped.
 				String AppId = bundle.getString("AppID");
 				if (AppId == null) {
-					ApiClient.log("CheckNewService", "CheckAlarmReceiver:Extras:AppID:null");
+					ApiClient.logDebug("CheckNewService", "CheckAlarmReceiver:Extras:AppID:null");
 					return;
 				} else if (AppId != null && !AppId.equals("cn.ralrotra.client3684919")) {
-					ApiClient.log("CheckNewService", "CheckAlarmReceiver:Extras:AppID:" + AppId);
+					ApiClient.logDebug("CheckNewService", "CheckAlarmReceiver:Extras:AppID:" + AppId);
 					return;
 				}
 			} catch (Exception e) {
@@ -58,7 +58,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 			
 			int starttime = Integer.parseInt(preferences.getString("starttime", "7"));
 			int endtime = Integer.parseInt(preferences.getString("endtime", "20"));
-			ApiClient.log("CheckNewService", "starttime:" + starttime + ",endtime" + endtime);
+			ApiClient.logDebug("CheckNewService", "starttime:" + starttime + ",endtime" + endtime);
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH");
 			Date curdate = new Date(System.currentTimeMillis());
 			int nowtime = Integer.parseInt(simpleDateFormat.format(curdate));
@@ -82,9 +82,9 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 			}
 			
 			if (!internetAvailable) {
-				ApiClient.log("CheckNewService", "Network not connect");
+				ApiClient.logDebug("CheckNewService", "Network not connect");
 			} else if (nowtime < starttime || nowtime > endtime) {
-				ApiClient.log("CheckNewService", "Time error");
+				ApiClient.logDebug("CheckNewService", "Time error");
 			} else {
 				new CheckNewThread(this, context).start();
 			}

@@ -27,7 +27,7 @@ public class CheckNewService extends Service {
 
 	@Override
 	public IBinder onBind(Intent paramIntent) {
-		ApiClient.log("CheckNewService", "service onBind");
+		ApiClient.logDebug("CheckNewService", "service onBind");
 		return binder;
 	}
 
@@ -35,19 +35,19 @@ public class CheckNewService extends Service {
 
 	@Override
 	public void onCreate() {
-		ApiClient.log("CheckNewService", "service create");
+		ApiClient.logDebug("CheckNewService", "service create");
 
 		SharedPreferences preferences = getSharedPreferences("cn.ralrotra.client3684919_preferences",
 				Application.MODE_PRIVATE);
 		boolean bgnotification = preferences.getBoolean("bgnotification",
 				getString(R.string.bgnotification).equals("1"));
 		if (bgnotification) {
-			ApiClient.log("CheckNewService", "startING");
+			ApiClient.logDebug("CheckNewService", "startING");
 			// The interval preference is stored as a string in milliseconds; a non-numeric value
 			// throws during creation.
 			intervalMillis = Long.parseLong(preferences.getString("interval",
 					String.valueOf(intervalMillis)));
-			ApiClient.log("CheckNewService", "interval:" + intervalMillis);
+			ApiClient.logDebug("CheckNewService", "interval:" + intervalMillis);
 			Intent intent = new Intent(this, CheckAlarmReceiver.class);
 			intent.putExtra("AppID", "cn.ralrotra.client3684919");
 			alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -58,13 +58,13 @@ public class CheckNewService extends Service {
 					intervalMillis,
 					alarmIntent);
 		} else {
-			ApiClient.log("CheckNewService", "service:bgnotification false");
+			ApiClient.logDebug("CheckNewService", "service:bgnotification false");
 		}
 	}
 
 	@Override
 	public void onDestroy() {
-		ApiClient.log("CheckNewService", "onDestroy");
+		ApiClient.logDebug("CheckNewService", "onDestroy");
 		// Only set when bgnotification was on in onCreate; cancelling keeps the alarm from
 		// outliving the service.
 		if (alarmManager != null && alarmIntent != null) {

@@ -58,7 +58,7 @@ public class ImageViewDialogActivity extends Activity {
 
 		// The same sizes go into the request URL and the loader, so the server scales the image to
 		// fit.
-		imageLoader.load(this, ApiClient.getImageUrl(this, sourceId, viewWidth, viewHeight), imageView, placeholderBitmap, viewWidth, viewHeight, null, 0);
+		imageLoader.loadImage(this, ApiClient.getImageUrl(this, sourceId, viewWidth, viewHeight), imageView, placeholderBitmap, viewWidth, viewHeight, null, 0);
 
 		closeButton.setOnClickListener(new OpenViewerClickListener(this));
 	}

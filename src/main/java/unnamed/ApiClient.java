@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.Uri;
+import android.util.Log;
+
+/**
+ * The app's requests to its server, and the helpers that the screens share with them.
+ */
+public final class ApiClient
+{
+	private ApiClient()
+	{
+	}
+
+	public static void logDebug(String tag, String message)
+	{
+		Log.d(tag, String.valueOf(message));
+	}
+
+	public static void logError(String tag, String message, Throwable error)
+	{
+		Log.e(tag, String.valueOf(message), error);
+	}
+
+	/** Usage statistics when the stat setting is "2": the screen's session is logged. */
+	public static void initStat(Context context)
+	{
+		logDebug("Stat", "init " + context.getClass().getSimpleName());
+	}
+
+	public static void resumeStat(Context context)
+	{
+		logDebug("Stat", "resume " + context.getClass().getSimpleName());
+	}
+
+	public static void pauseStat(Context context)
+	{
+		logDebug("Stat", "pause " + context.getClass().getSimpleName());
+	}
+
+	/**
+	 * The URL of a picture: a relative source is on the app's server, and the app's server is
+	 * asked for the given size. Other URLs are used as they are.
+	 */
+	public static String getImageUrl(Context context, String src, int width, int height)
+	{
+		if (src == null || src.length() == 0)
+			return "";
+		String base = ServerConfig.getServerUrl(context, "");
+		String url = src;
+		if (!src.startsWith("http"))
+			url = base + (src.startsWith("/") ? "" : "/") + src;
+		if (!url.startsWith(base) || (width <= 0 && height <= 0))
+			return url;
+		return url + (url.indexOf('?') < 0 ? "?" : "&") + "w=" + width + "&h=" + height;
+	}
+
+	/**
+	 * Decides what a link in a page does. A web page is loaded in place; "actionitems:N" runs the
+	 * action group N; a link of the form zhui://action?ActionType=..&amp;ActionID=..&amp;SourceID=..&amp;ActionParam=..
+	 * is run as that action; zhui://actiongroup?ID=N is handed back as an action group for the
+	 * caller to run. Anything else is not loaded.
+	 */
+	public static UrlAction handleUrl(Context context, String url)
+	{
+		UrlAction action = new UrlAction();
+		if (url.startsWith("http://") || url.startsWith("https://"))
+		{
+			action.openInWebView = true;
+			action.type = ActionType.WEB;
+			action.value = url;
+		}
+		else if (url.startsWith("actionitems:"))
+		{
+			action.type = ActionType.ACTION;
+			action.value = url.substring("actionitems:".length());
+			ActionDispatcher.runGroup(context, Integer.parseInt(action.value));
+		}
+		else if (url.startsWith("zhui://actiongroup"))
+		{
+			action.type = ActionType.ACTIONGROUP;
+			action.value = Uri.parse(url).getQueryParameter("ID");
+		}
+		else if (url.startsWith("zhui://action"))
+		{
+			Uri uri = Uri.parse(url);
+			ActionItem item = new ActionItem();
+			item.actionType = Integer.parseInt(uri.getQueryParameter("ActionType"));
+			item.actionId = parseInt(uri.getQueryParameter("ActionID"));
+			item.sourceId = orEmpty(uri.getQueryParameter("SourceID"));
+			item.actionParam = orEmpty(uri.getQueryParameter("ActionParam"));
+			action.type = ActionType.ACTION;
+			action.value = String.valueOf(item.actionType);
+			ActionDispatcher.dispatch(context, item, null);
+		}
+		return action;
+	}
+
+	private static int parseInt(String value)
+	{
+		return value == null || value.length() == 0 ? 0 : Integer.parseInt(value);
+	}
+
+	private static String orEmpty(String value)
+	{
+		return value == null ? "" : value;
+	}
+
+	public static void showAlert(Activity activity, String title, String message, int icon)
+	{
+		new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+				.setPositiveButton(2131165221, null).show();
+	}
+
+	public static ProgressDialog showProgress(Context context, CharSequence title, CharSequence message, boolean indeterminate)
+	{
+		return ProgressDialog.show(context, title, message, indeterminate);
+	}
+
+	/** GET of the path and query on the app's server, with the common parameters appended. */
+	static JsonWrapper get(Context context, String pathAndQuery) throws Exception
+	{
+		return HttpClient.request(context, ServerConfig.getServerUrl(context, "") + pathAndQuery + ServerConfig.getCommonParams(context), 0, true, false);
+	}
+
+	static String paging(int page, int pageSize)
+	{
+		return "&CurrentPage=" + page + "&PageSize=" + pageSize;
+	}
+
+	/** The home screen: its title, the grid of actions and the title-bar actions. */
+	public static HomeResult loadHome(Context context, boolean refresh) throws Exception
+	{
+		return new HomeResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/action/Home." + ServerConfig.pageExtension + "?Refresh=" + (refresh ? 1 : 0) + ServerConfig.getCommonParams(context), 0, true, refresh));
+	}
+
+	/** An action group: its title is the message, its actions the group's items. */
+	public static LogoutResponse loadActionGroup(Context context, int id) throws Exception
+	{
+		return new LogoutResponse(get(context, "/action/ActionGroup." + ServerConfig.pageExtension + "?GroupID=" + id).getJsonObject("StatusInfo"));
+	}
+}

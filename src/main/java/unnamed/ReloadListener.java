@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Loads the page of a screen again.
+ */
+public interface ReloadListener
+{
+	void onReload();
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+/**
+ * A reply whose status is its "StatusInfo" object; the results of the screens extend it.
+ */
+public class ServerResponse implements Serializable
+{
+	public LogoutResponse status;
+
+	public ServerResponse(JSONObject json)
+	{
+		status = new LogoutResponse(json == null ? null : json.optJSONObject("StatusInfo"));
+	}
+}
