@@ -31,6 +31,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         CoreRoutes.register(this);
+        ShopRoutes.register(this);
         http.start();
     }
 

@@ -143,4 +143,10 @@ public final class ApiClient
 	{
 		return new LogoutResponse(get(context, "/action/ActionGroup." + ServerConfig.pageExtension + "?GroupID=" + id).getJsonObject("StatusInfo"));
 	}
+
+	/** A shop's card. */
+	public static ShopInfoResponse getShopInfo(Context context, long shopId) throws Exception
+	{
+		return new ShopInfoResponse(get(context, "/weshop/shop/WsShopInfo.json?ShopID=" + shopId));
+	}
 }
