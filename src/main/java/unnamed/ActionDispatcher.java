@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3684919.BaseActivity;
+import cn.ralrotra.client3684919.MyCouponActivity;
 import cn.ralrotra.client3684919.component.LayoutRelative;
 import cn.ralrotra.client3684919.main;
 
@@ -39,6 +40,15 @@ public final class ActionDispatcher
 		{
 		case 100:
 			context.startActivity(new Intent(context, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+			break;
+		case 240:
+			start(context, new Intent(context, MyCouponActivity.class), item, innerItem, mode);
+			break;
+		case 241:
+			new CouponListTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 200009:
+			new HomePageLoadTask(context, item, mode, innerItem, container, params).execute();
 			break;
 		default:
 			openView(context, item, innerItem, mode, container, params);

@@ -149,4 +149,17 @@ public final class ApiClient
 	{
 		return new ShopInfoResponse(get(context, "/weshop/shop/WsShopInfo.json?ShopID=" + shopId));
 	}
+
+	// D2c: coupons and the personal center
+	/** A page of the coupons that the user can use, as list rows; param is the action's own. */
+	public static CouponListResult getCouponList(Context context, String param, int page, int pageSize) throws Exception
+	{
+		return new CouponListResult(get(context, "/weshop/coupon/WsUseCouponList.json?" + param + paging(page, pageSize)));
+	}
+
+	/** A user's home page ("&hpUid=N"; none: the signed-in user's). */
+	public static HomePageResult getHomePage(Context context, String param, int page, int pageSize) throws Exception
+	{
+		return new HomePageResult(get(context, "/weshop/user/WsUserHomePage.json?" + param + paging(page, pageSize)));
+	}
 }

@@ -23,7 +23,7 @@ final class CouponDrawFailTask
   public final void run()
   {
     MyCouponActivity.progressDialog(owner.activity).dismiss();
-    Toast.makeText(MyCouponActivity.context(owner.activity),
+    Toast.makeText(MyCouponActivity.getAppContext(owner.activity),
         result.status.message, 0).show();
   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client3684919.MyCouponActivity;
 
 /**
- * On success, closes the progress dialog and redeems the code returned by the server.
+ * On success, closes the progress dialog and shows the code returned by the server.
  */
 final class CouponDrawSuccessTask
   implements Runnable
@@ -21,6 +21,6 @@ final class CouponDrawSuccessTask
   public final void run()
   {
     MyCouponActivity.progressDialog(owner.activity).dismiss();
-    MyCouponActivity.redeem(owner.activity, result.couponCode);
+    MyCouponActivity.showDrawResult(owner.activity, result.couponCode);
   }
 }

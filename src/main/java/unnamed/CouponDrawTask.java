@@ -23,7 +23,7 @@ public final class CouponDrawTask
   {
     try
     {
-      Context ctx = MyCouponActivity.context(activity);
+      Context ctx = MyCouponActivity.getAppContext(activity);
       String code = couponCode;
       // The code is appended to the URL without encoding.
       String url = ServerConfig.getServerUrl(ctx, "")
@@ -33,12 +33,12 @@ public final class CouponDrawTask
           HttpClient.request(ctx, url, 0, true, false));
       if (resp.status.success)
       {
-        MyCouponActivity.handler(this.activity).post(
+        MyCouponActivity.getHandler(this.activity).post(
             new CouponDrawSuccessTask(this, resp));
       }
       else
       {
-        MyCouponActivity.handler(this.activity).post(
+        MyCouponActivity.getHandler(this.activity).post(
             new CouponDrawFailTask(this, resp));
       }
     }

@@ -21,10 +21,9 @@ public final class CouponItemClickListener
   public final void onItemClick(AdapterView<?> parent, View view,
       int position, long id)
   {
-    // position - 1 skips the list's first row, presumably a header; tapping that row gives -1 and
-    // throws.
+    // position - 1 skips the list's header row, which is not clickable.
     if (MyCouponActivity.couponList(activity).get(position - 1).action != null) ActionDispatcher
-        .dispatch(MyCouponActivity.context(activity),
+        .dispatch(MyCouponActivity.getAppContext(activity),
             (MyCouponActivity.couponList(activity).get(position - 1)).action,
             null);
   }

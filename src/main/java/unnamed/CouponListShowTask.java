@@ -24,7 +24,7 @@ final class CouponListShowTask
     MyCouponActivity.emptyView(owner.activity).setVisibility(View.GONE);
     MyCouponActivity.listView(owner.activity).setAdapter(
         new CouponAdapter(owner.activity, MyCouponActivity
-            .context(owner.activity), MyCouponActivity
-            .couponItems(owner.activity)));
+            .getAppContext(owner.activity), MyCouponActivity
+            .couponList(owner.activity)));
   }
 }

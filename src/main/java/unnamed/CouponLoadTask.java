@@ -21,7 +21,7 @@ public final class CouponLoadTask
   {
     try
     {
-      Context ctx = MyCouponActivity.context(activity);
+      Context ctx = MyCouponActivity.getAppContext(activity);
       String url = ServerConfig.getServerUrl(ctx, "")
           + "/weshop/coupon/wsusercouponlist.json?ft=-2"
           + ServerConfig.getCommonParams(ctx);
@@ -30,17 +30,16 @@ public final class CouponLoadTask
       // On failure nothing is posted, so the views keep their current state.
       if (resp.status.success)
       {
-        // The list is stored through setCouponList but checked through couponItems.
         MyCouponActivity.setCouponList(activity, resp.items);
-        if ((MyCouponActivity.couponItems(activity) != null)
-            && (MyCouponActivity.couponItems(activity).size() > 0))
+        if ((MyCouponActivity.couponList(activity) != null)
+            && (MyCouponActivity.couponList(activity).size() > 0))
         {
-          MyCouponActivity.handler(activity).post(
+          MyCouponActivity.getHandler(activity).post(
               new CouponListShowTask(this));
         }
         else
         {
-          MyCouponActivity.handler(activity).post(
+          MyCouponActivity.getHandler(activity).post(
               new CouponEmptyShowTask(this));
         }
       }

@@ -21,7 +21,7 @@ public final class CouponPageLoadTask
   {
     try
     {
-      Context ctx = MyCouponActivity.context(activity);
+      Context ctx = MyCouponActivity.getAppContext(activity);
       int currentPage = MyCouponActivity.currentPage(activity);
       String url = ServerConfig.getServerUrl(ctx, "")
           + "/weshop/coupon/wsusercouponlist.json?&CurrentPage="
@@ -39,7 +39,7 @@ public final class CouponPageLoadTask
           MyCouponActivity.setTotalPages(activity,
               MyCouponActivity.lastResponse(activity).pageInfo.pageCount);
         }
-        // hasMore is set true when the last page is reached and false otherwise.
+        // isLastPage is set true when the last page is reached and false otherwise.
         if (MyCouponActivity.currentPage(activity) == MyCouponActivity
             .totalPages(activity))
           MyCouponActivity.listView(activity).isLastPage = true;
@@ -52,7 +52,7 @@ public final class CouponPageLoadTask
         }
         else
         {
-          MyCouponActivity.replaceCouponList(activity,
+          MyCouponActivity.setCouponList(activity,
               MyCouponActivity.lastResponse(activity).items);
         }
         // extraItems are appended after the page items on every load.
@@ -67,12 +67,12 @@ public final class CouponPageLoadTask
         if ((MyCouponActivity.couponList(activity) != null)
             && (MyCouponActivity.couponList(activity).size() > 0))
         {
-          MyCouponActivity.handler(activity).post(
+          MyCouponActivity.getHandler(activity).post(
               new CouponListRefreshTask(this));
         }
         else
         {
-          MyCouponActivity.handler(activity).post(
+          MyCouponActivity.getHandler(activity).post(
               new CouponEmptyPageTask(this));
         }
       }

@@ -21,7 +21,7 @@ public final class MListLoadRunnable
 	{
 		try
 		{
-			MListView.setLoader(this.listView, ApiClient.fetchList(MListView.getActivity(listView), MListView.getConfig(this.listView).actionParam, MListView.getPage(this.listView), 20));
+			MListView.setLoader(this.listView, ApiClient.getCouponList(MListView.getActivity(listView), MListView.getConfig(this.listView).actionParam, MListView.getPage(this.listView), 20));
 			// A failed fetch shows the server's status message and leaves the list unchanged.
 			if (!MListView.getLoader(listView).status.success)
 			{

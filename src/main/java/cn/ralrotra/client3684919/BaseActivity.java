@@ -22,6 +22,8 @@ import com.nd.analytics.NdAnalytics;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3684919.component.LayoutRelative;
+import cn.ralrotra.client3684919.view.MListView;
+import cn.ralrotra.client3684919.view.WeShopPersonalCenterView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
@@ -33,8 +35,10 @@ import unnamed.BaseActivityHeaderView;
 import unnamed.BaseActivityIndexClickListener;
 import unnamed.BaseActivityLoadTask;
 import unnamed.BaseActivityTouchListener;
+import unnamed.CouponListResult;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
+import unnamed.HomePageResult;
 import unnamed.InnerItem;
 import unnamed.NetworkChecker;
 import unnamed.RefreshListener;
@@ -195,7 +199,17 @@ public class BaseActivity extends Activity
 	private void showContent(Intent intent)
 	{
 		View view = null;
-		if (actionItem != null)
+		if (intent.hasExtra("useCouponList"))
+		{
+			view = new MListView(this);
+			((MListView) view).setData(this, actionItem, (CouponListResult) intent.getSerializableExtra("useCouponList"));
+		}
+		else if (intent.hasExtra("HomePage"))
+		{
+			view = new WeShopPersonalCenterView(this);
+			((WeShopPersonalCenterView) view).bindData(this, actionItem, (HomePageResult) intent.getSerializableExtra("HomePage"));
+		}
+		else if (actionItem != null)
 			view = createViewFor(actionItem, innerItem);
 		if (view != null)
 			mainLayout.addView(view, matchParent());

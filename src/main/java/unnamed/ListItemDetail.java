@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+/**
+ * The detail line of a ListItem2 row.
+ */
+public class ListItemDetail implements Serializable
+{
+	private String text;
+
+	public ListItemDetail(JSONObject json)
+	{
+		text = json.optString("Text", "");
+	}
+
+	public CharSequence getText()
+	{
+		return text;
+	}
+}
