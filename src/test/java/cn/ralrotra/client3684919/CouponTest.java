@@ -114,7 +114,7 @@ public class CouponTest {
         MyCouponActivity a = waitForRows(run(MyCouponActivity.class, 240, ""), 3);
         Dialog input = redeem(a, "WELCOME10");
         assertFalse(input.isShowing());
-        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != input);
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != input && ShadowDialog.getLatestDialog().findViewById(R.id.coupon_dialog_message) != null);
         Dialog result = ShadowDialog.getLatestDialog();
         String code = server.state().list("coupons").getJSONObject(3).getString("Code");
         assertEquals("Your coupon code: " + code, ((TextView) result.findViewById(R.id.coupon_dialog_message)).getText().toString());
