@@ -9,7 +9,9 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client3684919.AlbumActivity;
 import cn.ralrotra.client3684919.BaseActivity;
+import cn.ralrotra.client3684919.MediaPlayerActivity;
 import cn.ralrotra.client3684919.component.LayoutRelative;
 import cn.ralrotra.client3684919.main;
 
@@ -39,6 +41,12 @@ public final class ActionDispatcher
 		{
 		case 100:
 			context.startActivity(new Intent(context, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+			break;
+		case 15:
+			start(context, new Intent(context, MediaPlayerActivity.class), item, innerItem, mode);
+			break;
+		case 200002:
+			start(context, new Intent(context, AlbumActivity.class).putExtra("piclist", item.sourceId.split(",")), item, innerItem, mode);
 			break;
 		default:
 			openView(context, item, innerItem, mode, container, params);

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.widget.Gallery;
 import android.widget.TextView;
 
+import unnamed.ActivityTouchListener;
 import unnamed.AlbumAdapter;
 import unnamed.AlbumView;
-import unnamed.ApiClient;
 
 /**
  * Replaces the base layout with an album view; any failure while building it closes the activity.
@@ -24,6 +24,38 @@ public class AlbumActivity extends BaseActivity {
     private float touchStartX;
     private float touchStartY;
 
+    public static String[] getImagePaths(AlbumActivity activity) {
+        return activity.imagePaths;
+    }
+
+    public static void setImagePaths(AlbumActivity activity, String[] imagePaths) {
+        activity.imagePaths = imagePaths;
+    }
+
+    public static Gallery getGallery(AlbumActivity activity) {
+        return activity.gallery;
+    }
+
+    public static void setGallery(AlbumActivity activity, Gallery gallery) {
+        activity.gallery = gallery;
+    }
+
+    public static TextView getTitleView(AlbumActivity activity) {
+        return activity.titleView;
+    }
+
+    public static void setTitleView(AlbumActivity activity, TextView titleView) {
+        activity.titleView = titleView;
+    }
+
+    public static AlbumAdapter getAdapter(AlbumActivity activity) {
+        return activity.adapter;
+    }
+
+    public static void setAdapter(AlbumActivity activity, AlbumAdapter adapter) {
+        activity.adapter = adapter;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
@@ -31,8 +63,8 @@ public class AlbumActivity extends BaseActivity {
 
             mainLayout.removeAllViews();
             mainLayout.addView(new AlbumView(this, this));
-            // Touch dispatch is routed through a new ApiClient, so swipe handling sits outside
-            // this class.
+            // Touch dispatch is routed through an ActivityTouchListener, so swipe handling sits
+            // outside this class.
             mainLayout.setOndispatchTouchEvent(new ActivityTouchListener(this));
         } catch (Exception e) {
             this.finish();

@@ -194,6 +194,13 @@ public class BaseActivity extends Activity
 	/** Fills the content area with the view that the intent's extras name. */
 	private void showContent(Intent intent)
 	{
+		if (intent.hasExtra("Pictures"))
+		{
+			ArrayList pictures = (ArrayList) intent.getSerializableExtra("Pictures");
+			startActivity(new Intent(this, AlbumActivity.class).putExtra("piclist", (String[]) pictures.toArray(new String[0])));
+			finish();
+			return;
+		}
 		View view = null;
 		if (actionItem != null)
 			view = createViewFor(actionItem, innerItem);
@@ -276,10 +283,11 @@ public class BaseActivity extends Activity
 		headerTitle.setText(title);
 	}
 
+	/** Not onTitleChanged: Android calls that after onCreate too, which would replace the title a screen set there. */
 	@Override
-	protected void onTitleChanged(CharSequence title, int color)
+	public void setTitle(CharSequence title)
 	{
-		super.onTitleChanged(title, color);
+		super.setTitle(title);
 		if (headerTitle != null)
 			headerTitle.setText(title);
 	}

@@ -33,6 +33,10 @@ public class ImageViewDialogActivity extends Activity {
 
 	private Bitmap placeholderBitmap;
 
+	public static String getSourceId(ImageViewDialogActivity activity) {
+		return activity.sourceId;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
