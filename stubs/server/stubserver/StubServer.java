@@ -33,6 +33,7 @@ public final class StubServer {
         CoreRoutes.register(this);
         ShopRoutes.register(this);
         CouponRoutes.register(this);
+        MediaRoutes.register(this);
         http.start();
     }
 
