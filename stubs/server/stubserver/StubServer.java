@@ -32,6 +32,7 @@ public final class StubServer {
         http.createContext("/", this::handle);
         CoreRoutes.register(this);
         ShopRoutes.register(this);
+        AccountRoutes.register(this);
         http.start();
     }
 
@@ -42,6 +43,7 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        AccountRoutes.stop();
     }
 
     /** Paths are matched without regard to case; a path ending in "/" takes everything below it. */

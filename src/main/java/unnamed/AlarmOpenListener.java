@@ -34,7 +34,7 @@ public final class AlarmOpenListener
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         
         Bundle bundle = new Bundle();
-        bundle.putInt("SCID", this.alarmInfo.scid);
+        bundle.putInt("SCID", this.alarmInfo.scId);
         bundle.putInt("SoftID", this.alarmInfo.softId);
         bundle.putLong("NewLastID", this.alarmInfo.newLastId);
         bundle.putString("NewContent", this.alarmInfo.newContent);

@@ -113,11 +113,11 @@ public class BootReceiver extends BroadcastReceiver {
 					// service is never started twice.
 					if (context.getString(R.string.dateType).equals("http") 
 							&& !main.isServiceRunning(context, "cn.ralrotra.client3684919.CheckNewService")) {
-						context.startService(new Intent("cn.ralrotra.client3684919.CheckNewService"));
+						context.startService(new Intent("cn.ralrotra.client3684919.CheckNewService").setPackage(context.getPackageName()));
 					}
 					if (context.getString(R.string.dateType).equals("socket") 
 							&& !main.isServiceRunning(context, "cn.ralrotra.push.TuisongService")) {
-						context.startService(new Intent("cn.ralrotra.push.TuisongService"));
+						context.startService(new Intent("cn.ralrotra.push.TuisongService").setPackage(context.getPackageName()));
 					}
 				} else {
 					ApiClient.logDebug("CheckNewService", "user has no login");

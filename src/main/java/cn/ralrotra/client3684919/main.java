@@ -5,12 +5,15 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.GridView;
+
+import cn.ralrotra.push.TuisongService;
 
 import unnamed.ActionAdapter;
 import unnamed.ActionDispatcher;
@@ -35,6 +38,7 @@ public class main extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		findViewById(R.id.topbar_back).setVisibility(View.GONE);
+		startCheckService();
 		new MainLoadTask(this, getIntent().getBooleanExtra("RELOAD", false)).execute();
 		runPushedAction(getIntent());
 	}
@@ -47,6 +51,19 @@ public class main extends BaseActivity
 		if (intent.getBooleanExtra("RELOAD", false))
 			reload();
 		runPushedAction(intent);
+	}
+
+	/** Background checks run while notifications are on and a login is stored: polling ("http") or push ("socket"). */
+	private void startCheckService()
+	{
+		SharedPreferences preferences = getSharedPreferences("cn.ralrotra.client3684919_preferences", 0);
+		if (!preferences.getBoolean("bgnotification", getString(R.string.bgnotification).equals("1"))
+				|| getSharedPreferences("login", 0).getString("loginstr", "").length() == 0)
+			return;
+		if (getString(R.string.dateType).equals("http") && !isServiceRunning(this, CheckNewService.class.getName()))
+			startService(new Intent(this, CheckNewService.class));
+		if (getString(R.string.dateType).equals("socket") && !isServiceRunning(this, TuisongService.class.getName()))
+			startService(new Intent(this, TuisongService.class));
 	}
 
 	/** A notification's action (its extras name the pushed item) runs once the home screen is up. */

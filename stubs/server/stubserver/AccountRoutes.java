@@ -1,0 +1,116 @@
+/*
+ * Stand-in backend server: background checks and socket push (the seed's "news" items),
+ * logout, update check, login, password and username changes, user info.
+ */
+package stubserver;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class AccountRoutes {
+
+    /** The app's push_port setting. */
+    static final int PUSH_PORT = 18766;
+    private static ServerSocket pushListener;
+
+    private AccountRoutes() {
+    }
+
+    static void register(StubServer server) {
+        server.route("/utility/CheckNew.json", AccountRoutes::checkNew);
+        startPush(server.state);
+    }
+
+    /** The newest "news" item whose NewLastID is above LastID, its keys at the top level. */
+    private static Object checkNew(Request request) throws Exception {
+        long lastId = request.longParam("LastID", 0);
+        JSONObject newest = null;
+        JSONArray news = request.state.list("news");
+        for (int i = 0; i < news.length(); i++) {
+            JSONObject item = news.getJSONObject(i);
+            if (item.getLong("NewLastID") > lastId && (newest == null || item.getLong("NewLastID") > newest.getLong("NewLastID")))
+                newest = item;
+        }
+        if (newest == null)
+            return Replies.fail("No new content");
+        JSONObject reply = Replies.ok();
+        for (java.util.Iterator<String> keys = newest.keys(); keys.hasNext();) {
+            String key = keys.next();
+            reply.put(key, newest.get(key));
+        }
+        return reply;
+    }
+
+    /** Listens on the push port for the server's lifetime (StubServer.stop closes it). */
+    private static void startPush(ServerState state) {
+        try {
+            ServerSocket listener = new ServerSocket(PUSH_PORT, 50, InetAddress.getLoopbackAddress());
+            pushListener = listener;
+            daemon(() -> {
+                while (true) {
+                    Socket client = listener.accept();
+                    daemon(() -> push(client, state));
+                }
+            });
+        } catch (Exception e) {
+            throw new IllegalStateException("push port " + PUSH_PORT, e);
+        }
+    }
+
+    static void stop() {
+        try {
+            pushListener.close();
+        } catch (Exception e) {
+            // already closed
+        }
+    }
+
+    /** After the client's first line (its LoginStr and AppID), each "news" item goes out as one JSON line, old and new. */
+    private static void push(Socket client, ServerState state) throws Exception {
+        try (Socket socket = client) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            in.readLine();
+            socket.setSoTimeout(100);
+            OutputStream out = socket.getOutputStream();
+            for (int sent = 0;;) {
+                synchronized (state) {
+                    JSONArray news = state.list("news");
+                    for (; sent < news.length(); sent++)
+                        out.write((news.get(sent) + "\n").getBytes(StandardCharsets.UTF_8));
+                }
+                out.flush();
+                try {
+                    if (in.read() < 0)
+                        return;
+                } catch (SocketTimeoutException e) {
+                    // nothing from the client: look for new items again
+                }
+            }
+        }
+    }
+
+    interface Job {
+        void run() throws Exception;
+    }
+
+    private static void daemon(Job job) {
+        Thread thread = new Thread(() -> {
+            try {
+                job.run();
+            } catch (Exception e) {
+                // the client went away
+            }
+        }, "push");
+        thread.setDaemon(true);
+        thread.start();
+    }
+}
