@@ -33,6 +33,7 @@ public final class StubServer {
         CoreRoutes.register(this);
         ShopRoutes.register(this);
         AccountRoutes.register(this);
+        MediaRoutes.register(this);
         http.start();
     }
 
