@@ -8,6 +8,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
@@ -16,6 +18,8 @@ public final class Request {
     public final String path;
     /** Query and form parameters; names are matched without regard to case. */
     public final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    /** The files of a multipart body by part name; each file's name is also that part's parameter. */
+    public final Map<String, byte[]> files = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     public final ServerState state;
     /** The signed-in user, or null. */
     public final JSONObject user;
@@ -29,6 +33,8 @@ public final class Request {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (body.length > 0 && type != null && type.startsWith("application/x-www-form-urlencoded"))
             parse(new String(body, StandardCharsets.UTF_8));
+        else if (body.length > 0 && type != null && type.startsWith("multipart/form-data"))
+            parseMultipart(new String(body, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9));
         loginStr = param("LoginStr", "");
         user = loginStr.isEmpty() ? null : state.userFor(loginStr);
     }
@@ -44,6 +50,30 @@ public final class Request {
             String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
             params.put(name, value);
         }
+    }
+
+    /** Parts split by the boundary; ISO-8859-1 keeps the files' bytes as they are. */
+    private void parseMultipart(String body, String boundary) {
+        for (String part : body.split(Pattern.quote("--" + boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0 || !part.endsWith("\r\n"))
+                continue;
+            String head = part.substring(0, split);
+            byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            String name = attribute(head, "name");
+            String fileName = attribute(head, "filename");
+            if (fileName == null) {
+                params.put(name, new String(content, StandardCharsets.UTF_8));
+            } else {
+                params.put(name, fileName);
+                files.put(name, content);
+            }
+        }
+    }
+
+    private static String attribute(String head, String name) {
+        Matcher matcher = Pattern.compile("[ ;]" + name + "=\"([^\"]*)\"").matcher(head);
+        return matcher.find() ? matcher.group(1) : null;
     }
 
     private static String decode(String text) {

@@ -40,8 +40,12 @@ public final class ActionDispatcher
 		case 100:
 			context.startActivity(new Intent(context, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 			break;
+		case 250:
+		case 260:
+		case 262:
 		default:
-			openView(context, item, innerItem, mode, container, params);
+			// a server form (the generic action)
+			new ActionLoadTask(context, item, "", item.shareType, mode, innerItem, container, params).execute();
 			break;
 		}
 	}

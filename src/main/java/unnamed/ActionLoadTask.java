@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
+import java.io.File;
+import java.util.Map;
+
 import cn.ralrotra.client3684919.BaseActivity;
 import cn.ralrotra.client3684919.component.LayoutRelative;
 import cn.ralrotra.client3684919.view.ActionView;
@@ -23,6 +26,8 @@ public final class ActionLoadTask extends AsyncTask
   private int mode;
   private ApiResult result;
   private int shareType;
+  /** The photo or file of a form, by field key; with them the request is a multipart POST. */
+  public Map<String, File> files;
 
   /**
    * The loading dialog is shown as soon as the task is built, before execute, and is dismissed in
@@ -51,7 +56,10 @@ public final class ActionLoadTask extends AsyncTask
     try
     {
       // The task's own parameter is appended to the action's stored parameter string.
-      this.result = ApiClient.loadAction(this.context, this.action.zid, this.action.actionId, this.action.sourceId, this.action.actionParam + this.actionParam, this.action, false);
+      if (this.files == null)
+        this.result = ApiClient.loadAction(this.context, this.action.zid, this.action.actionId, this.action.sourceId, this.action.actionParam + this.actionParam, this.action, false);
+      else
+        this.result = ApiClient.postAction(this.context, this.action, this.action.actionParam + this.actionParam, this.files);
     }
     catch (Exception localException)
     {

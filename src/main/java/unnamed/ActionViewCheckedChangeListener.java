@@ -23,12 +23,12 @@ public final class ActionViewCheckedChangeListener
     // selected values are kept per key as a comma-terminated list
     if (paramBoolean)
     {
-      // Adds the value to a matching key only if it is not present yet; a new entry is added only
-      // when the list is empty.
+      // Adds the value to a matching key only if it is not present yet (as a whole value between
+      // commas); a new entry is added only when the list is empty.
       if ((ActionView.getFilterEntries(this.view) != null) && (ActionView.getFilterEntries(this.view).size() > 0))
       {
         for (int i = 0; i < ActionView.getFilterEntries(this.view).size(); i++)
-          if ((((FilterEntry)ActionView.getFilterEntries(this.view).get(i)).key.equals(this.item.key)) && (((FilterEntry)ActionView.getFilterEntries(this.view).get(i)).values.indexOf(localListItem.value) < 0))
+          if ((((FilterEntry)ActionView.getFilterEntries(this.view).get(i)).key.equals(this.item.key)) && (("," + ((FilterEntry)ActionView.getFilterEntries(this.view).get(i)).values).indexOf("," + localListItem.value + ",") < 0))
           {
             FilterEntry localFilterEntry = (FilterEntry)ActionView.getFilterEntries(this.view).get(i);
             // Example: "a," plus value b becomes "a,b,".
@@ -41,11 +41,11 @@ public final class ActionViewCheckedChangeListener
     else
     {
       for (int j = 0; j < ActionView.getFilterEntries(this.view).size(); j++)
-        if ((((FilterEntry)ActionView.getFilterEntries(this.view).get(j)).key.equals(this.item.key)) && (((FilterEntry)ActionView.getFilterEntries(this.view).get(j)).values.indexOf(localListItem.value) >= 0))
+        if ((((FilterEntry)ActionView.getFilterEntries(this.view).get(j)).key.equals(this.item.key)) && (("," + ((FilterEntry)ActionView.getFilterEntries(this.view).get(j)).values).indexOf("," + localListItem.value + ",") >= 0))
         {
           FilterEntry localFilterEntry = (FilterEntry)ActionView.getFilterEntries(this.view).get(j);
           // Removing "b," from "a,b," leaves "a,".
-          localFilterEntry.values = localFilterEntry.values.replace(localListItem.value + ",", "");
+          localFilterEntry.values = ("," + localFilterEntry.values).replace("," + localListItem.value + ",", ",").substring(1);
         }
     }
   }

@@ -25,7 +25,20 @@ public final class ActionViewItemSelectedListener
   }
 
   @Override
-  public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemSelected(AdapterView paramAdapterView, View paramView, final int paramInt, long paramLong)
+  {
+    // The request must not run on the UI thread: it runs on a worker, which hands the new options
+    // back through the view's handler.
+    new Thread()
+    {
+      public void run()
+      {
+        loadOptions(paramInt);
+      }
+    }.start();
+  }
+
+  private void loadOptions(int paramInt)
   {
     try
     {
@@ -46,8 +59,8 @@ public final class ActionViewItemSelectedListener
         str5 = str5 + "&CataValue=" + str2;
       if (str4 != null)
         str5 = str5 + str4;
-      // The request runs on the calling thread; a negative timeout turns its flag off.
-      ApiResponse localApiResponse = new ApiResponse(HttpClient.request(localBaseActivity, str5, localActionItem.timeout, localActionItem.timeout >= 0, false));
+      // A negative timeout turns the request's flag off.
+      final ApiResponse localApiResponse = new ApiResponse(HttpClient.request(localBaseActivity, str5, localActionItem.timeout, localActionItem.timeout >= 0, false));
       if (!localApiResponse.status.success)
       {
         String str6 = localApiResponse.status.message;
@@ -55,29 +68,38 @@ public final class ActionViewItemSelectedListener
         this.view.handler.post(new ActionViewToastRunnable(this, str6));
       }
       else if ((this.catalogField.view instanceof Spinner))
-      {
-        // refill the dependent spinner with the options returned for the selected value
-        Spinner localSpinner = (Spinner)this.catalogField.view;
-        int k = localApiResponse.items.size();
-        ArrayList localArrayList1 = this.catalogField.options;
-        // The options list is cleared and refilled in place, so its positions match the adapter
-        // rows.
-        localArrayList1.clear();
-        ArrayList localArrayList2 = new ArrayList();
-        for (int m = 0; m < k; m++)
+        this.view.handler.post(new Runnable()
         {
-          localArrayList1.add(localApiResponse.items.get(m));
-          localArrayList2.add(((ListItem)localApiResponse.items.get(m)).text);
-        }
-        ArrayAdapter localArrayAdapter = new ArrayAdapter(ActionView.getActivity(this.view), 2130903215, (String[])localArrayList2.toArray(new String[0]));
-        localArrayAdapter.setDropDownViewResource(2130903215);
-        localSpinner.setAdapter(localArrayAdapter);
-      }
+          public void run()
+          {
+            refill(localApiResponse);
+          }
+        });
     }
     catch (Exception localException)
     {
       this.view.handler.post(new ActionViewErrorToastRunnable(this, localException));
     }
+  }
+
+  private void refill(ApiResponse localApiResponse)
+  {
+    // refill the dependent spinner with the options returned for the selected value
+    Spinner localSpinner = (Spinner)this.catalogField.view;
+    int k = localApiResponse.items.size();
+    ArrayList localArrayList1 = this.catalogField.options;
+    // The options list is cleared and refilled in place, so its positions match the adapter
+    // rows.
+    localArrayList1.clear();
+    ArrayList localArrayList2 = new ArrayList();
+    for (int m = 0; m < k; m++)
+    {
+      localArrayList1.add(localApiResponse.items.get(m));
+      localArrayList2.add(((ListItem)localApiResponse.items.get(m)).text);
+    }
+    ArrayAdapter localArrayAdapter = new ArrayAdapter(ActionView.getActivity(this.view), 2130903215, (String[])localArrayList2.toArray(new String[0]));
+    localArrayAdapter.setDropDownViewResource(2130903215);
+    localSpinner.setAdapter(localArrayAdapter);
   }
 
   @Override

@@ -7,6 +7,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import java.io.File;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * The app's requests to its server, and the helpers that the screens share with them.
  */
@@ -148,5 +154,29 @@ public final class ApiClient
 	public static ShopInfoResponse getShopInfo(Context context, long shopId) throws Exception
 	{
 		return new ShopInfoResponse(get(context, "/weshop/shop/WsShopInfo.json?ShopID=" + shopId));
+	}
+
+	// F: forms
+
+	/** A server form (or the page that answers a form's submit): the action's ids and the given parameters. */
+	public static ApiResult loadAction(Context context, int zid, int actionId, String sourceId, String param, ActionItem item, boolean refresh) throws Exception
+	{
+		return new ApiResult(HttpClient.request(context, actionUrl(context, zid, actionId, sourceId, item) + param, item.timeout, item.timeout >= 0, refresh));
+	}
+
+	/** The same request as a multipart POST: each "&name=value" of the parameters is a field, and the files are attached. */
+	public static ApiResult postAction(Context context, ActionItem item, String param, Map<String, File> files) throws Exception
+	{
+		Map<String, String> fields = new LinkedHashMap<String, String>();
+		for (String pair : param.split("&"))
+			if (pair.indexOf('=') > 0)
+				fields.put(URLDecoder.decode(pair.substring(0, pair.indexOf('=')), "UTF-8"), URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
+		return new ApiResult(HttpClient.post(context, actionUrl(context, item.zid, item.actionId, item.sourceId, item), fields, files));
+	}
+
+	private static String actionUrl(Context context, int zid, int actionId, String sourceId, ActionItem item)
+	{
+		return ServerConfig.getServerUrl(context, item.serverId) + "/action/FormShow." + ServerConfig.pageExtension + "?ActionID=" + actionId + "&ZID=" + zid
+				+ (sourceId == null || sourceId.length() == 0 ? "" : "&SourceID=" + URLEncoder.encode(sourceId)) + ServerConfig.getCommonParams(context);
 	}
 }

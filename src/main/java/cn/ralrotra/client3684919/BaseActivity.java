@@ -22,11 +22,13 @@ import com.nd.analytics.NdAnalytics;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3684919.component.LayoutRelative;
+import cn.ralrotra.client3684919.view.ActionView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
 import unnamed.ActivityTouchListener;
 import unnamed.ApiClient;
+import unnamed.ApiResult;
 import unnamed.AsyncImageLoader;
 import unnamed.BaseActivityClickListener;
 import unnamed.BaseActivityHeaderView;
@@ -37,6 +39,7 @@ import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.InnerItem;
 import unnamed.NetworkChecker;
+import unnamed.PageData;
 import unnamed.RefreshListener;
 import unnamed.ReloadListener;
 import unnamed.StateSaver;
@@ -195,7 +198,12 @@ public class BaseActivity extends Activity
 	private void showContent(Intent intent)
 	{
 		View view = null;
-		if (actionItem != null)
+		if (intent.hasExtra("ApiFormShowList"))
+		{
+			view = new ActionView(this);
+			((ActionView) view).bind(this, actionItem, (ApiResult) intent.getSerializableExtra("ApiFormShowList"), shareType);
+		}
+		else if (actionItem != null)
 			view = createViewFor(actionItem, innerItem);
 		if (view != null)
 			mainLayout.addView(view, matchParent());
@@ -237,6 +245,13 @@ public class BaseActivity extends Activity
 		headerTitle.setText(title == null ? "" : title);
 		titleActions = actions;
 		buildTitleButtons();
+	}
+
+	/** A form page's title and title-bar actions; nothing without data. */
+	public void applyData(PageData data, ArrayList actions)
+	{
+		if (data != null)
+			initTitleBar(data.title, data.actions);
 	}
 
 	private void buildTitleButtons()
