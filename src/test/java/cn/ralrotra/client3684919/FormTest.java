@@ -60,7 +60,9 @@ public class FormTest {
         TestServer.waitFor(() -> home.mainLayout.getChildCount() > 0);
         ViewGroup grid = (ViewGroup) home.mainLayout.getChildAt(0);
         TestServer.waitFor(() -> grid.getChildCount() > 1);
-        grid.getChildAt(1).performClick();
+        for (int i = 0; i < grid.getChildCount(); i++)
+            if (texts(grid.getChildAt(i)).contains("Feedback"))
+                grid.getChildAt(i).performClick();
         BaseActivity form = next(home).get();
         assertEquals("Feedback", form.headerTitle.getText().toString());
         assertEquals(3, find(form.mainLayout, EditText.class).size());
