@@ -34,6 +34,7 @@ public final class StubServer {
         ShopRoutes.register(this);
         AccountRoutes.register(this);
         MediaRoutes.register(this);
+        FormRoutes.register(this);
         http.start();
     }
 

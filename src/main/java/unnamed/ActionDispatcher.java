@@ -48,8 +48,12 @@ public final class ActionDispatcher
 		case 200002:
 			start(context, new Intent(context, AlbumActivity.class).putExtra("piclist", item.sourceId.split(",")), item, innerItem, mode);
 			break;
+		case 250:
+		case 260:
+		case 262:
 		default:
-			openView(context, item, innerItem, mode, container, params);
+			// a server form (the generic action)
+			new ActionLoadTask(context, item, "", item.shareType, mode, innerItem, container, params).execute();
 			break;
 		}
 	}
