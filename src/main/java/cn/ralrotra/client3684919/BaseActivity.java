@@ -24,11 +24,13 @@ import java.util.ArrayList;
 import cn.ralrotra.client3684919.component.LayoutRelative;
 import cn.ralrotra.client3684919.view.MListView;
 import cn.ralrotra.client3684919.view.WeShopPersonalCenterView;
+import cn.ralrotra.client3684919.view.ActionView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
 import unnamed.ActivityTouchListener;
 import unnamed.ApiClient;
+import unnamed.ApiResult;
 import unnamed.AsyncImageLoader;
 import unnamed.BaseActivityClickListener;
 import unnamed.BaseActivityHeaderView;
@@ -41,6 +43,7 @@ import unnamed.HideViewRunnable;
 import unnamed.HomePageResult;
 import unnamed.InnerItem;
 import unnamed.NetworkChecker;
+import unnamed.PageData;
 import unnamed.RefreshListener;
 import unnamed.ReloadListener;
 import unnamed.StateSaver;
@@ -216,6 +219,11 @@ public class BaseActivity extends Activity
 			view = new WeShopPersonalCenterView(this);
 			((WeShopPersonalCenterView) view).bindData(this, actionItem, (HomePageResult) intent.getSerializableExtra("HomePage"));
 		}
+		else if (intent.hasExtra("ApiFormShowList"))
+		{
+			view = new ActionView(this);
+			((ActionView) view).bind(this, actionItem, (ApiResult) intent.getSerializableExtra("ApiFormShowList"), shareType);
+		}
 		else if (actionItem != null)
 			view = createViewFor(actionItem, innerItem);
 		if (view != null)
@@ -258,6 +266,13 @@ public class BaseActivity extends Activity
 		headerTitle.setText(title == null ? "" : title);
 		titleActions = actions;
 		buildTitleButtons();
+	}
+
+	/** A form page's title and title-bar actions; nothing without data. */
+	public void applyData(PageData data, ArrayList actions)
+	{
+		if (data != null)
+			initTitleBar(data.title, data.actions);
 	}
 
 	private void buildTitleButtons()
