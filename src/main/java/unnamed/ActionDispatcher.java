@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3684919.BaseActivity;
+import cn.ralrotra.client3684919.HtmlModeActivity;
 import cn.ralrotra.client3684919.component.LayoutRelative;
 import cn.ralrotra.client3684919.main;
 
@@ -37,6 +38,11 @@ public final class ActionDispatcher
 	{
 		switch (item.actionType)
 		{
+		case 10:
+			WebModeInfo webMode = new WebModeInfo();
+			webMode.url = item.sourceId;
+			start(context, new Intent(context, HtmlModeActivity.class).putExtra("WebModeInfo", webMode), item, innerItem, mode);
+			break;
 		case 100:
 			context.startActivity(new Intent(context, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 			break;

@@ -23,8 +23,8 @@ public final class DownloadConfirmListener implements DownloadListener {
 				.setIcon(2130837672).setTitle(2131165224)
 				.setMessage(2131165373)
 				.setPositiveButton(2131165221,
-						new DownloadStartClickListener(this,url))
+						new DownloadConfirmListener2(this,url))
 				.setNegativeButton(2131165222,
-						new DownloadCancelClickListener(this)).show();
+						new DownloadCancelListener(this)).show();
 	}
 }

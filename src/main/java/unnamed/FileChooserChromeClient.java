@@ -13,7 +13,7 @@ import cn.ralrotra.client3684919.MyWebChromeClient;
 /**
  * Routes web page file inputs to a system chooser and shows JavaScript alerts as native dialogs.
  */
-final class FileChooserChromeClient extends MyWebChromeClient
+final class FileChooserChromeClient extends HtmlChromeClient
 {
 	private HtmlModeInitRunnable parent;
 	
@@ -65,7 +65,7 @@ final class FileChooserChromeClient extends MyWebChromeClient
 	public final boolean onJsAlert(WebView view, String url, String message, JsResult result)
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.parent.host.activity).setTitle(2131165224).setMessage(message);
-		builder.setNegativeButton(2131165225, new AlertOkClickListener(this));
+		builder.setNegativeButton(2131165225, new JsAlertCancelListener(this));
 		// Not cancellable; it must be closed with its button.
 		builder.setCancelable(false);
 		builder.create();

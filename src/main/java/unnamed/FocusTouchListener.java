@@ -20,7 +20,7 @@ final class FocusTouchListener implements View.OnTouchListener
 	@Override
 	public final boolean onTouch(View v, MotionEvent event)
 	{
-		if ((this.parent.host.activity.settings.autoHideToolbar) && (HtmlModeActivity.getBottomBar(this.parent.host.activity).getVisibility() == 0))
+		if ((this.parent.host.activity.webModeInfo.autoHideToolbar) && (HtmlModeActivity.getBottomBar(this.parent.host.activity).getVisibility() == 0))
 		{
 			// Swaps the bar for the floating close and share buttons.
 			HtmlModeActivity.getBottomBar(this.parent.host.activity).setVisibility(8);

@@ -16,6 +16,9 @@ public class HomeResult extends ServerResponse
 	public boolean enabled;
 	public String agreementUrl;
 	public String privacyUrl;
+	/** Set when the app is a web page: main opens it in HtmlModeActivity, with the ad if any. */
+	public WebModeInfo webMode;
+	public AdvInfo advInfo;
 
 	public HomeResult(JSONObject json)
 	{
@@ -26,5 +29,9 @@ public class HomeResult extends ServerResponse
 		enabled = json.optBoolean("Enabled");
 		agreementUrl = json.optString("AgreementUrl", "");
 		privacyUrl = json.optString("PrivacyUrl", "");
+		if (json.optJSONObject("WebMode") != null)
+			webMode = new WebModeInfo(json.optJSONObject("WebMode"));
+		if (json.optJSONObject("AdvInfo") != null)
+			advInfo = new AdvInfo(json.optJSONObject("AdvInfo"));
 	}
 }

@@ -41,11 +41,12 @@ final class HtmlModeTouchListener implements View.OnTouchListener
 			else if (this.parent.host.activity.webView.canGoBack())
 			{
 				this.parent.host.activity.webView.goBack();
-				// The back tap is consumed only when navigation happened.
 				result = true;
 			}
 			else
 			{
+				// Consumed too, so the close button's click does not prompt a second time.
+				result = true;
 				new AlertDialog.Builder(this.parent.host.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165375).setPositiveButton(2131165221, new ExitAppClickListener(this)).setNegativeButton(2131165222, new DismissExitClickListener(this)).show();
 			}
 			break;

@@ -42,7 +42,7 @@ public final class ModuleLoadTask implements Runnable
             localException.printStackTrace();
             ModulePageView.setLoading(this.view,false);
             ModulePageView.getProgressDialog(this.view).dismiss();
-            ModulePageView.getErrorHandler(this.view).post(new ModuleErrorDialog(this, localException));
+            ModulePageView.getResultHandler(this.view).post(new ModuleErrorDialog(this, localException));
         }
     }
 }

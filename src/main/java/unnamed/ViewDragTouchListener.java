@@ -64,8 +64,9 @@ final class ViewDragTouchListener implements View.OnTouchListener
 				}
 				v.layout(leftToolbar, tempTop, rightToolbar, btm);
 				HtmlModeActivity.getCloseButton(this.parent.host.activity).layout(left, tempTop, right, btm);
-				// The moved flag is never set here, so every release counts as a tap.
 				HtmlModeActivity.setRetryCount(this.parent.host.activity, (int)event.getRawY());
+				// Marks that a drag happened so ACTION_UP keeps the bar hidden.
+				HtmlModeActivity.setHistoryCleared(this.parent.host.activity, true);
 			}
 			break;
 		default:

@@ -251,4 +251,112 @@ public class HtmlModeActivity extends Activity {
             break;
         }
     }
+
+    public static LinearLayout getBottomBar(HtmlModeActivity activity) {
+        return activity.bottomBar;
+    }
+
+    public static void setBottomBar(HtmlModeActivity activity, LinearLayout bottomBar) {
+        activity.bottomBar = bottomBar;
+    }
+
+    public static ImageView getBackButton(HtmlModeActivity activity) {
+        return activity.backButton;
+    }
+
+    public static void setBackButton(HtmlModeActivity activity, ImageView button) {
+        activity.backButton = button;
+    }
+
+    public static ImageView getForwardButton(HtmlModeActivity activity) {
+        return activity.forwardButton;
+    }
+
+    public static void setForwardButton(HtmlModeActivity activity, ImageView button) {
+        activity.forwardButton = button;
+    }
+
+    public static ImageView getRefreshButton(HtmlModeActivity activity) {
+        return activity.refreshButton;
+    }
+
+    public static void setRefreshButton(HtmlModeActivity activity, ImageView button) {
+        activity.refreshButton = button;
+    }
+
+    public static ImageView getCloseButton(HtmlModeActivity activity) {
+        return activity.closeButton;
+    }
+
+    public static void setCloseButton(HtmlModeActivity activity, ImageView button) {
+        activity.closeButton = button;
+    }
+
+    public static ImageView getShareButton(HtmlModeActivity activity) {
+        return activity.shareButton;
+    }
+
+    public static void setShareButton(HtmlModeActivity activity, ImageView button) {
+        activity.shareButton = button;
+    }
+
+    public static ImageView getMenuButton(HtmlModeActivity activity) {
+        return activity.menuButton;
+    }
+
+    public static void setMenuButton(HtmlModeActivity activity, ImageView button) {
+        activity.menuButton = button;
+    }
+
+    public static int getRetryCount(HtmlModeActivity activity) {
+        return activity.retryCount;
+    }
+
+    public static void setRetryCount(HtmlModeActivity activity, int retryCount) {
+        activity.retryCount = retryCount;
+    }
+
+    public static boolean isPageFinished(HtmlModeActivity activity) {
+        return activity.pageFinished;
+    }
+
+    public static void setPageFinished(HtmlModeActivity activity, boolean pageFinished) {
+        activity.pageFinished = pageFinished;
+    }
+
+    public static boolean isHistoryCleared(HtmlModeActivity activity) {
+        return activity.historyCleared;
+    }
+
+    public static void setHistoryCleared(HtmlModeActivity activity, boolean historyCleared) {
+        activity.historyCleared = historyCleared;
+    }
+
+    public static int getContentHeight(HtmlModeActivity activity) {
+        return activity.contentHeight;
+    }
+
+    public static LinearLayout getContentLayout(HtmlModeActivity activity) {
+        return activity.contentLayout;
+    }
+
+    public static Runnable getPendingTask(HtmlModeActivity activity) {
+        return activity.pendingTask;
+    }
+
+    public static CountDownLatch getReadyLatch() {
+        return readyLatch;
+    }
+
+    public static void markDismissed(HtmlModeActivity activity, boolean dismissed) {
+        activity.dismissed = dismissed;
+    }
+
+    public static ValueCallback getFilePathCallback(HtmlModeActivity activity) {
+        return activity.filePathCallback;
+    }
+
+    public static void setFilePathCallback(HtmlModeActivity activity, ValueCallback callback) {
+        activity.filePathCallback = callback;
+    }
 }

@@ -82,6 +82,8 @@ public class main extends BaseActivity
 		grid.setAdapter(adapter);
 		mainLayout.removeAllViews();
 		mainLayout.addView(grid, matchParent());
+		if (home.webMode != null)
+			startActivityForResult(new Intent(this, HtmlModeActivity.class).putExtra("WebModeInfo", home.webMode).putExtra("advInfo", home.advInfo), REQUEST_ACTION);
 	}
 
 	@Override
