@@ -33,7 +33,9 @@ public final class StubServer {
         CoreRoutes.register(this);
         ShopRoutes.register(this);
         WebRoutes.register(this);
+        AccountRoutes.register(this);
         MediaRoutes.register(this);
+        FormRoutes.register(this);
         http.start();
     }
 
@@ -44,6 +46,7 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        AccountRoutes.stop();
     }
 
     /** Paths are matched without regard to case; a path ending in "/" takes everything below it. */
