@@ -69,7 +69,12 @@ public class FormTest {
         assertEquals(2, find(form.mainLayout, Spinner.class).size());
         assertEquals(3, find(form.mainLayout, CheckBox.class).size());
         assertTrue(texts(form.mainLayout).containsAll(List.of("Take photo", "Choose file", "We answer within a day", "Send", "Name *")));
-        assertEquals(2, find(form.mainLayout, ImageView.class).size());
+        List<ImageView> images = find(form.mainLayout, ImageView.class);
+        assertEquals(2, images.size());
+        images.get(0).performClick();
+        Intent viewer = shadowOf(form).getNextStartedActivity();
+        assertEquals(ImageViewDialogActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("img/blue.png", viewer.getStringExtra("SourceID"));
 
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         ActionDispatcher.dispatch(host, action(1), null, -1, host.mainLayout, BaseActivity.matchParent());
@@ -127,7 +132,7 @@ public class FormTest {
     }
 
     @Test
-    public void photoShowsItsPreviewClearsAndIsSentAsMultipart() throws Exception {
+    public void photoAndFileShowClearAndAreSentAsMultipart() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         BaseActivity form = open(1).get();
@@ -141,14 +146,28 @@ public class FormTest {
         assertNull(((BitmapDrawable) preview.getDrawable()).getBitmap());
         assertEquals(View.GONE, clear.getVisibility());
 
+        File notes = new File(Environment.getExternalStorageDirectory(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(notes)) {
+            out.write("see you".getBytes("UTF-8"));
+        }
+        chooseFile(form, notes);
+        assertEquals("notes.txt", ((TextView) ActionView.getFileInfoLayout(view).getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, ActionView.getChooseFileButton(view).getVisibility());
+        assertEquals(View.VISIBLE, ActionView.getFileInfoLayout(view).getVisibility());
+        ((Button) ActionView.getFileInfoLayout(view).getChildAt(1)).performClick();
+        assertEquals(View.VISIBLE, ActionView.getChooseFileButton(view).getVisibility());
+        assertEquals(View.GONE, ActionView.getFileInfoLayout(view).getVisibility());
+
         takePhoto(form);
+        chooseFile(form, notes);
         find(form.mainLayout, EditText.class).get(0).setText("Ann");
         button(form, "Send").performClick();
         next(form);
         JSONObject entry = server.state().list("formEntries").getJSONObject(0);
         assertEquals("camera.jpg", entry.getJSONObject("Values").getString("Photo"));
         assertEquals(png.length, entry.getJSONObject("Files").getInt("Photo"));
-        assertEquals("Ann", entry.getJSONObject("Values").getString("Name"));
+        assertEquals(7, entry.getJSONObject("Files").getInt("Attachment"));
+        assertEquals("Ann notes.txt", entry.getJSONObject("Values").getString("Name") + " " + entry.getJSONObject("Values").getString("Attachment"));
     }
 
     @Test
@@ -192,6 +211,13 @@ public class FormTest {
         shadowOf(form).receiveResult(capture, Activity.RESULT_OK, null);
         TestServer.idle();
         return png;
+    }
+
+    private static void chooseFile(BaseActivity form, File file) {
+        ActionView.getChooseFileButton((ActionView) form.mainLayout.getChildAt(0)).performClick();
+        Intent choose = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(FileListActivity.class.getName(), choose.getComponent().getClassName());
+        shadowOf(form).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     private static ActionItem action(int id) {

@@ -36,6 +36,8 @@ import unnamed.ActionViewCameraListener;
 import unnamed.ActionViewCheckedChangeListener;
 import unnamed.ActionViewClearImageListener;
 import unnamed.ActionViewClearPictureListener;
+import unnamed.ActionViewFileChooseListener;
+import unnamed.ActionViewImageClickListener;
 import unnamed.ActionViewImageHolder;
 import unnamed.ActionViewItemSelectedListener;
 import unnamed.ActionViewLayoutRunnable;
@@ -194,6 +196,7 @@ public class ActionView extends LinearLayout
 			ImageView image = new ImageView(context);
 			int size = view.activity.screenWidth / 2;
 			view.activity.imageLoader.loadImage(context, ApiClient.getImageUrl(context, item.sourceId, size, size), image, view.activity.defaultImage, size, size, null, 0);
+			image.setOnClickListener(new ActionViewImageClickListener(view, item));
 			container.addView(image, new LayoutParams(size, size));
 			break;
 		case 7:
@@ -219,6 +222,7 @@ public class ActionView extends LinearLayout
 			fileRow.setGravity(Gravity.CENTER_VERTICAL);
 			view.chooseFileButton = new Button(context);
 			view.chooseFileButton.setText(R.string.form_choose_file);
+			view.chooseFileButton.setOnClickListener(new ActionViewFileChooseListener(view));
 			fileRow.addView(view.chooseFileButton);
 			view.fileInfoLayout = new LinearLayout(context);
 			view.fileInfoLayout.setGravity(Gravity.CENTER_VERTICAL);
