@@ -49,6 +49,10 @@ public final class ActionDispatcher
 		case 100:
 			context.startActivity(new Intent(context, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 			break;
+		case 270:
+		case 271:
+			openView(context, item, innerItem, mode, container, params);
+			break;
 		case 240:
 			start(context, new Intent(context, MyCouponActivity.class), item, innerItem, mode);
 			break;

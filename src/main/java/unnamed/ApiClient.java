@@ -192,4 +192,11 @@ public final class ApiClient
 		return ServerConfig.getServerUrl(context, item.serverId) + "/action/FormShow." + ServerConfig.pageExtension + "?ActionID=" + actionId + "&ZID=" + zid
 				+ (sourceId == null || sourceId.length() == 0 ? "" : "&SourceID=" + URLEncoder.encode(sourceId)) + ServerConfig.getCommonParams(context);
 	}
+
+	// E: user page
+	/** A user page's header ("&hpUid=N"; none: the signed-in user's). */
+	public static UserInfo getUserInfo(Context context, String param) throws Exception
+	{
+		return new UserInfo(get(context, "/weshop/user/WsUserInfo.json?" + param));
+	}
 }

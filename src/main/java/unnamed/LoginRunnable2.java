@@ -28,6 +28,8 @@ final class LoginRunnable2 implements Runnable {
 			if (loginresult.status.success) {
 				// The global user is set on this worker thread, before the success runnable runs.
 				MyApplication.userInfo = loginresult.userInfo;
+				ServerConfig.loginStr = loginresult.loginStr;
+				baseactivity.getSharedPreferences("login", 0).edit().putString("loginstr", loginresult.loginStr).commit();
 				WeShopLoginView.getUiHandler(listener.loginView).post(new LoginSuccessRunnable(this, loginresult));
 			} else {
 				WeShopLoginView.getUiHandler(listener.loginView).post(new LoginFailRunnable(this, loginresult));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
@@ -26,7 +27,8 @@ public final class SendCodeClickListener implements View.OnClickListener {
 			new Thread(new SendCodeRunnable(this)).start();
 			// The countdown starts at once, without waiting for the send result.
 			CountdownTask countdownTask = new CountdownTask(loginView);
-			countdownTask.execute(new Integer[]{Integer.valueOf(60)});
+			// Not on the serial executor, which the countdown would hold for a minute.
+			countdownTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{Integer.valueOf(60)});
 		}
 	}
 

@@ -25,6 +25,8 @@ import cn.ralrotra.client3684919.component.LayoutRelative;
 import cn.ralrotra.client3684919.view.MListView;
 import cn.ralrotra.client3684919.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3684919.view.ActionView;
+import cn.ralrotra.client3684919.view.WeShopLoginView;
+import cn.ralrotra.client3684919.view.WeShopUserInfoView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
@@ -235,6 +237,14 @@ public class BaseActivity extends Activity
 	{
 		switch (item.actionType)
 		{
+		case 270:
+			WeShopLoginView loginView = new WeShopLoginView(this);
+			loginView.setData(this, item);
+			return loginView;
+		case 271:
+			WeShopUserInfoView userInfoView = new WeShopUserInfoView(this);
+			userInfoView.setData(this, item);
+			return userInfoView;
 		default:
 			return null;
 		}

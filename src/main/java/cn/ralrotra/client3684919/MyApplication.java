@@ -8,6 +8,7 @@ import com.baidu.mapapi.BMapManager;
 import java.util.ArrayList;
 
 import unnamed.AppResetRunnable;
+import unnamed.LoginUser;
 import unnamed.MapGeneralListener;
 import unnamed.ServerConfig;
 
@@ -23,6 +24,8 @@ public class MyApplication extends Application
 	public static String privacyUrl;
 	public static boolean loggedIn;
 	public static int cartCount;
+	/** The user signed in by phone. */
+	public static LoginUser userInfo;
 
 	public boolean mapPermitted = true;
 	private final ArrayList<Activity> activities = new ArrayList<Activity>();
