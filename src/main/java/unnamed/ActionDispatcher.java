@@ -40,6 +40,10 @@ public final class ActionDispatcher
 		case 100:
 			context.startActivity(new Intent(context, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 			break;
+		case 200001:
+		case 200010:
+			openView(context, item, innerItem, mode, container, params);
+			break;
 		default:
 			openView(context, item, innerItem, mode, container, params);
 			break;

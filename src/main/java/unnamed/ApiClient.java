@@ -149,4 +149,49 @@ public final class ApiClient
 	{
 		return new ShopInfoResponse(get(context, "/weshop/shop/WsShopInfo.json?ShopID=" + shopId));
 	}
+
+	// D1E: shop home, goods page, comments (a list's parameters: "&NsID=1 goods or 2 shop&RefID=its id")
+
+	/** A goods item's page; the parameters are "&itemId=N". */
+	public static ItemDetailResult getItemDetail(Context context, String params) throws Exception
+	{
+		return new ItemDetailResult(get(context, "/weshop/item/WsItemDetail.json?" + params));
+	}
+
+	/** The categories and tags of a shop's goods; the query is "shopId=N". */
+	public static ShopCategoryResult getShopCategories(Context context, String shopQuery) throws Exception
+	{
+		return new ShopCategoryResult(get(context, "/weshop/shop/WsShopCategories.json?" + shopQuery));
+	}
+
+	public static CommentListResult getItemComments(Context context, String params, int page, int pageSize) throws Exception
+	{
+		return new CommentListResult(get(context, "/weshop/item/WsItemCommentList.json?" + params + paging(page, pageSize)));
+	}
+
+	public static CommentListResult getShopComments(Context context, String params, int page, int pageSize) throws Exception
+	{
+		return new CommentListResult(get(context, "/weshop/shop/WsShopCommentList.json?" + params + paging(page, pageSize)));
+	}
+
+	/** The comments of either kind; "&self=1" in the parameters keeps the user's own. */
+	public static CommentListResult fetchComments(Context context, String params, int page, int pageSize) throws Exception
+	{
+		return new CommentListResult(get(context, "/weshop/comment/WsCommentList.json?" + params + paging(page, pageSize)));
+	}
+
+	/**
+	 * Posts a comment on the goods or shop refId of kind nsId, as a reply to comment replyId of
+	 * user replyUserId when they are not 0. The app passes "" for the last two, which are not sent.
+	 */
+	public static CommentPostResult postComment(Context context, long nsId, String content, long replyId, long replyUserId, long refId, String extra1, String extra2) throws Exception
+	{
+		return new CommentPostResult(get(context, "/weshop/item/WsCommentPost.json?NsID=" + nsId + "&RefID=" + refId
+				+ "&Content=" + java.net.URLEncoder.encode(content, "UTF-8") + "&ReplyID=" + replyId + "&ReplyUserID=" + replyUserId));
+	}
+
+	public static LogoutResponse deleteComment(Context context, long commentId) throws Exception
+	{
+		return new LogoutResponse(get(context, "/weshop/item/WsCommentDelete.json?commentId=" + commentId).getJsonObject("StatusInfo"));
+	}
 }

@@ -84,9 +84,9 @@ public final class CommentListAdapter extends BaseAdapter {
 			} else {
 				holder.avatar.setVisibility(8);
 			}
-			if (!localCommentItem.nickname.equals("")) {
+			if (!localCommentItem.userName.equals("")) {
 				holder.nameText.setVisibility(0);
-				holder.nameText.setText(localCommentItem.nickname);
+				holder.nameText.setText(localCommentItem.userName);
 			} else {
 				holder.nameText.setVisibility(8);
 			}

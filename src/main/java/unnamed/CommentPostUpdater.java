@@ -10,11 +10,11 @@ import java.util.ArrayList;
  */
 final class CommentPostUpdater implements Runnable {
 	private ShopDetailHolder parent;
-	private CommentHolder comment;
+	private CommentPostResult comment;
 
-	CommentPostUpdater(ShopDetailHolder holder, CommentHolder commentHolder) {
+	CommentPostUpdater(ShopDetailHolder holder, CommentPostResult result) {
 		this.parent = holder;
-		this.comment = commentHolder;
+		this.comment = result;
 	}
 
 	@Override
@@ -37,11 +37,11 @@ final class CommentPostUpdater implements Runnable {
 					|| (WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items.size() > 2)) {
 				WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items.remove(2);
 				WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items.add(0,
-						this.comment.item);
+						this.comment.comment);
 				WeShopDetailPageView.getCommentAdapter(this.parent.owner.view).notifyDataSetChanged();
 			} else {
 				WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items.add(0,
-						this.comment.item);
+						this.comment.comment);
 				WeShopDetailPageView.getCommentAdapter(this.parent.owner.view).notifyDataSetChanged();
 			}
 		} else {
@@ -49,7 +49,7 @@ final class CommentPostUpdater implements Runnable {
 			// adapter bound yet to notify.
 			WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items = new ArrayList();
 			WeShopDetailPageView.getCommentListView(this.parent.owner.view).setVisibility(0);
-			WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items.add(this.comment.item);
+			WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items.add(this.comment.comment);
 			WeShopDetailPageView.setCommentAdapter(this.parent.owner.view, new CommentListAdapter(
 					this.parent.owner.view,
 					WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items));

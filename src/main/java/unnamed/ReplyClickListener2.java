@@ -21,11 +21,11 @@ final class ReplyClickListener2 implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		WeShopDetailPageView.getCommentInput(adapter.page).setBackgroundResource(0x7f02004c);
 		WeShopDetailPageView.getCommentInput(adapter.page).requestFocus();
-		WeShopDetailPageView.setReplyPrefix(adapter.page, "@" + item.nickname + ":");
+		WeShopDetailPageView.setReplyPrefix(adapter.page, "@" + item.userName + ":");
 		// The stored prefix and the field text are the same string.
 		WeShopDetailPageView.getCommentInput(adapter.page).setText(WeShopDetailPageView.getReplyPrefix(adapter.page));
 		// cursor goes after the "@" and ":" around the nickname
-		WeShopDetailPageView.getCommentInput(adapter.page).setSelection(2 + item.nickname.length());
+		WeShopDetailPageView.getCommentInput(adapter.page).setSelection(2 + item.userName.length());
 		((InputMethodManager)WeShopDetailPageView.getCommentInput(adapter.page).getContext().getSystemService("input_method")).showSoftInput(WeShopDetailPageView.getCommentInput(adapter.page), 0);
 		// The reply target is read again from the list at the saved position, not taken from the
 		// bound item.

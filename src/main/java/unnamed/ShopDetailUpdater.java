@@ -7,11 +7,11 @@ import cn.ralrotra.client3684919.view.WeShopDetailPageView;
  */
 final class ShopDetailUpdater implements Runnable {
 	private ShopDetailHolder parent;
-	private CommentHolder item;
+	private CommentPostResult item;
 
-	ShopDetailUpdater(ShopDetailHolder holder, CommentHolder commentHolder) {
+	ShopDetailUpdater(ShopDetailHolder holder, CommentPostResult result) {
 		this.parent = holder;
-		this.item = commentHolder;
+		this.item = result;
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public final class ShopHomeBlankTouchListenerAlt
             WeShopShopHomeView.getSearchEdit(view).setFocusable(false);
             WeShopShopHomeView.setEditing(view, false);
             ((InputMethodManager) WeShopShopHomeView.getActivity(view).getSystemService("input_method")).
-                    hideSoftInputFromWindow(WeShopShopHomeView.getActivity(view).getCurrentFocus().
+                    hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(view).
                     getWindowToken(), 2);
         }
         // Returning false leaves the touch unconsumed, so scrolling and clicks underneath still

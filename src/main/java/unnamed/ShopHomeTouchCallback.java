@@ -30,7 +30,7 @@ public final class ShopHomeTouchCallback
             WeShopShopHomeView.getSearchEdit(view).setLayoutParams(layoutparams);
             WeShopShopHomeView.getSearchEdit(view).setFocusable(false);
             WeShopShopHomeView.setEditing(view, false);
-            ((InputMethodManager) WeShopShopHomeView.getActivity(view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(view).getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager) WeShopShopHomeView.getActivity(view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(view).getWindowToken(), 2);
         }
     }
 }

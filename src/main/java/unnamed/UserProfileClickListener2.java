@@ -19,10 +19,10 @@ final class UserProfileClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
         // Ids of zero or less do nothing on click.
-        if (item.hpUid > 0L) {
+        if (item.userId > 0L) {
             ActionItem actionitem = new ActionItem();
             actionitem.actionType = 0x30d49;
-            actionitem.actionParam = "&hpUid=" + item.hpUid;
+            actionitem.actionParam = "&hpUid=" + item.userId;
             ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(adapter.page), actionitem, null);
         }
 	}

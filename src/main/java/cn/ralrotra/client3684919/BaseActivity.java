@@ -22,6 +22,8 @@ import com.nd.analytics.NdAnalytics;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3684919.component.LayoutRelative;
+import cn.ralrotra.client3684919.view.WeShopDetailPageView;
+import cn.ralrotra.client3684919.view.WeShopShopHomeView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
@@ -206,6 +208,10 @@ public class BaseActivity extends Activity
 	{
 		switch (item.actionType)
 		{
+		case 200001:
+			return new WeShopDetailPageView(this, item);
+		case 200010:
+			return new WeShopShopHomeView(this, item);
 		default:
 			return null;
 		}
