@@ -2,8 +2,8 @@ package cn.ralrotra.client3684919.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.ralrotra.client3684919.view.WeShopDetailPageView.*;
 
 import android.content.Context;
 import android.content.Intent;
@@ -40,17 +40,16 @@ public class DetailPageTest {
     /** The page of the shop's first goods item, opened from its cell in the shop home. */
     private static WeShopDetailPageView openFirstGoods() {
         WeShopShopHomeView shop = ShopHomeTest.openShop();
-        ListView list = WeShopShopHomeView.getListView(shop);
-        ((ViewGroup) WeShopShopHomeView.getAdapter(shop).getView(0, null, list)).getChildAt(0).performClick();
+        ((ViewGroup) WeShopShopHomeView.getAdapter(shop).getView(0, null, null)).getChildAt(0).performClick();
         Intent started = shadowOf(WeShopShopHomeView.getActivity(shop)).getNextStartedActivity();
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, started).setup().get();
         WeShopDetailPageView view = (WeShopDetailPageView) activity.mainLayout.getChildAt(0);
-        TestServer.waitFor(() -> WeShopDetailPageView.getShopDetail(view) != null);
+        TestServer.waitFor(() -> getShopDetail(view) != null);
         return view;
     }
 
     private static ActionItem started(WeShopDetailPageView view) {
-        Intent intent = shadowOf(WeShopDetailPageView.getActivity(view)).getNextStartedActivity();
+        Intent intent = shadowOf(getActivity(view)).getNextStartedActivity();
         return intent == null ? null : (ActionItem) intent.getSerializableExtra("ActionItem");
     }
 
@@ -63,15 +62,15 @@ public class DetailPageTest {
         WeShopDetailPageView view = openFirstGoods();
         assertEquals("Apples", text(view, R.id.detail_name));
         assertEquals("2.00", text(view, R.id.detail_price));
-        assertEquals(2, WeShopDetailPageView.getGallery(view).getAdapter().getCount());
+        assertEquals(2, getGallery(view).getAdapter().getCount());
         TestServer.waitFor(() -> text(view, R.id.detail_gallery_counter).equals("1/2"));
         TestServer.waitFor(() -> text(view, R.id.detail_shop_name).equals("Green Grocer"));
-        ListView comments = WeShopDetailPageView.getCommentListView(view);
+        ListView comments = getCommentListView(view);
         assertEquals(3, comments.getAdapter().getCount());
         assertEquals("Bought them again", ((CommentItem) comments.getAdapter().getItem(0)).content);
 
-        WeShopDetailPageView.getGallery(view).performItemClick(null, 0, 0);
-        Intent pictures = shadowOf(WeShopDetailPageView.getActivity(view)).getNextStartedActivity();
+        getGallery(view).performItemClick(null, 0, 0);
+        Intent pictures = shadowOf(getActivity(view)).getNextStartedActivity();
         assertEquals(2, ((java.util.ArrayList) pictures.getSerializableExtra("Pictures")).size());
         assertEquals(200002, ((ActionItem) pictures.getSerializableExtra("ActionItem")).actionType);
         view.findViewById(R.id.detail_enter_shop).performClick();
@@ -88,11 +87,11 @@ public class DetailPageTest {
     public void buyOpensTheSkuPanelThenOrdersTheChosenSkuAndCountWhenOnline() {
         WeShopDetailPageView view = openFirstGoods();
         view.findViewById(R.id.detail_buy).performClick();
-        assertEquals(View.VISIBLE, WeShopDetailPageView.getSkuPanel(view).getVisibility());
+        assertEquals(View.VISIBLE, getSkuPanel(view).getVisibility());
         assertNull(started(view));
-        TestServer.waitFor(() -> !WeShopDetailPageView.isSkuPanelHidden(view));
+        TestServer.waitFor(() -> !isSkuPanelHidden(view));
         ((RadioGroup) view.findViewById(R.id.detail_skus)).getChildAt(1).performClick();
-        ((ViewGroup) WeShopDetailPageView.getCountPicker(view)).getChildAt(2).performClick();
+        ((ViewGroup) getCountPicker(view)).getChildAt(2).performClick();
         view.findViewById(R.id.detail_buy).performClick();
         ActionItem order = started(view);
         assertEquals(230, order.actionType);
@@ -106,7 +105,7 @@ public class DetailPageTest {
 
     /** The row of the comment list that shows the text. */
     private static View row(WeShopDetailPageView view, String content) {
-        ListView list = WeShopDetailPageView.getCommentListView(view);
+        ListView list = getCommentListView(view);
         for (int i = 0; i < list.getChildCount(); i++)
             if (text(list.getChildAt(i), R.id.weshop_list_comment_list_item_content).equals(content))
                 return list.getChildAt(i);
@@ -114,7 +113,7 @@ public class DetailPageTest {
     }
 
     private static Object first(WeShopDetailPageView view) {
-        return ((CommentItem) WeShopDetailPageView.getCommentListView(view).getAdapter().getItem(0)).content;
+        return ((CommentItem) getCommentListView(view).getAdapter().getItem(0)).content;
     }
 
     @Test
@@ -130,13 +129,13 @@ public class DetailPageTest {
 
         TestServer.idle();
         row(view, "@Alice:The big ones come on Fridays").findViewById(R.id.weshop_list_comment_list_item_btn_reply).performClick();
-        assertEquals("@Bob:", WeShopDetailPageView.getCommentInput(view).getText().toString());
-        WeShopDetailPageView.getCommentInput(view).append("Thanks");
+        assertEquals("@Bob:", getCommentInput(view).getText().toString());
+        getCommentInput(view).append("Thanks");
         send.performClick();
         TestServer.waitFor(() -> "@Bob:Thanks".equals(first(view)));
-        assertEquals(3, WeShopDetailPageView.getCommentListView(view).getAdapter().getCount());
+        assertEquals(3, getCommentListView(view).getAdapter().getCount());
         assertEquals(3, comments.getJSONObject(stored).getLong("ReplyId"));
-        assertEquals("", WeShopDetailPageView.getCommentInput(view).getText().toString());
+        assertEquals("", getCommentInput(view).getText().toString());
 
         TestServer.idle();
         row(view, "@Bob:Thanks").findViewById(R.id.weshop_list_comment_like_btn_reply).performClick();
@@ -158,20 +157,20 @@ public class DetailPageTest {
         server.signIn("alice");
         server.state().data.put("comments", new JSONArray());
         WeShopDetailPageView view = openFirstGoods();
-        assertEquals(View.VISIBLE, WeShopDetailPageView.getEmptyLayout(view).getVisibility());
-        assertEquals("No comments yet", WeShopDetailPageView.getEmptyText(view).getText().toString());
-        WeShopDetailPageView.getCommentInput(view).setText("First");
+        assertEquals(View.VISIBLE, getEmptyLayout(view).getVisibility());
+        assertEquals("No comments yet", getEmptyText(view).getText().toString());
+        getCommentInput(view).setText("First");
         ((ViewGroup) view.findViewById(R.id.detail_comment_bar)).getChildAt(1).performClick();
-        TestServer.waitFor(() -> WeShopDetailPageView.getCommentLayout(view).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, WeShopDetailPageView.getEmptyLayout(view).getVisibility());
+        TestServer.waitFor(() -> getCommentLayout(view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, getEmptyLayout(view).getVisibility());
         assertEquals("First", first(view));
 
         TestServer.idle();
         row(view, "First").findViewById(R.id.weshop_list_comment_like_btn_reply).performClick();
         TestServer.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return WeShopDetailPageView.getEmptyLayout(view).getVisibility() == View.VISIBLE;
+            return getEmptyLayout(view).getVisibility() == View.VISIBLE;
         });
-        assertEquals(View.GONE, WeShopDetailPageView.getCommentLayout(view).getVisibility());
+        assertEquals(View.GONE, getCommentLayout(view).getVisibility());
     }
 }

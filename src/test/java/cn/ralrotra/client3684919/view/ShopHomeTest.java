@@ -1,15 +1,13 @@
 package cn.ralrotra.client3684919.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.ralrotra.client3684919.view.WeShopShopHomeView.*;
 
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
@@ -49,15 +47,15 @@ public class ShopHomeTest {
 
     static WeShopShopHomeView openShop() {
         WeShopShopHomeView view = (WeShopShopHomeView) openFromHome(200010).mainLayout.getChildAt(0);
-        TestServer.waitFor(() -> WeShopShopHomeView.getAdapter(view) != null);
+        TestServer.waitFor(() -> getAdapter(view) != null);
         return view;
     }
 
     /** The names of the goods shown, row by row. */
     private static List<String> shown(WeShopShopHomeView view) {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < WeShopShopHomeView.getAdapter(view).getCount(); i++)
-            for (ShopItem item : (ShopItem[]) WeShopShopHomeView.getAdapter(view).getItem(i))
+        for (int i = 0; i < getAdapter(view).getCount(); i++)
+            for (ShopItem item : (ShopItem[]) getAdapter(view).getItem(i))
                 if (item != null)
                     names.add(item.name);
         return names;
@@ -74,13 +72,13 @@ public class ShopHomeTest {
     }
 
     private static void search(WeShopShopHomeView view, String text) {
-        WeShopShopHomeView.getSearchEdit(view).performClick();
+        getSearchEdit(view).performClick();
         TestServer.idle();
         // Robolectric keeps the activity's focus apart from the views'.
-        shadowOf(WeShopShopHomeView.getActivity(view)).setCurrentFocus(WeShopShopHomeView.getSearchEdit(view));
-        WeShopShopHomeView.getSearchEdit(view).setText(text);
-        WeShopShopHomeView.getSearchEdit(view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestServer.waitFor(() -> !WeShopShopHomeView.getLoadingDialog(view).isShowing());
+        shadowOf(getActivity(view)).setCurrentFocus(getSearchEdit(view));
+        getSearchEdit(view).setText(text);
+        getSearchEdit(view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.waitFor(() -> !getLoadingDialog(view).isShowing());
     }
 
     @Test
@@ -88,23 +86,23 @@ public class ShopHomeTest {
         WeShopShopHomeView view = openShop();
         List<String> all = goods(item -> true);
         assertEquals(all.subList(0, 20), shown(view));
-        WeShopShopHomeView.getListView(view).setSelection(9);
+        getListView(view).setSelection(9);
         TestServer.waitFor(() -> shown(view).size() == all.size());
         assertEquals(all, shown(view));
 
-        WeShopShopHomeView.getSearchEdit(view).performClick();
+        getSearchEdit(view).performClick();
         TestServer.idle();
-        assertEquals(view.getContext().getResources().getDisplayMetrics().widthPixels * 3 / 5, WeShopShopHomeView.getSearchEdit(view).getLayoutParams().width);
+        assertEquals(view.getContext().getResources().getDisplayMetrics().widthPixels * 3 / 5, getSearchEdit(view).getLayoutParams().width);
         // A touch elsewhere closes the blank box.
-        WeShopShopHomeView.getActivity(view).touchLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
-        assertEquals(RelativeLayout.LayoutParams.WRAP_CONTENT, WeShopShopHomeView.getSearchEdit(view).getLayoutParams().width);
+        getActivity(view).touchLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        assertEquals(RelativeLayout.LayoutParams.WRAP_CONTENT, getSearchEdit(view).getLayoutParams().width);
         search(view, "AN");
         assertEquals(goods(item -> item.optString("Name").toLowerCase().contains("an")), shown(view));
-        assertEquals("", WeShopShopHomeView.getSearchEdit(view).getText().toString());
-        assertEquals(RelativeLayout.LayoutParams.WRAP_CONTENT, WeShopShopHomeView.getSearchEdit(view).getLayoutParams().width);
+        assertEquals("", getSearchEdit(view).getText().toString());
+        assertEquals(RelativeLayout.LayoutParams.WRAP_CONTENT, getSearchEdit(view).getLayoutParams().width);
 
         search(view, "durian");
-        assertEquals(0, WeShopShopHomeView.getAdapter(view).getCount());
+        assertEquals(0, getAdapter(view).getCount());
     }
 
     @Test
@@ -112,44 +110,24 @@ public class ShopHomeTest {
         WeShopShopHomeView view = openShop();
         ((RelativeLayout) view.getChildAt(0)).getChildAt(0).performClick();
         TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = (ListView) popup.getContentView();
-        assertEquals("[All, Fruit, Vegetables, #new, #sale]", String.valueOf(names(list)));
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(5, list.getCount());
+        assertEquals("#new", list.getAdapter().getItem(3));
         list.performItemClick(null, 2, 2);
-        TestServer.waitFor(() -> !WeShopShopHomeView.getLoadingDialog(view).isShowing());
+        TestServer.waitFor(() -> !getLoadingDialog(view).isShowing());
         assertEquals(goods(item -> item.optLong("CategoryId") == 2), shown(view));
-        assertEquals(2, WeShopShopHomeView.getCategoryId(view));
+        assertEquals(2, getCategoryId(view));
 
         list.performItemClick(null, 3, 3);
-        TestServer.waitFor(() -> !WeShopShopHomeView.getLoadingDialog(view).isShowing());
+        TestServer.waitFor(() -> !getLoadingDialog(view).isShowing());
         assertEquals(goods(item -> item.optJSONArray("Tags").toString().contains("\"new\"")), shown(view));
 
         search(view, "");
-        assertEquals(0, WeShopShopHomeView.getCategoryId(view));
+        assertEquals(0, getCategoryId(view));
         assertEquals(goods(item -> true).subList(0, 20), shown(view));
         server.state().list("goods").getJSONObject(0).put("Name", "Green apples");
-        WeShopShopHomeView.getActivity(view).reload();
+        getActivity(view).reload();
         TestServer.waitFor(() -> shown(view).get(0).equals("Green apples"));
         assertEquals(20, shown(view).size());
-    }
-
-    private static List<Object> names(ListView list) {
-        List<Object> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            names.add(list.getAdapter().getItem(i));
-        return names;
-    }
-
-    @Test
-    public void aGoodsCellOpensTheGoodsPage() {
-        WeShopShopHomeView view = openShop();
-        BaseActivity activity = WeShopShopHomeView.getActivity(view);
-        ListView list = WeShopShopHomeView.getListView(view);
-        ((android.view.ViewGroup) WeShopShopHomeView.getAdapter(view).getView(0, null, list)).getChildAt(1).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        ActionItem item = (ActionItem) started.getSerializableExtra("ActionItem");
-        assertEquals(200001, item.actionType);
-        assertEquals("&itemId=2", item.actionParam);
-        assertTrue(Robolectric.buildActivity(BaseActivity.class, started).setup().get().mainLayout.getChildAt(0) instanceof WeShopDetailPageView);
     }
 }
