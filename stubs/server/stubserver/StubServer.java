@@ -33,6 +33,10 @@ public final class StubServer {
         CoreRoutes.register(this);
         ShopRoutes.register(this);
         GoodsRoutes.register(this);
+        CouponRoutes.register(this);
+        AccountRoutes.register(this);
+        MediaRoutes.register(this);
+        FormRoutes.register(this);
         http.start();
     }
 
@@ -43,6 +47,7 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        AccountRoutes.stop();
     }
 
     /** Paths are matched without regard to case; a path ending in "/" takes everything below it. */

@@ -9,7 +9,10 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client3684919.AlbumActivity;
 import cn.ralrotra.client3684919.BaseActivity;
+import cn.ralrotra.client3684919.MyCouponActivity;
+import cn.ralrotra.client3684919.MediaPlayerActivity;
 import cn.ralrotra.client3684919.component.LayoutRelative;
 import cn.ralrotra.client3684919.main;
 
@@ -44,8 +47,27 @@ public final class ActionDispatcher
 		case 200010:
 			openView(context, item, innerItem, mode, container, params);
 			break;
+		case 240:
+			start(context, new Intent(context, MyCouponActivity.class), item, innerItem, mode);
+			break;
+		case 241:
+			new CouponListTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 200009:
+			new HomePageLoadTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 15:
+			start(context, new Intent(context, MediaPlayerActivity.class), item, innerItem, mode);
+			break;
+		case 200002:
+			start(context, new Intent(context, AlbumActivity.class).putExtra("piclist", item.sourceId.split(",")), item, innerItem, mode);
+			break;
+		case 250:
+		case 260:
+		case 262:
 		default:
-			openView(context, item, innerItem, mode, container, params);
+			// a server form (the generic action)
+			new ActionLoadTask(context, item, "", item.shareType, mode, innerItem, container, params).execute();
 			break;
 		}
 	}

@@ -24,21 +24,28 @@ import java.util.ArrayList;
 import cn.ralrotra.client3684919.component.LayoutRelative;
 import cn.ralrotra.client3684919.view.WeShopDetailPageView;
 import cn.ralrotra.client3684919.view.WeShopShopHomeView;
+import cn.ralrotra.client3684919.view.MListView;
+import cn.ralrotra.client3684919.view.WeShopPersonalCenterView;
+import cn.ralrotra.client3684919.view.ActionView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
 import unnamed.ActivityTouchListener;
 import unnamed.ApiClient;
+import unnamed.ApiResult;
 import unnamed.AsyncImageLoader;
 import unnamed.BaseActivityClickListener;
 import unnamed.BaseActivityHeaderView;
 import unnamed.BaseActivityIndexClickListener;
 import unnamed.BaseActivityLoadTask;
 import unnamed.BaseActivityTouchListener;
+import unnamed.CouponListResult;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
+import unnamed.HomePageResult;
 import unnamed.InnerItem;
 import unnamed.NetworkChecker;
+import unnamed.PageData;
 import unnamed.RefreshListener;
 import unnamed.ReloadListener;
 import unnamed.StateSaver;
@@ -196,8 +203,30 @@ public class BaseActivity extends Activity
 	/** Fills the content area with the view that the intent's extras name. */
 	private void showContent(Intent intent)
 	{
+		if (intent.hasExtra("Pictures"))
+		{
+			ArrayList pictures = (ArrayList) intent.getSerializableExtra("Pictures");
+			startActivity(new Intent(this, AlbumActivity.class).putExtra("piclist", (String[]) pictures.toArray(new String[0])));
+			finish();
+			return;
+		}
 		View view = null;
-		if (actionItem != null)
+		if (intent.hasExtra("useCouponList"))
+		{
+			view = new MListView(this);
+			((MListView) view).setData(this, actionItem, (CouponListResult) intent.getSerializableExtra("useCouponList"));
+		}
+		else if (intent.hasExtra("HomePage"))
+		{
+			view = new WeShopPersonalCenterView(this);
+			((WeShopPersonalCenterView) view).bindData(this, actionItem, (HomePageResult) intent.getSerializableExtra("HomePage"));
+		}
+		else if (intent.hasExtra("ApiFormShowList"))
+		{
+			view = new ActionView(this);
+			((ActionView) view).bind(this, actionItem, (ApiResult) intent.getSerializableExtra("ApiFormShowList"), shareType);
+		}
+		else if (actionItem != null)
 			view = createViewFor(actionItem, innerItem);
 		if (view != null)
 			mainLayout.addView(view, matchParent());
@@ -245,6 +274,13 @@ public class BaseActivity extends Activity
 		buildTitleButtons();
 	}
 
+	/** A form page's title and title-bar actions; nothing without data. */
+	public void applyData(PageData data, ArrayList actions)
+	{
+		if (data != null)
+			initTitleBar(data.title, data.actions);
+	}
+
 	private void buildTitleButtons()
 	{
 		headerActions.removeAllViews();
@@ -282,10 +318,11 @@ public class BaseActivity extends Activity
 		headerTitle.setText(title);
 	}
 
+	/** Not onTitleChanged: Android calls that after onCreate too, which would replace the title a screen set there. */
 	@Override
-	protected void onTitleChanged(CharSequence title, int color)
+	public void setTitle(CharSequence title)
 	{
-		super.onTitleChanged(title, color);
+		super.setTitle(title);
 		if (headerTitle != null)
 			headerTitle.setText(title);
 	}
