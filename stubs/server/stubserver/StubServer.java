@@ -33,6 +33,7 @@ public final class StubServer {
         CoreRoutes.register(this);
         ShopRoutes.register(this);
         GoodsRoutes.register(this);
+        WebRoutes.register(this);
         CouponRoutes.register(this);
         AccountRoutes.register(this);
         MediaRoutes.register(this);

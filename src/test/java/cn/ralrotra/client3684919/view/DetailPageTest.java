@@ -76,6 +76,7 @@ public class DetailPageTest {
         view.findViewById(R.id.detail_enter_shop).performClick();
         assertEquals("&shopId=1", started(view).actionParam);
         view.findViewById(R.id.detail_owner).performClick();
+        TestServer.waitFor(() -> shadowOf(getActivity(view)).peekNextStartedActivity() != null);
         ActionItem owner = started(view);
         assertEquals(200009, owner.actionType);
         assertEquals("&hpUid=1", owner.actionParam);
