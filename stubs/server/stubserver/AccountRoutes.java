@@ -1,6 +1,6 @@
 /*
  * Stand-in backend server: background checks and socket push (the seed's "news" items),
- * logout, update check, login, password and username changes, user info.
+ * logout, the update check (the seed's "update"), login, password and username changes, user info.
  */
 package stubserver;
 
@@ -27,6 +27,8 @@ final class AccountRoutes {
 
     static void register(StubServer server) {
         server.route("/utility/CheckNew.json", AccountRoutes::checkNew);
+        server.route("/weshop/login/WsUserLogout.json", AccountRoutes::logout);
+        server.route("/utility/Update.json", AccountRoutes::update);
         startPush(server.state);
     }
 
@@ -48,6 +50,42 @@ final class AccountRoutes {
             reply.put(key, newest.get(key));
         }
         return reply;
+    }
+
+    /** Ends the session of the login string; the next request with it is not signed in. */
+    private static Object logout(Request request) {
+        if (request.user == null)
+            return Replies.fail("You are not logged in");
+        request.state.endSession(request.loginStr);
+        return Replies.ok("You are logged out");
+    }
+
+    /** The seed's "update" when its Version is above the app's Ver parameter; else a failure saying so. */
+    private static Object update(Request request) throws Exception {
+        JSONObject update = request.state.object("update");
+        if (compareVersions(update.optString("Version"), request.param("Ver", "")) <= 0)
+            return Replies.fail("You have the latest version");
+        return Replies.ok().put("Version", update.optString("Version")).put("Date", update.optString("Date"))
+                .put("DownloadUrl", update.optString("DownloadUrl"));
+    }
+
+    /** Compares dotted version numbers part by part ("1.10" is above "1.9"). */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(part(x, i), part(y, i));
+            if (d != 0)
+                return d;
+        }
+        return 0;
+    }
+
+    private static int part(String[] parts, int i) {
+        try {
+            return i < parts.length ? Integer.parseInt(parts[i].trim()) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** Listens on the push port for the server's lifetime (StubServer.stop closes it). */

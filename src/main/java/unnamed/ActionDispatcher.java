@@ -11,7 +11,9 @@ import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3684919.AlbumActivity;
 import cn.ralrotra.client3684919.BaseActivity;
+import cn.ralrotra.client3684919.LocalSettingsActivity;
 import cn.ralrotra.client3684919.MediaPlayerActivity;
+import cn.ralrotra.client3684919.OptionListActivity;
 import cn.ralrotra.client3684919.component.LayoutRelative;
 import cn.ralrotra.client3684919.main;
 
@@ -41,6 +43,12 @@ public final class ActionDispatcher
 		{
 		case 100:
 			context.startActivity(new Intent(context, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+			break;
+		case 101:
+			start(context, new Intent(context, OptionListActivity.class), item, innerItem, mode);
+			break;
+		case 102:
+			start(context, new Intent(context, LocalSettingsActivity.class), item, innerItem, mode);
 			break;
 		case 15:
 			start(context, new Intent(context, MediaPlayerActivity.class), item, innerItem, mode);

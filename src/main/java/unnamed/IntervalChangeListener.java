@@ -45,8 +45,8 @@ public final class IntervalChangeListener
     editor.putString("interval", (String) newValue);
     editor.commit();
     String serviceRunning = settingsActivity
-        .getString(R.string.service_running);
-    // The service is only restarted when the service_running string resource equals "http";
+        .getString(R.string.dateType);
+    // The service is only restarted when the dateType string resource equals "http";
     // otherwise the new interval is just stored.
     if (serviceRunning.equals("http"))
     {

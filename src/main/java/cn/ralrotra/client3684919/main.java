@@ -27,6 +27,7 @@ import unnamed.MainLoadTask;
  */
 public class main extends BaseActivity
 {
+	private static final int MENU_SETTINGS = 1;
 	private static final int MENU_EXIT = 2;
 
 	/** The on/off state that a switch cell sends. */
@@ -109,6 +110,15 @@ public class main extends BaseActivity
 			adapter.notifyDataSetChanged();
 	}
 
+	/** The options screen answers 10099 after a logout: the home screen loads again. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == 10099)
+			reload();
+	}
+
 	public static main getMain(main view)
 	{
 		return view;
@@ -126,6 +136,7 @@ public class main extends BaseActivity
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
+		menu.add(0, MENU_SETTINGS, 0, R.string.menu_settings);
 		menu.add(0, MENU_EXIT, 0, R.string.menu_exit);
 		return true;
 	}
@@ -133,6 +144,11 @@ public class main extends BaseActivity
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
+		if (item.getItemId() == MENU_SETTINGS)
+		{
+			startActivityForResult(new Intent(this, OptionListActivity.class), REQUEST_ACTION);
+			return true;
+		}
 		if (item.getItemId() == MENU_EXIT)
 		{
 			confirmExit();

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client3684919.OptionListActivity;
+import cn.ralrotra.client3684919.R;
+
+/**
+ * The rows of the options screen, each with its listener.
+ */
+public final class SettingsHolder extends RelativeLayout
+{
+  final OptionListActivity activity;
+
+  public SettingsHolder(OptionListActivity activity, Context context)
+  {
+    super(context);
+    this.activity = activity;
+    inflate(context, R.layout.option_list, this);
+    findViewById(R.id.option_local_settings).setOnClickListener(
+        new OpenSettingsListener(this));
+    findViewById(R.id.option_check_update).setOnClickListener(
+        new UpdateDialogHolder(this));
+    findViewById(R.id.option_logout).setOnClickListener(new LogoutHolder(this));
+  }
+}

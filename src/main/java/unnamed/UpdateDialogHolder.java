@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3684919.OptionListActivity;
+
+/**
+ * The update row: shows the progress dialog and asks the server on a new thread.
+ */
+final class UpdateDialogHolder
+  implements View.OnClickListener
+{
+  final SettingsHolder activityHolder;
+
+  UpdateDialogHolder(SettingsHolder holder)
+  {
+    this.activityHolder = holder;
+  }
+
+  public final void onClick(View view)
+  {
+    OptionListActivity.progressDialog(activityHolder.activity).show();
+    new Thread(new UpdateCheckTask(this)).start();
+  }
+}
