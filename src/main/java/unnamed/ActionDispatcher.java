@@ -11,7 +11,9 @@ import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3684919.AlbumActivity;
 import cn.ralrotra.client3684919.BaseActivity;
+import cn.ralrotra.client3684919.HtmlModeActivity;
 import cn.ralrotra.client3684919.LocalSettingsActivity;
+import cn.ralrotra.client3684919.MyCouponActivity;
 import cn.ralrotra.client3684919.MediaPlayerActivity;
 import cn.ralrotra.client3684919.OptionListActivity;
 import cn.ralrotra.client3684919.component.LayoutRelative;
@@ -41,6 +43,11 @@ public final class ActionDispatcher
 	{
 		switch (item.actionType)
 		{
+		case 10:
+			WebModeInfo webMode = new WebModeInfo();
+			webMode.url = item.sourceId;
+			start(context, new Intent(context, HtmlModeActivity.class).putExtra("WebModeInfo", webMode), item, innerItem, mode);
+			break;
 		case 100:
 			context.startActivity(new Intent(context, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 			break;
@@ -49,6 +56,15 @@ public final class ActionDispatcher
 			break;
 		case 102:
 			start(context, new Intent(context, LocalSettingsActivity.class), item, innerItem, mode);
+			break;
+		case 240:
+			start(context, new Intent(context, MyCouponActivity.class), item, innerItem, mode);
+			break;
+		case 241:
+			new CouponListTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 200009:
+			new HomePageLoadTask(context, item, mode, innerItem, container, params).execute();
 			break;
 		case 15:
 			start(context, new Intent(context, MediaPlayerActivity.class), item, innerItem, mode);

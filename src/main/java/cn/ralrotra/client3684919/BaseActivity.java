@@ -22,6 +22,8 @@ import com.nd.analytics.NdAnalytics;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3684919.component.LayoutRelative;
+import cn.ralrotra.client3684919.view.MListView;
+import cn.ralrotra.client3684919.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3684919.view.ActionView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
@@ -35,8 +37,10 @@ import unnamed.BaseActivityHeaderView;
 import unnamed.BaseActivityIndexClickListener;
 import unnamed.BaseActivityLoadTask;
 import unnamed.BaseActivityTouchListener;
+import unnamed.CouponListResult;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
+import unnamed.HomePageResult;
 import unnamed.InnerItem;
 import unnamed.NetworkChecker;
 import unnamed.PageData;
@@ -205,7 +209,17 @@ public class BaseActivity extends Activity
 			return;
 		}
 		View view = null;
-		if (intent.hasExtra("ApiFormShowList"))
+		if (intent.hasExtra("useCouponList"))
+		{
+			view = new MListView(this);
+			((MListView) view).setData(this, actionItem, (CouponListResult) intent.getSerializableExtra("useCouponList"));
+		}
+		else if (intent.hasExtra("HomePage"))
+		{
+			view = new WeShopPersonalCenterView(this);
+			((WeShopPersonalCenterView) view).bindData(this, actionItem, (HomePageResult) intent.getSerializableExtra("HomePage"));
+		}
+		else if (intent.hasExtra("ApiFormShowList"))
 		{
 			view = new ActionView(this);
 			((ActionView) view).bind(this, actionItem, (ApiResult) intent.getSerializableExtra("ApiFormShowList"), shareType);
