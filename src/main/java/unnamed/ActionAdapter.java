@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import cn.ralrotra.client3684919.MyApplication;
 import cn.ralrotra.client3684919.main;
 
 /**
@@ -62,6 +63,14 @@ public class ActionAdapter extends BaseAdapter
 		label.setText(item.label);
 		label.setGravity(Gravity.CENTER);
 		cell.addView(label);
+		if (item.actionType == 231 && MyApplication.cartCount > 0)
+		{
+			TextView badge = new TextView(context);
+			badge.setText("" + MyApplication.cartCount);
+			badge.setTextColor(0xFFFFFFFF);
+			badge.setBackgroundColor(context.getResources().getColor(R.color.discount_badge_bg));
+			cell.addView(badge);
+		}
 		cell.setOnClickListener(new ActionViewClickListener(this, item));
 		return cell;
 	}

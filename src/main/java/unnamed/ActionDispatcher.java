@@ -40,6 +40,21 @@ public final class ActionDispatcher
 		case 100:
 			context.startActivity(new Intent(context, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 			break;
+		case 230:
+			new OrderSubmitTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 231:
+			new ShopCartTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 232:
+			new MyOrderTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 233:
+			new OrderDetailTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 234:
+			new LogisticTask(context, item, mode, innerItem, container, params).execute();
+			break;
 		default:
 			openView(context, item, innerItem, mode, container, params);
 			break;

@@ -149,4 +149,26 @@ public final class ApiClient
 	{
 		return new ShopInfoResponse(get(context, "/weshop/shop/WsShopInfo.json?ShopID=" + shopId));
 	}
+
+	// D2: cart and orders
+	public static ShopCartResult getShopCart(Context context) throws Exception
+	{
+		return new ShopCartResult(get(context, "/weshop/order/WsShopCartList.json?"));
+	}
+
+	/** A page of the orders that the parameter ("state=N") selects. */
+	public static MyOrderListResult getMyOrders(Context context, String param, int pageSize, int page) throws Exception
+	{
+		return new MyOrderListResult(get(context, "/weshop/order/WsMyOrderList.json?" + param + paging(page, pageSize)));
+	}
+
+	public static OrderDetailResult getOrderDetail(Context context, String param) throws Exception
+	{
+		return new OrderDetailResult(get(context, "/weshop/order/WsOrderDetail.json?" + param));
+	}
+
+	public static LogisticResult getLogistic(Context context, String param) throws Exception
+	{
+		return new LogisticResult(get(context, "/weshop/order/WsOrderLogistic.json?" + param));
+	}
 }

@@ -22,6 +22,11 @@ import com.nd.analytics.NdAnalytics;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3684919.component.LayoutRelative;
+import cn.ralrotra.client3684919.view.WeShopCartView;
+import cn.ralrotra.client3684919.view.WeShopLogisticView;
+import cn.ralrotra.client3684919.view.WeShopMyOrderView;
+import cn.ralrotra.client3684919.view.WeShopOrderDetailPage;
+import cn.ralrotra.client3684919.view.WeShopOrderSubmitView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
@@ -36,9 +41,14 @@ import unnamed.BaseActivityTouchListener;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.InnerItem;
+import unnamed.LogisticResult;
+import unnamed.MyOrderListResult;
 import unnamed.NetworkChecker;
+import unnamed.OrderDetailResult;
+import unnamed.OrderSubmitResult;
 import unnamed.RefreshListener;
 import unnamed.ReloadListener;
+import unnamed.ShopCartResult;
 import unnamed.StateSaver;
 
 /**
@@ -195,7 +205,37 @@ public class BaseActivity extends Activity
 	private void showContent(Intent intent)
 	{
 		View view = null;
-		if (actionItem != null)
+		if (intent.hasExtra("ShopCartListInfo"))
+		{
+			WeShopCartView cart = new WeShopCartView(this);
+			cart.setData(this, (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo"));
+			view = cart;
+		}
+		else if (intent.hasExtra("WsOrderInfo"))
+		{
+			WeShopOrderSubmitView order = new WeShopOrderSubmitView(this);
+			order.setData(this, (OrderSubmitResult) intent.getSerializableExtra("WsOrderInfo"));
+			view = order;
+		}
+		else if (intent.hasExtra("Order"))
+		{
+			WeShopMyOrderView orders = new WeShopMyOrderView(this);
+			orders.setData(this, (MyOrderListResult) intent.getSerializableExtra("Order"), intent.getStringExtra("hintStr"), actionItem.actionParam);
+			view = orders;
+		}
+		else if (intent.hasExtra("OrderDetailInfo"))
+		{
+			WeShopOrderDetailPage detail = new WeShopOrderDetailPage(this);
+			detail.setData(this, (OrderDetailResult) intent.getSerializableExtra("OrderDetailInfo"));
+			view = detail;
+		}
+		else if (intent.hasExtra("LogisticInfo"))
+		{
+			WeShopLogisticView logistic = new WeShopLogisticView(this);
+			logistic.setData(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
+			view = logistic;
+		}
+		if (view == null && actionItem != null)
 			view = createViewFor(actionItem, innerItem);
 		if (view != null)
 			mainLayout.addView(view, matchParent());

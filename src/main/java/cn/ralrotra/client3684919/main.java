@@ -16,6 +16,7 @@ import unnamed.ActionAdapter;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.BaseActivityNoopDialogListener;
+import unnamed.CartCountTask;
 import unnamed.HomeResult;
 import unnamed.MainLoadTask;
 
@@ -82,6 +83,18 @@ public class main extends BaseActivity
 		grid.setAdapter(adapter);
 		mainLayout.removeAllViews();
 		mainLayout.addView(grid, matchParent());
+		countCart();
+	}
+
+	/** The cart cell, if the grid has one, shows the cart's count. */
+	private void countCart()
+	{
+		for (int i = 0; i < adapter.getCount(); i++)
+			if (((ActionItem) adapter.getItem(i)).actionType == 231)
+			{
+				new CartCountTask(this, null, adapter, false).execute();
+				return;
+			}
 	}
 
 	@Override
@@ -89,7 +102,10 @@ public class main extends BaseActivity
 	{
 		super.onResume();
 		if (adapter != null)
+		{
 			adapter.notifyDataSetChanged();
+			countCart();
+		}
 	}
 
 	public static main getMain(main view)
