@@ -27,11 +27,13 @@ import cn.ralrotra.client3684919.view.WeShopLogisticView;
 import cn.ralrotra.client3684919.view.WeShopMyOrderView;
 import cn.ralrotra.client3684919.view.WeShopOrderDetailPage;
 import cn.ralrotra.client3684919.view.WeShopOrderSubmitView;
+import cn.ralrotra.client3684919.view.ActionView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
 import unnamed.ActivityTouchListener;
 import unnamed.ApiClient;
+import unnamed.ApiResult;
 import unnamed.AsyncImageLoader;
 import unnamed.BaseActivityClickListener;
 import unnamed.BaseActivityHeaderView;
@@ -46,6 +48,7 @@ import unnamed.MyOrderListResult;
 import unnamed.NetworkChecker;
 import unnamed.OrderDetailResult;
 import unnamed.OrderSubmitResult;
+import unnamed.PageData;
 import unnamed.RefreshListener;
 import unnamed.ReloadListener;
 import unnamed.ShopCartResult;
@@ -212,7 +215,12 @@ public class BaseActivity extends Activity
 			return;
 		}
 		View view = null;
-		if (intent.hasExtra("ShopCartListInfo"))
+		if (intent.hasExtra("ApiFormShowList"))
+		{
+			view = new ActionView(this);
+			((ActionView) view).bind(this, actionItem, (ApiResult) intent.getSerializableExtra("ApiFormShowList"), shareType);
+		}
+		else if (intent.hasExtra("ShopCartListInfo"))
 		{
 			WeShopCartView cart = new WeShopCartView(this);
 			cart.setData(this, (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo"));
@@ -284,6 +292,13 @@ public class BaseActivity extends Activity
 		headerTitle.setText(title == null ? "" : title);
 		titleActions = actions;
 		buildTitleButtons();
+	}
+
+	/** A form page's title and title-bar actions; nothing without data. */
+	public void applyData(PageData data, ArrayList actions)
+	{
+		if (data != null)
+			initTitleBar(data.title, data.actions);
 	}
 
 	private void buildTitleButtons()
