@@ -33,6 +33,7 @@ public final class StubServer {
         CoreRoutes.register(this);
         ShopRoutes.register(this);
         OrderRoutes.register(this);
+        CouponRoutes.register(this);
         AccountRoutes.register(this);
         MediaRoutes.register(this);
         FormRoutes.register(this);

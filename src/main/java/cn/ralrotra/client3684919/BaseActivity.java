@@ -27,6 +27,8 @@ import cn.ralrotra.client3684919.view.WeShopLogisticView;
 import cn.ralrotra.client3684919.view.WeShopMyOrderView;
 import cn.ralrotra.client3684919.view.WeShopOrderDetailPage;
 import cn.ralrotra.client3684919.view.WeShopOrderSubmitView;
+import cn.ralrotra.client3684919.view.MListView;
+import cn.ralrotra.client3684919.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3684919.view.ActionView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
@@ -40,8 +42,10 @@ import unnamed.BaseActivityHeaderView;
 import unnamed.BaseActivityIndexClickListener;
 import unnamed.BaseActivityLoadTask;
 import unnamed.BaseActivityTouchListener;
+import unnamed.CouponListResult;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
+import unnamed.HomePageResult;
 import unnamed.InnerItem;
 import unnamed.LogisticResult;
 import unnamed.MyOrderListResult;
@@ -215,7 +219,17 @@ public class BaseActivity extends Activity
 			return;
 		}
 		View view = null;
-		if (intent.hasExtra("ApiFormShowList"))
+		if (intent.hasExtra("useCouponList"))
+		{
+			view = new MListView(this);
+			((MListView) view).setData(this, actionItem, (CouponListResult) intent.getSerializableExtra("useCouponList"));
+		}
+		else if (intent.hasExtra("HomePage"))
+		{
+			view = new WeShopPersonalCenterView(this);
+			((WeShopPersonalCenterView) view).bindData(this, actionItem, (HomePageResult) intent.getSerializableExtra("HomePage"));
+		}
+		else if (intent.hasExtra("ApiFormShowList"))
 		{
 			view = new ActionView(this);
 			((ActionView) view).bind(this, actionItem, (ApiResult) intent.getSerializableExtra("ApiFormShowList"), shareType);
