@@ -57,6 +57,21 @@ public final class ActionDispatcher
 		case 102:
 			start(context, new Intent(context, LocalSettingsActivity.class), item, innerItem, mode);
 			break;
+		case 230:
+			new OrderSubmitTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 231:
+			new ShopCartTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 232:
+			new MyOrderTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 233:
+			new OrderDetailTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 234:
+			new LogisticTask(context, item, mode, innerItem, container, params).execute();
+			break;
 		case 240:
 			start(context, new Intent(context, MyCouponActivity.class), item, innerItem, mode);
 			break;

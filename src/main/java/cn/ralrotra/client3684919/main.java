@@ -19,6 +19,7 @@ import unnamed.ActionAdapter;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.BaseActivityNoopDialogListener;
+import unnamed.CartCountTask;
 import unnamed.HomeResult;
 import unnamed.MainLoadTask;
 
@@ -102,6 +103,18 @@ public class main extends BaseActivity
 		mainLayout.addView(grid, matchParent());
 		if (home.webMode != null)
 			startActivityForResult(new Intent(this, HtmlModeActivity.class).putExtra("WebModeInfo", home.webMode).putExtra("advInfo", home.advInfo), REQUEST_ACTION);
+		countCart();
+	}
+
+	/** The cart cell, if the grid has one, shows the cart's count. */
+	private void countCart()
+	{
+		for (int i = 0; i < adapter.getCount(); i++)
+			if (((ActionItem) adapter.getItem(i)).actionType == 231)
+			{
+				new CartCountTask(this, null, adapter, false).execute();
+				return;
+			}
 	}
 
 	@Override
@@ -109,7 +122,10 @@ public class main extends BaseActivity
 	{
 		super.onResume();
 		if (adapter != null)
+		{
 			adapter.notifyDataSetChanged();
+			countCart();
+		}
 	}
 
 	/** The options screen answers 10099 after a logout: the home screen loads again. */
