@@ -20,10 +20,13 @@ public final class Request {
     /** The signed-in user, or null. */
     public final JSONObject user;
     public final String loginStr;
+    /** The server's own address as the app calls it ("http://host:port"), for absolute URLs. */
+    public final String baseUrl;
 
     Request(HttpExchange exchange, ServerState state) throws IOException {
         this.state = state;
         this.path = exchange.getRequestURI().getPath();
+        this.baseUrl = "http://" + exchange.getRequestHeaders().getFirst("Host");
         parse(exchange.getRequestURI().getRawQuery());
         byte[] body = StubServer.readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

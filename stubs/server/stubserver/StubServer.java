@@ -32,6 +32,7 @@ public final class StubServer {
         http.createContext("/", this::handle);
         CoreRoutes.register(this);
         ShopRoutes.register(this);
+        AroundRoutes.register(this);
         http.start();
     }
 

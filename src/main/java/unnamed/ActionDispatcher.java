@@ -40,6 +40,12 @@ public final class ActionDispatcher
 		case 100:
 			context.startActivity(new Intent(context, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 			break;
+		case 274:
+			openView(context, item, innerItem, mode, container, params);
+			break;
+		case 280:
+			new DistrictLoadTask(context, item, mode, innerItem, container, params).execute();
+			break;
 		default:
 			openView(context, item, innerItem, mode, container, params);
 			break;

@@ -7,6 +7,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
 /**
  * The app's requests to its server, and the helpers that the screens share with them.
  */
@@ -148,5 +151,18 @@ public final class ApiClient
 	public static ShopInfoResponse getShopInfo(Context context, long shopId) throws Exception
 	{
 		return new ShopInfoResponse(get(context, "/weshop/shop/WsShopInfo.json?ShopID=" + shopId));
+	}
+
+	// D1: nearby shops
+	/** A page of the nearby shops of the district (0: all) whose names hold the keyword, nearest first. */
+	public static ShopListResult getShopList(Context context, long districtId, String keyword, int page, int pageSize) throws Exception
+	{
+		return new ShopListResult(get(context, "/weshop/shop/WsAroundShopList.json?DistrictID=" + districtId + "&Keywords=" + URLEncoder.encode(keyword, "UTF-8") + paging(page, pageSize)));
+	}
+
+	/** The districts of the nearby-shop list ("Districts"), the one for all of them first. */
+	public static ArrayList getDistrictList(Context context) throws Exception
+	{
+		return DistrictItem.list(get(context, "/weshop/shop/WsDistrictList.json?").optJSONArray("Districts"));
 	}
 }

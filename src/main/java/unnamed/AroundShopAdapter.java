@@ -103,10 +103,10 @@ public final class AroundShopAdapter extends BaseListAdapter {
 			if (!(shop.distance).equals("")) {
 				holder.distanceText.setText(shop.distance);
 			}
-			// Only type 1 shows the discount badge and sets its color. Other types hide it, and
-			// type 1 never makes it visible again on a recycled row.
+			// Only type 1 shows the discount badge and sets its color. Other types hide it.
 			switch (shop.type) {
 			case 1:// 折扣
+				holder.badgeText.setVisibility(View.VISIBLE);
 				holder.badgeText.setText("折");
 				holder.badgeText.setBackgroundColor(aroundView.
 						getResources().getColor(2131230808));

@@ -22,6 +22,8 @@ import com.nd.analytics.NdAnalytics;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3684919.component.LayoutRelative;
+import cn.ralrotra.client3684919.view.WeShopAlbumView;
+import cn.ralrotra.client3684919.view.WeShopAroundView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
@@ -37,8 +39,10 @@ import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.InnerItem;
 import unnamed.NetworkChecker;
+import unnamed.PageInfo;
 import unnamed.RefreshListener;
 import unnamed.ReloadListener;
+import unnamed.ShopListResult;
 import unnamed.StateSaver;
 
 /**
@@ -60,6 +64,7 @@ public class BaseActivity extends Activity
 	public int imageWidth;
 	public int imageHeight;
 	public Bundle savedState;
+	public PageInfo pageInfo;
 
 	protected ActionItem actionItem;
 	protected InnerItem innerItem;
@@ -195,7 +200,12 @@ public class BaseActivity extends Activity
 	private void showContent(Intent intent)
 	{
 		View view = null;
-		if (actionItem != null)
+		if (intent.hasExtra("ShopList"))
+		{
+			view = new WeShopAroundView(this);
+			((WeShopAroundView) view).a(this, (ArrayList) intent.getSerializableExtra("DistrictList"), actionItem, (ShopListResult) intent.getSerializableExtra("ShopList"));
+		}
+		else if (actionItem != null)
 			view = createViewFor(actionItem, innerItem);
 		if (view != null)
 			mainLayout.addView(view, matchParent());
@@ -206,6 +216,8 @@ public class BaseActivity extends Activity
 	{
 		switch (item.actionType)
 		{
+		case 274:
+			return new WeShopAlbumView(this);
 		default:
 			return null;
 		}
@@ -269,6 +281,12 @@ public class BaseActivity extends Activity
 		button.setText(label);
 		button.setOnClickListener(listener);
 		headerActions.addView(button);
+	}
+
+	/** The paging of the list that the screen shows. */
+	public void applyPageInfo(PageInfo info)
+	{
+		pageInfo = info;
 	}
 
 	public void setTitleText(String title)
