@@ -9,7 +9,9 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client3684919.AlbumActivity;
 import cn.ralrotra.client3684919.BaseActivity;
+import cn.ralrotra.client3684919.MediaPlayerActivity;
 import cn.ralrotra.client3684919.component.LayoutRelative;
 import cn.ralrotra.client3684919.main;
 
@@ -40,14 +42,24 @@ public final class ActionDispatcher
 		case 100:
 			context.startActivity(new Intent(context, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 			break;
+		case 15:
+			start(context, new Intent(context, MediaPlayerActivity.class), item, innerItem, mode);
+			break;
+		case 200002:
+			start(context, new Intent(context, AlbumActivity.class).putExtra("piclist", item.sourceId.split(",")), item, innerItem, mode);
+			break;
 		case 274:
 			openView(context, item, innerItem, mode, container, params);
 			break;
 		case 280:
 			new DistrictLoadTask(context, item, mode, innerItem, container, params).execute();
 			break;
+		case 250:
+		case 260:
+		case 262:
 		default:
-			openView(context, item, innerItem, mode, container, params);
+			// a server form (the generic action)
+			new ActionLoadTask(context, item, "", item.shareType, mode, innerItem, container, params).execute();
 			break;
 		}
 	}

@@ -22,6 +22,7 @@ import com.nd.analytics.NdAnalytics;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3684919.component.LayoutRelative;
+import cn.ralrotra.client3684919.view.ActionView;
 import cn.ralrotra.client3684919.view.WeShopAlbumView;
 import cn.ralrotra.client3684919.view.WeShopAroundView;
 import unnamed.ActionDispatcher;
@@ -29,6 +30,7 @@ import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
 import unnamed.ActivityTouchListener;
 import unnamed.ApiClient;
+import unnamed.ApiResult;
 import unnamed.AsyncImageLoader;
 import unnamed.BaseActivityClickListener;
 import unnamed.BaseActivityHeaderView;
@@ -39,6 +41,7 @@ import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.InnerItem;
 import unnamed.NetworkChecker;
+import unnamed.PageData;
 import unnamed.PageInfo;
 import unnamed.RefreshListener;
 import unnamed.ReloadListener;
@@ -199,8 +202,20 @@ public class BaseActivity extends Activity
 	/** Fills the content area with the view that the intent's extras name. */
 	private void showContent(Intent intent)
 	{
+		if (intent.hasExtra("Pictures"))
+		{
+			ArrayList pictures = (ArrayList) intent.getSerializableExtra("Pictures");
+			startActivity(new Intent(this, AlbumActivity.class).putExtra("piclist", (String[]) pictures.toArray(new String[0])));
+			finish();
+			return;
+		}
 		View view = null;
-		if (intent.hasExtra("ShopList"))
+		if (intent.hasExtra("ApiFormShowList"))
+		{
+			view = new ActionView(this);
+			((ActionView) view).bind(this, actionItem, (ApiResult) intent.getSerializableExtra("ApiFormShowList"), shareType);
+		}
+		else if (intent.hasExtra("ShopList"))
 		{
 			view = new WeShopAroundView(this);
 			((WeShopAroundView) view).a(this, (ArrayList) intent.getSerializableExtra("DistrictList"), actionItem, (ShopListResult) intent.getSerializableExtra("ShopList"));
@@ -251,6 +266,13 @@ public class BaseActivity extends Activity
 		buildTitleButtons();
 	}
 
+	/** A form page's title and title-bar actions; nothing without data. */
+	public void applyData(PageData data, ArrayList actions)
+	{
+		if (data != null)
+			initTitleBar(data.title, data.actions);
+	}
+
 	private void buildTitleButtons()
 	{
 		headerActions.removeAllViews();
@@ -294,10 +316,11 @@ public class BaseActivity extends Activity
 		headerTitle.setText(title);
 	}
 
+	/** Not onTitleChanged: Android calls that after onCreate too, which would replace the title a screen set there. */
 	@Override
-	protected void onTitleChanged(CharSequence title, int color)
+	public void setTitle(CharSequence title)
 	{
-		super.onTitleChanged(title, color);
+		super.setTitle(title);
 		if (headerTitle != null)
 			headerTitle.setText(title);
 	}

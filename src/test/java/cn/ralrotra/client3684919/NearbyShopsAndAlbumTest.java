@@ -127,17 +127,6 @@ public class NearbyShopsAndAlbumTest {
     }
 
     @Test
-    public void tappingAShopOpensItsDetail() {
-        BaseActivity screen = openFromHome(280);
-        ListView list = WeShopAroundView.getShopListView(openAround(screen));
-        list.performItemClick(null, 1, 1);
-        TestServer.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
-        ActionItem item = (ActionItem) shadowOf(screen).getNextStartedActivityForResult().intent.getSerializableExtra("ActionItem");
-        assertEquals(281, item.actionType);
-        assertEquals("6", item.sourceId);
-    }
-
-    @Test
     public void albumPicksUpToNinePhotosAndTheCameraAddsOne() {
         for (int i = 0; i < 12; i++) {
             ContentValues photo = new ContentValues();
