@@ -194,6 +194,28 @@ public final class ApiClient
 				+ (sourceId == null || sourceId.length() == 0 ? "" : "&SourceID=" + URLEncoder.encode(sourceId)) + ServerConfig.getCommonParams(context);
 	}
 
+	// D2: cart and orders
+	public static ShopCartResult getShopCart(Context context) throws Exception
+	{
+		return new ShopCartResult(get(context, "/weshop/order/WsShopCartList.json?"));
+	}
+
+	/** A page of the orders that the parameter ("state=N") selects. */
+	public static MyOrderListResult getMyOrders(Context context, String param, int pageSize, int page) throws Exception
+	{
+		return new MyOrderListResult(get(context, "/weshop/order/WsMyOrderList.json?" + param + paging(page, pageSize)));
+	}
+
+	public static OrderDetailResult getOrderDetail(Context context, String param) throws Exception
+	{
+		return new OrderDetailResult(get(context, "/weshop/order/WsOrderDetail.json?" + param));
+	}
+
+	public static LogisticResult getLogistic(Context context, String param) throws Exception
+	{
+		return new LogisticResult(get(context, "/weshop/order/WsOrderLogistic.json?" + param));
+	}
+
 	// D1: nearby shops
 	/** A page of the nearby shops of the district (0: all) whose names hold the keyword, nearest first. */
 	public static ShopListResult getShopList(Context context, long districtId, String keyword, int page, int pageSize) throws Exception
