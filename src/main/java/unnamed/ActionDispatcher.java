@@ -87,6 +87,12 @@ public final class ActionDispatcher
 		case 200002:
 			start(context, new Intent(context, AlbumActivity.class).putExtra("piclist", item.sourceId.split(",")), item, innerItem, mode);
 			break;
+		case 274:
+			openView(context, item, innerItem, mode, container, params);
+			break;
+		case 280:
+			new DistrictLoadTask(context, item, mode, innerItem, container, params).execute();
+			break;
 		case 250:
 		case 260:
 		case 262:

@@ -10,6 +10,7 @@ import android.util.Log;
 import java.io.File;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -213,5 +214,18 @@ public final class ApiClient
 	public static LogisticResult getLogistic(Context context, String param) throws Exception
 	{
 		return new LogisticResult(get(context, "/weshop/order/WsOrderLogistic.json?" + param));
+	}
+
+	// D1: nearby shops
+	/** A page of the nearby shops of the district (0: all) whose names hold the keyword, nearest first. */
+	public static ShopListResult getShopList(Context context, long districtId, String keyword, int page, int pageSize) throws Exception
+	{
+		return new ShopListResult(get(context, "/weshop/shop/WsAroundShopList.json?DistrictID=" + districtId + "&Keywords=" + URLEncoder.encode(keyword, "UTF-8") + paging(page, pageSize)));
+	}
+
+	/** The districts of the nearby-shop list ("Districts"), the one for all of them first. */
+	public static ArrayList getDistrictList(Context context) throws Exception
+	{
+		return DistrictItem.list(get(context, "/weshop/shop/WsDistrictList.json?").optJSONArray("Districts"));
 	}
 }
