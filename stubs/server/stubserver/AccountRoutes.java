@@ -29,6 +29,10 @@ final class AccountRoutes {
         server.route("/utility/CheckNew.json", AccountRoutes::checkNew);
         server.route("/weshop/login/WsUserLogout.json", AccountRoutes::logout);
         server.route("/utility/Update.json", AccountRoutes::update);
+        server.route("/passport/UserLogin.json", AccountRoutes::login);
+        server.route("/passport/UserPswEdit.json", AccountRoutes::changePassword);
+        server.route("/passport/UserNameEdit.json", AccountRoutes::changeUsername);
+        server.route("/passport/UserInfo.json", AccountRoutes::userInfo);
         startPush(server.state);
     }
 
@@ -67,6 +71,42 @@ final class AccountRoutes {
             return Replies.fail("You have the latest version");
         return Replies.ok().put("Version", update.optString("Version")).put("Date", update.optString("Date"))
                 .put("DownloadUrl", update.optString("DownloadUrl"));
+    }
+
+    /** A new session for the user whose name and password match (u, p). */
+    private static Object login(Request request) throws Exception {
+        JSONObject user = request.state.user(request.required("u"));
+        if (user == null || !user.optString("Password").equals(request.required("p")))
+            return Replies.fail("Wrong user name or password");
+        return Replies.ok("Welcome, " + user.optString("NickName")).put("LoginStr", request.state.createSession(user));
+    }
+
+    /** The signed-in user's password becomes NewPassWord when OldPassWord matches. */
+    private static Object changePassword(Request request) throws Exception {
+        JSONObject user = request.requireUser();
+        if (!user.optString("Password").equals(request.param("OldPassWord", "")))
+            return Replies.fail("The old password is wrong");
+        user.put("Password", request.required("NewPassWord"));
+        return Replies.ok("Your password is changed");
+    }
+
+    /** The signed-in user is renamed to NewUserName when PassWord matches and the name is free. */
+    private static Object changeUsername(Request request) throws Exception {
+        JSONObject user = request.requireUser();
+        String name = request.required("NewUserName").trim();
+        if (!user.optString("Password").equals(request.param("PassWord", "")))
+            return Replies.fail("The password is wrong");
+        if (request.state.user(name) != null)
+            return Replies.fail("The user name " + name + " is taken");
+        user.put("Name", name);
+        return Replies.ok("Your user name is changed");
+    }
+
+    /** The signed-in user's data; an unknown login string is refused with the "please log in" status. */
+    private static Object userInfo(Request request) throws Exception {
+        JSONObject user = request.requireUser();
+        return Replies.ok().put("UserName", user.optString("Name")).put("NickName", user.optString("NickName"))
+                .put("Phone", user.optString("Phone"));
     }
 
     /** Compares dotted version numbers part by part ("1.10" is above "1.9"). */

@@ -13,6 +13,7 @@ import cn.ralrotra.client3684919.AlbumActivity;
 import cn.ralrotra.client3684919.BaseActivity;
 import cn.ralrotra.client3684919.HtmlModeActivity;
 import cn.ralrotra.client3684919.LocalSettingsActivity;
+import cn.ralrotra.client3684919.ManageAccountActivity;
 import cn.ralrotra.client3684919.MyCouponActivity;
 import cn.ralrotra.client3684919.MediaPlayerActivity;
 import cn.ralrotra.client3684919.OptionListActivity;
@@ -56,6 +57,9 @@ public final class ActionDispatcher
 			break;
 		case 102:
 			start(context, new Intent(context, LocalSettingsActivity.class), item, innerItem, mode);
+			break;
+		case 103:
+			start(context, new Intent(context, ManageAccountActivity.class).putExtra("isExtends", true), item, innerItem, mode);
 			break;
 		case 230:
 			new OrderSubmitTask(context, item, mode, innerItem, container, params).execute();

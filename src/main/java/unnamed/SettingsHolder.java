@@ -20,6 +20,8 @@ public final class SettingsHolder extends RelativeLayout
     inflate(context, R.layout.option_list, this);
     findViewById(R.id.option_local_settings).setOnClickListener(
         new OpenSettingsListener(this));
+    findViewById(R.id.option_manage_account).setOnClickListener(
+        new ManageAccountHolder(this));
     findViewById(R.id.option_check_update).setOnClickListener(
         new UpdateDialogHolder(this));
     findViewById(R.id.option_logout).setOnClickListener(new LogoutHolder(this));

@@ -6,7 +6,7 @@ import android.os.Handler;
 import unnamed.ChangePasswordView;
 
 /**
- * The handler is never read in this class.
+ * Hosts the password form; its parts post their results to the handler.
  */
 public class ChangePasswordActivity extends BaseActivity {
 	private Handler handler = new Handler();
@@ -16,5 +16,10 @@ public class ChangePasswordActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		mainLayout.removeAllViews();
 		mainLayout.addView(new ChangePasswordView(this, this));
+	}
+
+	public static Handler getHandler(ChangePasswordActivity activity)
+	{
+		return activity.handler;
 	}
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import unnamed.ChangeUsernameView;
 
 /**
- * Hosts the username form; the handler field is never read here.
+ * Hosts the username form; its parts post their results to the handler.
  */
 public class ChangeUsernameActivity extends BaseActivity {
     private Handler handler = new Handler();
@@ -17,5 +17,9 @@ public class ChangeUsernameActivity extends BaseActivity {
 
         mainLayout.removeAllViews();
         mainLayout.addView(new ChangeUsernameView(this, this));
+    }
+
+    public static Handler getHandler(ChangeUsernameActivity activity) {
+        return activity.handler;
     }
 }

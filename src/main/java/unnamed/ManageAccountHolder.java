@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import cn.ralrotra.client3684919.R;
+
+/**
+ * The account row: names the stored user (or says nobody is logged in) and offers account
+ * management.
+ */
+final class ManageAccountHolder
+  implements View.OnClickListener
+{
+  final SettingsHolder activityHolder;
+
+  ManageAccountHolder(SettingsHolder holder)
+  {
+    this.activityHolder = holder;
+  }
+
+  public final void onClick(View view)
+  {
+    String username = activityHolder.activity.getSharedPreferences("login", 0)
+        .getString("username", "");
+    new AlertDialog.Builder(activityHolder.activity)
+        .setMessage(username.equals("")
+            ? activityHolder.activity.getString(R.string.message_not_logged_in)
+            : activityHolder.activity.getString(R.string.message_logged_in_as, username))
+        .setPositiveButton(R.string.manage_account, new ManageAccountClickListener(this))
+        .setNegativeButton(R.string.cancel, null).show();
+  }
+}
