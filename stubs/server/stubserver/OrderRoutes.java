@@ -1,12 +1,17 @@
 /*
  * Stand-in backend server: the signed-in user's cart ("cart" lines of the seed's "skus"), order
- * confirmation and submission, the order list, an order's detail and its parcels' tracking.
+ * confirmation and submission, the order list, an order's detail and its parcels' tracking, and
+ * the payment of an order (the pay request and the payment service's notice).
  */
 package stubserver;
 
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 
@@ -28,6 +33,8 @@ final class OrderRoutes {
         server.route("/weshop/order/WsMyOrderList.json", OrderRoutes::orders);
         server.route("/weshop/order/WsOrderDetail.json", OrderRoutes::detail);
         server.route("/weshop/order/WsOrderLogistic.json", OrderRoutes::logistic);
+        server.route("/pay/PayGet.json", OrderRoutes::payGet);
+        server.route("/pay/PayNotify.json", OrderRoutes::payNotify);
     }
 
     /** The number of goods in the cart; nobody signed in has an empty cart. */
@@ -149,6 +156,44 @@ final class OrderRoutes {
         JSONObject parcel = parcels.getJSONObject(shown - 1);
         return Replies.ok().put("Tabs", tabs).put("Company", parcel.get("Company"))
                 .put("WaybillNo", parcel.get("WaybillNo")).put("Traces", parcel.get("Traces"));
+    }
+
+    /**
+     * The pay request of an unpaid order (TID): Alipay's order info (PayType 1) or a UnionPay
+     * trade number (2), with the payment service's public key that checks its answers.
+     */
+    private static Object payGet(Request request) throws Exception {
+        JSONObject order = order(request);
+        if (order.getInt("State") != WAITING_PAY)
+            return Replies.fail("This order is not waiting to be paid");
+        JSONObject pay = request.state.object("pay");
+        String orderNo;
+        if (request.intParam("PayType", 0) == 1)
+            orderNo = "partner=\"" + pay.get("Partner") + "\"&out_trade_no=\"" + order.get("Id") + "\"&subject=\"Order "
+                    + order.get("Id") + "\"&total_fee=\"" + order.get("Total") + "\"&notify_url=\"" + request.baseUrl + "/pay/PayNotify.json\"";
+        else if (request.intParam("PayType", 0) == 2)
+            order.put("Tn", orderNo = "" + request.state.newId() + order.get("Id"));
+        else
+            return Replies.fail("This pay type is not available");
+        return Replies.ok().put("OrderNo", orderNo).put("VerifyKey", pay.get("VerifyKey"));
+    }
+
+    /** The payment service's notice of a payment; signed with its key, it marks the order paid. */
+    private static Object payNotify(Request request) throws Exception {
+        String notice = "out_trade_no=" + request.required("out_trade_no") + "&total_fee=" + request.required("total_fee")
+                + "&trade_status=" + request.required("trade_status");
+        Signature check = Signature.getInstance("SHA1withRSA");
+        check.initVerify(KeyFactory.getInstance("RSA").generatePublic(
+                new X509EncodedKeySpec(Base64.getDecoder().decode(request.state.object("pay").getString("VerifyKey")))));
+        check.update(notice.getBytes("UTF-8"));
+        if (!check.verify(Base64.getDecoder().decode(request.required("sign"))))
+            return Replies.fail("The notice is not signed by the payment service");
+        JSONObject order = request.state.find("orders", "Id", request.required("out_trade_no"));
+        if (order == null || order.getInt("State") != WAITING_PAY || !order.getString("Total").equals(request.param("total_fee")))
+            return Replies.fail("No such order waiting to be paid");
+        if ("TRADE_SUCCESS".equals(request.param("trade_status")))
+            order.put("State", PAID);
+        return Replies.ok();
     }
 
     /** The pay action of an unpaid order: the pay screen with the server's pay types. */

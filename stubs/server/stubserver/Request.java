@@ -24,10 +24,13 @@ public final class Request {
     /** The signed-in user, or null. */
     public final JSONObject user;
     public final String loginStr;
+    /** The server's base URL as the request reached it, for the URLs that replies hand out. */
+    public final String baseUrl;
 
     Request(HttpExchange exchange, ServerState state) throws IOException {
         this.state = state;
         this.path = exchange.getRequestURI().getPath();
+        this.baseUrl = "http://" + exchange.getLocalAddress().getHostString() + ":" + exchange.getLocalAddress().getPort();
         parse(exchange.getRequestURI().getRawQuery());
         byte[] body = StubServer.readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

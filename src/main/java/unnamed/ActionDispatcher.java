@@ -64,6 +64,9 @@ public final class ActionDispatcher
 		case 234:
 			new LogisticTask(context, item, mode, innerItem, container, params).execute();
 			break;
+		case 235:
+			new PayTask(context, item).execute();
+			break;
 		case 240:
 			start(context, new Intent(context, MyCouponActivity.class), item, innerItem, mode);
 			break;

@@ -28,8 +28,18 @@ public final class PayTask2 extends AsyncTask<Object, Object, Object>
   protected final void onPostExecute(Object result)
   {
     Boolean success = (Boolean) result;
-    // When requestPay returned false nothing is shown here; only the superclass call runs.
-    if (success.booleanValue()) try
+    // When requestPay returned false, the server's message is shown, or "pay failed" when no
+    // answer came.
+    if (!success.booleanValue())
+    {
+      activity.dismissProgress();
+      PayResponse response = PaylistActivity.payResponse(activity);
+      if (response == null)
+        Toast.makeText(activity, 2131165418, 0).show();
+      else
+        ActionDispatcher.showMessage(activity, response.status.message, response.status);
+    }
+    else try
     {
       switch (payType)
       {

@@ -508,7 +508,8 @@ public class BaseActivity extends Activity
 
 	/**
 	 * A screen opened for REQUEST_ACTION reports 1 (close this one too), 2 (reload), 6 (reload
-	 * the one before and close), 7 (back to the home screen) or 8 (home, reloaded).
+	 * the one before and close), 7 (back to the home screen), 8 (home, reloaded) or 60235 (the
+	 * pay screen: paid, reload).
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -535,6 +536,9 @@ public class BaseActivity extends Activity
 			break;
 		case 8:
 			startActivity(new Intent(this, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("RELOAD", true));
+			break;
+		case 60235:
+			reload();
 			break;
 		default:
 			break;
