@@ -30,6 +30,8 @@ import cn.ralrotra.client3684919.view.WeShopOrderSubmitView;
 import cn.ralrotra.client3684919.view.MListView;
 import cn.ralrotra.client3684919.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3684919.view.ActionView;
+import cn.ralrotra.client3684919.view.WeShopAlbumView;
+import cn.ralrotra.client3684919.view.WeShopAroundView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
@@ -53,9 +55,11 @@ import unnamed.NetworkChecker;
 import unnamed.OrderDetailResult;
 import unnamed.OrderSubmitResult;
 import unnamed.PageData;
+import unnamed.PageInfo;
 import unnamed.RefreshListener;
 import unnamed.ReloadListener;
 import unnamed.ShopCartResult;
+import unnamed.ShopListResult;
 import unnamed.StateSaver;
 
 /**
@@ -77,6 +81,7 @@ public class BaseActivity extends Activity
 	public int imageWidth;
 	public int imageHeight;
 	public Bundle savedState;
+	public PageInfo pageInfo;
 
 	protected ActionItem actionItem;
 	protected InnerItem innerItem;
@@ -264,6 +269,11 @@ public class BaseActivity extends Activity
 			logistic.setData(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
 			view = logistic;
 		}
+		else if (intent.hasExtra("ShopList"))
+		{
+			view = new WeShopAroundView(this);
+			((WeShopAroundView) view).a(this, (ArrayList) intent.getSerializableExtra("DistrictList"), actionItem, (ShopListResult) intent.getSerializableExtra("ShopList"));
+		}
 		if (view == null && actionItem != null)
 			view = createViewFor(actionItem, innerItem);
 		if (view != null)
@@ -275,6 +285,8 @@ public class BaseActivity extends Activity
 	{
 		switch (item.actionType)
 		{
+		case 274:
+			return new WeShopAlbumView(this);
 		default:
 			return null;
 		}
@@ -345,6 +357,12 @@ public class BaseActivity extends Activity
 		button.setText(label);
 		button.setOnClickListener(listener);
 		headerActions.addView(button);
+	}
+
+	/** The paging of the list that the screen shows. */
+	public void applyPageInfo(PageInfo info)
+	{
+		pageInfo = info;
 	}
 
 	public void setTitleText(String title)
