@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class PayTest {
     private static AlertDialog dialogAfter(Runnable action) {
         ShadowAlertDialog.reset();
         action.run();
-        TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
