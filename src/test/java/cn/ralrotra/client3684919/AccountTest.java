@@ -3,7 +3,6 @@ package cn.ralrotra.client3684919;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,8 +79,8 @@ public class AccountTest {
         waitForToast("The old password is wrong");
         assertFalse(screen.isFinishing());
         submit(screen, R.id.change_password_old, "secret1", R.id.change_password_new, "fresh1", R.id.change_password_submit);
+        TestServer.waitFor(screen::isFinishing);
         waitForToast("Your password is changed");
-        assertTrue(screen.isFinishing());
 
         logIn("alice", "secret1");
         waitForToast("Wrong user name or password");
@@ -98,8 +97,8 @@ public class AccountTest {
         waitForToast("The user name bob is taken");
         assertEquals(1, ShadowToast.shownToastCount());
         submit(screen, R.id.change_username_new, "alicia", R.id.change_username_password, "secret1", R.id.change_username_submit);
+        TestServer.waitFor(screen::isFinishing);
         waitForToast("Your user name is changed");
-        assertTrue(screen.isFinishing());
         assertEquals("alicia", login.getString("username", ""));
         assertNotNull(server.state().user("alicia"));
     }
