@@ -1,6 +1,7 @@
 /*
- * Stand-in backend server: the shops' goods (seed "goods", "categories"), their search and pages,
- * and the comments on goods and shops (seed "comments"), with likes, replies and deletion.
+ * Stand-in backend server: the shops' goods (seed "goods", "categories"; their SKUs are entries of
+ * "skus"), their search and pages, and the comments on goods and shops (seed "comments"), with
+ * likes, replies and deletion.
  */
 package stubserver;
 
@@ -46,16 +47,29 @@ final class GoodsRoutes {
             if (item.getLong("ShopId") == shopId && (cid == 0 || item.getLong("CategoryId") == cid)
                     && (tag.isEmpty() || has(item.getJSONArray("Tags"), tag))
                     && item.getString("Name").toLowerCase(Locale.ROOT).contains(keywords))
-                found.put(listed(item));
+                found.put(listed(request.state, item));
         }
         return Replies.page(found, request.intParam("CurrentPage", 1), request.intParam("PageSize", 20), "Items");
     }
 
-    /** A goods item as the lists show it; its action opens the goods' page. */
-    private static JSONObject listed(JSONObject item) throws Exception {
+    /** A goods item as the lists show it, at its lowest price; its action opens the goods' page. */
+    private static JSONObject listed(ServerState state, JSONObject item) throws Exception {
+        long price = Long.MAX_VALUE;
+        JSONArray skus = skus(state, item);
+        for (int i = 0; i < skus.length(); i++)
+            price = Math.min(price, skus.getJSONObject(i).getLong("Price"));
         return new JSONObject().put("Id", item.getLong("Id")).put("Name", item.getString("Name"))
-                .put("Price", item.getString("Price")).put("ImageUrl", item.getJSONArray("Pictures").optString(0))
+                .put("Price", String.format(Locale.ROOT, "%d.%02d", price / 100, price % 100))
+                .put("ImageUrl", item.getJSONArray("Pictures").optString(0))
                 .put("Action", Replies.action(200001, 0, "", "&itemId=" + item.getLong("Id"), item.getString("Name")));
+    }
+
+    /** The goods' entries of the seed's "skus" (the cart's and orders' goods), by their SkuIds. */
+    private static JSONArray skus(ServerState state, JSONObject item) throws Exception {
+        JSONArray skus = new JSONArray();
+        for (int i = 0; i < item.getJSONArray("SkuIds").length(); i++)
+            skus.put(state.find("skus", "Id", item.getJSONArray("SkuIds").get(i)));
+        return skus;
     }
 
     /** "All", the shop's categories, then the tags of its goods. */
@@ -101,18 +115,23 @@ final class GoodsRoutes {
         for (int i = 0; i < goods.length() && more.length() < 3; i++) {
             JSONObject other = goods.getJSONObject(i);
             if (other.getLong("ShopId") == shop.getLong("Id") && other.getLong("Id") != id)
-                more.put(listed(other));
+                more.put(listed(request.state, other));
         }
         JSONArray comments = comments(request.state, GOODS, id, null, request.user);
         while (comments.length() > 3)
             comments.remove(3);
-        return Replies.ok().put("Id", id).put("Name", item.getString("Name")).put("Price", item.getString("Price"))
+        JSONArray skus = new JSONArray();
+        for (int i = 0; i < skus(request.state, item).length(); i++) {
+            JSONObject sku = skus(request.state, item).getJSONObject(i);
+            skus.put(new JSONObject().put("Id", sku.getLong("Id")).put("Name", sku.getString("Spec")).put("Stock", sku.getInt("Stock")));
+        }
+        return Replies.ok().put("Id", id).put("Name", item.getString("Name")).put("Price", listed(request.state, item).getString("Price"))
                 .put("Pictures", item.getJSONArray("Pictures"))
                 .put("Shop", new JSONObject().put("ShopId", shop.getLong("Id")).put("OwnerUid", shop.optLong("OwnerUid"))
                         .put("AuthorUid", item.optLong("AuthorUid")).put("Info", shop)
                         .put("LinkAction", Replies.action(281, 0, String.valueOf(shop.getLong("Id")), "", shop.optString("Name"))))
                 .put("ShopItems", more).put("Comments", new JSONObject().put("Items", comments))
-                .put("BuyAction", Replies.action(230, 0, "", "&itemId=" + id, "Buy")).put("Skus", item.getJSONArray("Skus"));
+                .put("BuyAction", Replies.action(230, 0, "", "&itemId=" + id, "Buy")).put("Skus", skus);
     }
 
     /** Newest first: the comments on ref of kind ns, only the author's when one is given. */

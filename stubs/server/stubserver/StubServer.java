@@ -33,6 +33,8 @@ public final class StubServer {
         CoreRoutes.register(this);
         ShopRoutes.register(this);
         GoodsRoutes.register(this);
+        AroundRoutes.register(this);
+        OrderRoutes.register(this);
         WebRoutes.register(this);
         CouponRoutes.register(this);
         AccountRoutes.register(this);

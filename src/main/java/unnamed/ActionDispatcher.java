@@ -12,8 +12,11 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client3684919.AlbumActivity;
 import cn.ralrotra.client3684919.BaseActivity;
 import cn.ralrotra.client3684919.HtmlModeActivity;
+import cn.ralrotra.client3684919.LocalSettingsActivity;
+import cn.ralrotra.client3684919.ManageAccountActivity;
 import cn.ralrotra.client3684919.MyCouponActivity;
 import cn.ralrotra.client3684919.MediaPlayerActivity;
+import cn.ralrotra.client3684919.OptionListActivity;
 import cn.ralrotra.client3684919.component.LayoutRelative;
 import cn.ralrotra.client3684919.main;
 
@@ -53,6 +56,33 @@ public final class ActionDispatcher
 		case 200010:
 			openView(context, item, innerItem, mode, container, params);
 			break;
+		case 101:
+			start(context, new Intent(context, OptionListActivity.class), item, innerItem, mode);
+			break;
+		case 102:
+			start(context, new Intent(context, LocalSettingsActivity.class), item, innerItem, mode);
+			break;
+		case 103:
+			start(context, new Intent(context, ManageAccountActivity.class).putExtra("isExtends", true), item, innerItem, mode);
+			break;
+		case 230:
+			new OrderSubmitTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 231:
+			new ShopCartTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 232:
+			new MyOrderTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 233:
+			new OrderDetailTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 234:
+			new LogisticTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 235:
+			new PayTask(context, item).execute();
+			break;
 		case 240:
 			start(context, new Intent(context, MyCouponActivity.class), item, innerItem, mode);
 			break;
@@ -67,6 +97,12 @@ public final class ActionDispatcher
 			break;
 		case 200002:
 			start(context, new Intent(context, AlbumActivity.class).putExtra("piclist", item.sourceId.split(",")), item, innerItem, mode);
+			break;
+		case 274:
+			openView(context, item, innerItem, mode, container, params);
+			break;
+		case 280:
+			new DistrictLoadTask(context, item, mode, innerItem, container, params).execute();
 			break;
 		case 250:
 		case 260:

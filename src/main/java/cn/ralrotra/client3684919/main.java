@@ -19,6 +19,7 @@ import unnamed.ActionAdapter;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.BaseActivityNoopDialogListener;
+import unnamed.CartCountTask;
 import unnamed.HomeResult;
 import unnamed.MainLoadTask;
 
@@ -27,6 +28,7 @@ import unnamed.MainLoadTask;
  */
 public class main extends BaseActivity
 {
+	private static final int MENU_SETTINGS = 1;
 	private static final int MENU_EXIT = 2;
 
 	/** The on/off state that a switch cell sends. */
@@ -101,6 +103,18 @@ public class main extends BaseActivity
 		mainLayout.addView(grid, matchParent());
 		if (home.webMode != null)
 			startActivityForResult(new Intent(this, HtmlModeActivity.class).putExtra("WebModeInfo", home.webMode).putExtra("advInfo", home.advInfo), REQUEST_ACTION);
+		countCart();
+	}
+
+	/** The cart cell, if the grid has one, shows the cart's count. */
+	private void countCart()
+	{
+		for (int i = 0; i < adapter.getCount(); i++)
+			if (((ActionItem) adapter.getItem(i)).actionType == 231)
+			{
+				new CartCountTask(this, null, adapter, false).execute();
+				return;
+			}
 	}
 
 	@Override
@@ -108,7 +122,19 @@ public class main extends BaseActivity
 	{
 		super.onResume();
 		if (adapter != null)
+		{
 			adapter.notifyDataSetChanged();
+			countCart();
+		}
+	}
+
+	/** The options screen answers 10099 after a logout: the home screen loads again. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == 10099)
+			reload();
 	}
 
 	public static main getMain(main view)
@@ -128,6 +154,7 @@ public class main extends BaseActivity
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
+		menu.add(0, MENU_SETTINGS, 0, R.string.menu_settings);
 		menu.add(0, MENU_EXIT, 0, R.string.menu_exit);
 		return true;
 	}
@@ -135,6 +162,11 @@ public class main extends BaseActivity
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
+		if (item.getItemId() == MENU_SETTINGS)
+		{
+			startActivityForResult(new Intent(this, OptionListActivity.class), REQUEST_ACTION);
+			return true;
+		}
 		if (item.getItemId() == MENU_EXIT)
 		{
 			confirmExit();

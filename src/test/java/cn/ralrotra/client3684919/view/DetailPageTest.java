@@ -2,6 +2,7 @@ package cn.ralrotra.client3684919.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.ralrotra.client3684919.view.WeShopDetailPageView.*;
 
@@ -61,7 +62,7 @@ public class DetailPageTest {
     public void theGoodsPageShowsNamePricePicturesShopAndThreeNewestComments() {
         WeShopDetailPageView view = openFirstGoods();
         assertEquals("Apples", text(view, R.id.detail_name));
-        assertEquals("2.00", text(view, R.id.detail_price));
+        assertEquals("6.50", text(view, R.id.detail_price));
         assertEquals(2, getGallery(view).getAdapter().getCount());
         TestServer.waitFor(() -> text(view, R.id.detail_gallery_counter).equals("1/2"));
         TestServer.waitFor(() -> text(view, R.id.detail_shop_name).equals("Green Grocer"));
@@ -86,6 +87,7 @@ public class DetailPageTest {
 
     @Test
     public void buyOpensTheSkuPanelThenOrdersTheChosenSkuAndCountWhenOnline() {
+        server.signIn("alice");
         WeShopDetailPageView view = openFirstGoods();
         view.findViewById(R.id.detail_buy).performClick();
         assertEquals(View.VISIBLE, getSkuPanel(view).getVisibility());
@@ -94,9 +96,11 @@ public class DetailPageTest {
         ((RadioGroup) view.findViewById(R.id.detail_skus)).getChildAt(1).performClick();
         ((ViewGroup) getCountPicker(view)).getChildAt(2).performClick();
         view.findViewById(R.id.detail_buy).performClick();
+        TestServer.waitFor(() -> shadowOf(getActivity(view)).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(getActivity(view)).peekNextStartedActivity().hasExtra("WsOrderInfo"));
         ActionItem order = started(view);
         assertEquals(230, order.actionType);
-        assertEquals("&itemId=1&SkuID=12&BuyCount=2", order.actionParam);
+        assertEquals("&itemId=1&SkuID=101&BuyCount=2", order.actionParam);
 
         ConnectivityManager connectivity = (ConnectivityManager) view.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
