@@ -54,6 +54,8 @@ public final class ActionDispatcher
 			break;
 		case 200001:
 		case 200010:
+		case 220:
+		case 222:
 			openView(context, item, innerItem, mode, container, params);
 			break;
 		case 101:

@@ -70,19 +70,19 @@ public final class CommentAdapter extends BaseListAdapter {
 				localCommentViewHolder = new CommentViewHolder(this.view);
 				localCommentViewHolder.avatar = ((ImageView) paramView
 						.findViewById(R.id.weshop_list_comment_list_item_head_ico));
-				localCommentViewHolder.userName = ((TextView) paramView
+				localCommentViewHolder.nameText = ((TextView) paramView
 						.findViewById(R.id.weshop_list_comment_list_item_username));
-				localCommentViewHolder.gender = ((ImageView) paramView
+				localCommentViewHolder.genderIcon = ((ImageView) paramView
 						.findViewById(R.id.weshop_list_comment_reply_gender_ico));
-				localCommentViewHolder.time = ((TextView) paramView
+				localCommentViewHolder.dateText = ((TextView) paramView
 						.findViewById(R.id.weshop_list_comment_list_item_time));
-				localCommentViewHolder.content = ((TextView) paramView
+				localCommentViewHolder.contentText = ((TextView) paramView
 						.findViewById(R.id.weshop_list_comment_list_item_content));
 				localCommentViewHolder.replyButton = ((ImageView) paramView
 						.findViewById(R.id.weshop_list_comment_list_item_btn_reply));
 				localCommentViewHolder.deleteButton = ((TextView) paramView
 						.findViewById(R.id.weshop_list_comment_like_btn_reply));
-				localCommentViewHolder.images = ((LayoutImageView) paramView
+				localCommentViewHolder.imageGrid = ((LayoutImageView) paramView
 						.findViewById(R.id.weshop_list_comment_list_images_item));
 				localCommentViewHolder.approveCount = ((TextView) paramView
 						.findViewById(R.id.wesho_comment_item_btn_reply_count));
@@ -106,11 +106,11 @@ public final class CommentAdapter extends BaseListAdapter {
 				localCommentViewHolder.approveLayout.setVisibility(View.GONE);
 			}
 			if ((localCommentItem.images != null) && (localCommentItem.images.size() > 0)) {
-				localCommentViewHolder.images.setVisibility(View.VISIBLE);
-				localCommentViewHolder.images.setImageResource(this.activity,
+				localCommentViewHolder.imageGrid.setVisibility(View.VISIBLE);
+				localCommentViewHolder.imageGrid.setImageResource(this.activity,
 						localCommentItem.images);
 			} else {
-				localCommentViewHolder.images.setVisibility(View.GONE);
+				localCommentViewHolder.imageGrid.setVisibility(View.GONE);
 			}
 			// Empty strings hide their view, but a null userName, time or content would throw
 			// here.
@@ -124,34 +124,34 @@ public final class CommentAdapter extends BaseListAdapter {
 				localCommentViewHolder.avatar.setVisibility(View.GONE);
 			}
 			if (!localCommentItem.userName.equals("")) {
-				localCommentViewHolder.userName.setVisibility(View.VISIBLE);
-				localCommentViewHolder.userName.setText(localCommentItem.userName);
+				localCommentViewHolder.nameText.setVisibility(View.VISIBLE);
+				localCommentViewHolder.nameText.setText(localCommentItem.userName);
 			} else {
-				localCommentViewHolder.userName.setVisibility(View.GONE);
+				localCommentViewHolder.nameText.setVisibility(View.GONE);
 			}
 			// Gender 0 hides the icon; 1 picks one icon and any other value picks the second.
 			if (localCommentItem.gender != 0) {
-				localCommentViewHolder.gender.setVisibility(View.VISIBLE);
+				localCommentViewHolder.genderIcon.setVisibility(View.VISIBLE);
 				if (localCommentItem.gender == 1)
-					localCommentViewHolder.gender
+					localCommentViewHolder.genderIcon
 							.setImageResource(2130837738);
 				else
-					localCommentViewHolder.gender
+					localCommentViewHolder.genderIcon
 							.setImageResource(2130837680);
 			} else {
-				localCommentViewHolder.gender.setVisibility(View.GONE);
+				localCommentViewHolder.genderIcon.setVisibility(View.GONE);
 			}
 			if (!localCommentItem.time.equals("")) {
-				localCommentViewHolder.time.setVisibility(View.VISIBLE);
-				localCommentViewHolder.time.setText(localCommentItem.time);
+				localCommentViewHolder.dateText.setVisibility(View.VISIBLE);
+				localCommentViewHolder.dateText.setText(localCommentItem.time);
 			} else {
-				localCommentViewHolder.time.setVisibility(View.GONE);
+				localCommentViewHolder.dateText.setVisibility(View.GONE);
 			}
 			if (!localCommentItem.content.equals("")) {
-				localCommentViewHolder.content.setVisibility(View.VISIBLE);
-				localCommentViewHolder.content.setText(localCommentItem.content);
+				localCommentViewHolder.contentText.setVisibility(View.VISIBLE);
+				localCommentViewHolder.contentText.setText(localCommentItem.content);
 			} else {
-				localCommentViewHolder.content.setVisibility(View.GONE);
+				localCommentViewHolder.contentText.setVisibility(View.GONE);
 			}
 			// The listener on the deletable button is LikeClickListener, which leads to
 			// LikeRunnable and its delete call.

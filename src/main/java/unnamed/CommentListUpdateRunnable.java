@@ -29,14 +29,14 @@ public final class CommentListUpdateRunnable implements Runnable {
 			// Later pages only notify the existing adapter; page 1 builds a new adapter over the
 			// same comment list.
 			if (WeShopCommentListView.getPageIndex(this.view) > 1)
-				WeShopCommentListView.getAdapter(this.view).notifyDataSetChanged();
+				WeShopCommentListView.getCommentAdapter(this.view).notifyDataSetChanged();
 			else {
-				WeShopCommentListView.setAdapter(this.view, new CommentAdapter(this.view,
+				WeShopCommentListView.setCommentAdapter(this.view, new CommentAdapter(this.view,
 						WeShopCommentListView.getActivity(this.view),
 						WeShopCommentListView.getCommentItemListener(this.view),
 						WeShopCommentListView.getComments(this.view)));
-				WeShopCommentListView.getListView(this.view).setAdapter(
-						WeShopCommentListView.getAdapter(this.view));
+				WeShopCommentListView.getCommentListView(this.view).setAdapter(
+						WeShopCommentListView.getCommentAdapter(this.view));
 			}
 		}
 		// Loading is cleared even when the page was empty.

@@ -44,9 +44,9 @@ public final class CommentLoadRunnable implements Runnable {
 				// count.
 				if (WeShopCommentListView.getPageIndex(this.view) == WeShopCommentListView
 						.getPageCount(this.view))
-					WeShopCommentListView.getListView(this.view).isLastPage = true;
+					WeShopCommentListView.getCommentListView(this.view).isLastPage = true;
 				else
-					WeShopCommentListView.getListView(this.view).isLastPage = false;
+					WeShopCommentListView.getCommentListView(this.view).isLastPage = false;
 				WeShopCommentListView.updateList(this.view);
 			}
 		} catch (Exception localException) {

@@ -23,14 +23,14 @@ final class CommentLoadSuccessTask implements Runnable {
 			WeShopCommentListView.getFilterButton(this.loadTask.commentListView)
 					.setImageDrawable(
 							WeShopCommentListView
-									.getActivityContext(this.loadTask.commentListView)
+									.getActivity(this.loadTask.commentListView)
 									.getResources()
 									.getDrawable(2130837684));
 		} else {
 			WeShopCommentListView.getFilterButton(this.loadTask.commentListView)
 					.setImageDrawable(
 							WeShopCommentListView
-									.getActivityContext(this.loadTask.commentListView)
+									.getActivity(this.loadTask.commentListView)
 									.getResources()
 									.getDrawable(2130837683));
 		}

@@ -25,32 +25,31 @@ public final class CommentLoadTask implements Runnable {
 			// The flag records the state before this run, so each run flips it: self-only goes
 			// back to the base URL, and the full list goes to the self=1 filter.
 			if (WeShopCommentListView.isSelfOnly(this.commentListView)) {
-				WeShopCommentListView.getAction(this.commentListView).actionParam =
+				WeShopCommentListView.getActionItem(this.commentListView).actionParam =
 						WeShopCommentListView.getBaseUrl(this.commentListView);
 
 				commentResponse =
-						ApiClient.fetchComments(WeShopCommentListView.getActivityContext(this.commentListView),
-								WeShopCommentListView.getAction(this.commentListView).actionParam, 1, 20);
+						ApiClient.fetchComments(WeShopCommentListView.getActivity(this.commentListView),
+								WeShopCommentListView.getActionItem(this.commentListView).actionParam, 1, 20);
 				WeShopCommentListView.setSelfOnly(this.commentListView, false);
 			} else {
 				// restrict the list to the user's own comments
-				WeShopCommentListView.getAction(this.commentListView).actionParam =
+				WeShopCommentListView.getActionItem(this.commentListView).actionParam =
 						WeShopCommentListView.getBaseUrl(this.commentListView) + "&self=1";
 				commentResponse =
-						ApiClient.fetchComments(WeShopCommentListView.getActivityContext(this.commentListView),
-								WeShopCommentListView.getAction(this.commentListView).actionParam, 1, 20);
+						ApiClient.fetchComments(WeShopCommentListView.getActivity(this.commentListView),
+								WeShopCommentListView.getActionItem(this.commentListView).actionParam, 1, 20);
 				WeShopCommentListView.setSelfOnly(this.commentListView, true);
 			}
-			// When the fetch does not succeed, nothing is dismissed here; only an exception posts
-			// the failure task.
+			// A fetch that does not succeed closes the progress dialog, as an exception does.
 			if (commentResponse.status.success) {
 				WeShopCommentListView.setPageCount(this.commentListView,
 						commentResponse.paging.pageCount);
-				WeShopCommentListView.setPage(this.commentListView, commentResponse.paging.currentPage);
+				WeShopCommentListView.setCurrentPage(this.commentListView, commentResponse.paging.currentPage);
 
 				// An empty result has a page count of 0 against a current page of 1, so the list
 				// is not treated as the last page.
-				if (WeShopCommentListView.getPage(this.commentListView) == WeShopCommentListView.getPageCount(this.commentListView)) {
+				if (WeShopCommentListView.getPageIndex(this.commentListView) == WeShopCommentListView.getPageCount(this.commentListView)) {
 					WeShopCommentListView.getCommentListView(this.commentListView).isLastPage = true;
 				} else {
 					WeShopCommentListView.getCommentListView(this.commentListView).isLastPage = false;
@@ -68,15 +67,23 @@ public final class CommentLoadTask implements Runnable {
 						WeShopCommentListView.getUiHandler(this.commentListView).post(new CommentLoadSuccessTask(this));
 					}
 				} else {
-					WeShopCommentListView.getAction(this.commentListView).actionParam =
+					WeShopCommentListView.getActionItem(this.commentListView).actionParam =
 							WeShopCommentListView.getBaseUrl(this.commentListView);
-					Toast.makeText(
-							WeShopCommentListView.getActivityContext(this.commentListView),
-							WeShopCommentListView.getActivityContext(this.commentListView)
-									.getResources()
-									.getString(2131165563),
-							Toast.LENGTH_SHORT).show();
+					// The toast shows from the UI thread, after the progress dialog closes.
+					WeShopCommentListView.getUiHandler(this.commentListView).post(new CommentLoadFailureTask(this));
+					WeShopCommentListView.getUiHandler(this.commentListView).post(new Runnable() {
+						public void run() {
+							Toast.makeText(
+									WeShopCommentListView.getActivity(commentListView),
+									WeShopCommentListView.getActivity(commentListView)
+											.getResources()
+											.getString(2131165563),
+									Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
+			} else {
+				WeShopCommentListView.getUiHandler(this.commentListView).post(new CommentLoadFailureTask(this));
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();

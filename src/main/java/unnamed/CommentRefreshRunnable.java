@@ -13,7 +13,7 @@ public final class CommentRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			CommentPage localCommentPage = ApiClient.getItemComments(
+			CommentListResult localCommentPage = ApiClient.getItemComments(
 					WeShopCommentListView.getActivity(this.view),
 					WeShopCommentListView.getActionItem(this.view).actionParam,
 					1,

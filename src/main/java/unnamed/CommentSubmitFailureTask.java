@@ -17,9 +17,9 @@ final class CommentSubmitFailureTask implements Runnable {
 
 	@Override
 	public final void run() {
-		WeShopCommentListView.showError(this.submitTask.commentListView,
+		WeShopCommentListView.showMessage(this.submitTask.commentListView,
 						WeShopCommentListView
-								.getActivityContext(this.submitTask.commentListView),
+								.getActivity(this.submitTask.commentListView),
 						this.submitResult.status.message);
 	}
 }

@@ -23,14 +23,14 @@ final class CommentSubmitSuccessTask implements Runnable {
 				.getInputMethodManager(this.submitTask.commentListView)
 				.hideSoftInputFromWindow(
 						WeShopCommentListView
-								.getCommentEdit(this.submitTask.commentListView)
+								.getCommentInput(this.submitTask.commentListView)
 								.getWindowToken(), 0);
-		WeShopCommentListView.getCommentEdit(this.submitTask.commentListView)
+		WeShopCommentListView.getCommentInput(this.submitTask.commentListView)
 				.setText("");
-		WeShopCommentListView.getCommentEdit(this.submitTask.commentListView)
+		WeShopCommentListView.getCommentInput(this.submitTask.commentListView)
 				.setBackgroundResource(
 						2130837522);
-		WeShopCommentListView.getCommentEdit(this.submitTask.commentListView)
+		WeShopCommentListView.getCommentInput(this.submitTask.commentListView)
 				.clearFocus();
 		// Inserting at index 0 puts the newest comment first without refetching.
 		WeShopCommentListView.getComments(this.submitTask.commentListView).add(

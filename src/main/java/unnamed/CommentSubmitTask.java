@@ -18,7 +18,7 @@ public final class CommentSubmitTask implements Runnable {
 	public final void run() {
 		try {
 			String section;
-			section = WeShopCommentListView.getAction(this.commentListView).actionParam;
+			section = WeShopCommentListView.getActionItem(this.commentListView).actionParam;
 			// This expects a URL like "x?a=1&ns=5&ref=9" to give nsId 5 and refId 9. Fewer pairs
 			// or non-numeric values throw, and the exception is only logged.
 			final String[] paramArray = section.split("&");
@@ -29,18 +29,18 @@ public final class CommentSubmitTask implements Runnable {
 			final String param2 = paramArray[2];
 			final long refId = Long.parseLong(param2.split("=")[1]);
 			// drop the reply target once its prefix is no longer in the input
-			if (WeShopCommentListView.getReplyPrefix(this.commentListView) == null || WeShopCommentListView.getCommentEdit(this.commentListView).getText().toString().indexOf(WeShopCommentListView.getReplyPrefix(this.commentListView)) == -1) {
-				WeShopCommentListView.setReplyId(this.commentListView, 0L);
+			if (WeShopCommentListView.getReplyPrefix(this.commentListView) == null || WeShopCommentListView.getCommentInput(this.commentListView).getText().toString().indexOf(WeShopCommentListView.getReplyPrefix(this.commentListView)) == -1) {
+				WeShopCommentListView.setReplyCommentId(this.commentListView, 0L);
 				WeShopCommentListView.setReplyUserId(this.commentListView, 0L);
 			}
 
 			// The reply prefix is not stripped, so the text is posted as it was typed.
 			final String content =
-					WeShopCommentListView.getCommentEdit(this.commentListView).getText().toString();
+					WeShopCommentListView.getCommentInput(this.commentListView).getText().toString();
 
 			final CommentPostResult result =
-					ApiClient.postComment(WeShopCommentListView.getActivityContext(this.commentListView), nsId, content,
-							WeShopCommentListView.getReplyId(this.commentListView), WeShopCommentListView.getReplyUserId(this.commentListView), refId, "",
+					ApiClient.postComment(WeShopCommentListView.getActivity(this.commentListView), nsId, content,
+							WeShopCommentListView.getReplyCommentId(this.commentListView), WeShopCommentListView.getReplyUserId(this.commentListView), refId, "",
 							"");
 			// Both outcomes are posted to the UI handler because this runs off the UI thread.
 			if (result.status.success) {

@@ -1,15 +1,19 @@
 package unnamed;
 
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3684919.component.LayoutImageView;
+import cn.ralrotra.client3684919.view.WeShopCommentListView;
 
 /**
- * Caches one comment row's child views. The adapter argument is not kept.
+ * Caches one comment row's child views. The adapter or view argument is not kept.
  */
 final class CommentViewHolder {
 	ImageView avatar;
+	TextView approveCount;
+	LinearLayout approveLayout;
 	TextView contentText;
 	TextView dateText;
 	TextView deleteButton;
@@ -19,5 +23,8 @@ final class CommentViewHolder {
 	ImageView replyButton;
 
 	CommentViewHolder(CommentListAdapter commentlistadapter) {
+	}
+
+	CommentViewHolder(WeShopCommentListView commentListView) {
 	}
 }

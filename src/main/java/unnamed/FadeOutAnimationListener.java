@@ -29,7 +29,7 @@ final class FadeOutAnimationListener implements Animation.AnimationListener {
 		// not matter.
 		WeShopCommentListView.getComments(this.parent.parent.parent.adapter.view).remove(
 				this.parent.parent.parent.comment);
-		WeShopCommentListView.getAdapter(this.parent.parent.parent.adapter.view)
+		WeShopCommentListView.getCommentAdapter(this.parent.parent.parent.adapter.view)
 				.notifyDataSetChanged();
 	}
 }

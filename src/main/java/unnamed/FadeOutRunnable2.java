@@ -23,9 +23,9 @@ final class FadeOutRunnable2 implements Runnable {
 				this));
 		// The list position is turned into a child index by subtracting the first visible
 		// position; if the row has scrolled off-screen, getChildAt returns null.
-		WeShopCommentListView.getListView(this.parent.parent.adapter.view).getChildAt(
+		WeShopCommentListView.getCommentListView(this.parent.parent.adapter.view).getChildAt(
 				this.parent.parent.position
-						- WeShopCommentListView.getListView(this.parent.parent.adapter.view)
+						- WeShopCommentListView.getCommentListView(this.parent.parent.adapter.view)
 								.getFirstVisiblePosition())
 				.startAnimation(localAlphaAnimation);
 	}

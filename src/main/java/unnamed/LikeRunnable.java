@@ -17,7 +17,7 @@ final class LikeRunnable implements Runnable {
 	public final void run() {
 		try {
 			LogoutResponse localLogout = ApiClient.deleteComment(
-					this.parent.adapter.activity, this.parent.comment.id);
+					this.parent.adapter.activity, this.parent.comment.commentId);
 			if (!localLogout.success)
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
 						.post(new LikeResultRunnable(this, localLogout));

@@ -38,10 +38,10 @@ final class ReplyClickListener implements View.OnClickListener {
 		// The ids are read again from the list by the position saved at bind time; if the list has
 		// changed since then, they may come from a different comment.
 		WeShopCommentListView
-				.setReplyParentId(this.adapter.view,
-						((CommentItem) this.adapter.items.get(this.position)).parentId);
+				.setReplyUserId(this.adapter.view,
+						((CommentItem) this.adapter.items.get(this.position)).authorId);
 		WeShopCommentListView
 				.setReplyCommentId(this.adapter.view,
-						((CommentItem) this.adapter.items.get(this.position)).id);
+						((CommentItem) this.adapter.items.get(this.position)).commentId);
 	}
 }

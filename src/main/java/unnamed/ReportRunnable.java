@@ -17,7 +17,7 @@ final class ReportRunnable implements Runnable {
 	public final void run() {
 		try {
 			BaseActivity localBaseActivity = this.parent.adapter.activity;
-			long commentId = this.parent.comment.id;
+			long commentId = this.parent.comment.commentId;
 			// approve the comment on the server
 			String str = ServerConfig.getServerUrl(localBaseActivity, "")
 					+ "/weshop/item/WsCommentApproval." + ServerConfig.pageExtension

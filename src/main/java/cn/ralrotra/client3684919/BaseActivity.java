@@ -22,6 +22,7 @@ import com.nd.analytics.NdAnalytics;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3684919.component.LayoutRelative;
+import cn.ralrotra.client3684919.view.WeShopCommentListView;
 import cn.ralrotra.client3684919.view.WeShopDetailPageView;
 import cn.ralrotra.client3684919.view.WeShopShopHomeView;
 import cn.ralrotra.client3684919.view.WeShopCartView;
@@ -291,6 +292,9 @@ public class BaseActivity extends Activity
 			return new WeShopDetailPageView(this, item);
 		case 200010:
 			return new WeShopShopHomeView(this, item);
+		case 220:
+		case 222:
+			return new WeShopCommentListView(this, item);
 		case 274:
 			return new WeShopAlbumView(this);
 		default:

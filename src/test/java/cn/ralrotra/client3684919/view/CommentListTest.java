@@ -1,0 +1,144 @@
+package cn.ralrotra.client3684919.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static cn.ralrotra.client3684919.view.WeShopCommentListView.*;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.ralrotra.client3684919.R;
+import cn.ralrotra.client3684919.TestServer;
+import unnamed.ActionItem;
+import unnamed.CommentItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentListTest {
+
+    @Rule
+    public final TestServer server = new TestServer();
+
+    private static WeShopCommentListView open(int type) {
+        WeShopCommentListView view = (WeShopCommentListView) ShopHomeTest.openFromHome(type).mainLayout.getChildAt(0);
+        TestServer.waitFor(() -> getComments(view).size() > 0);
+        TestServer.idle();
+        return view;
+    }
+
+    private static CommentItem item(WeShopCommentListView view, int position) {
+        return (CommentItem) getCommentAdapter(view).getItem(position);
+    }
+
+    /** The row shown for the comment of that text. */
+    private static View row(WeShopCommentListView view, String content) {
+        for (int i = 0; i < getCommentListView(view).getChildCount(); i++) {
+            View row = getCommentListView(view).getChildAt(i);
+            if (((TextView) row.findViewById(R.id.weshop_list_comment_list_item_content)).getText().toString().equals(content))
+                return row;
+        }
+        throw new AssertionError("no row " + content);
+    }
+
+    private JSONObject comment(long id, long ns, long user, String content) throws Exception {
+        return new JSONObject().put("Id", id).put("NsId", ns).put("RefId", 1).put("UserId", user).put("Time", "2024-06-01 10:00")
+                .put("Content", content).put("Images", new JSONArray()).put("LikedBy", new JSONArray());
+    }
+
+    @Test
+    public void goodsCommentsComeTwentyAPageRefreshAndTakeOneLikeEach() throws Exception {
+        server.signIn("alice");
+        for (int i = 1; i <= 25; i++)
+            server.state().list("comments").put(comment(1000 + i, 1, 2, "Comment " + i));
+        WeShopCommentListView view = open(222);
+        assertEquals(20, getComments(view).size());
+        assertEquals("Comment 25", item(view, 0).content);
+        View first = getCommentAdapter(view).getView(0, null, getCommentListView(view));
+        assertEquals("Bob", ((TextView) first.findViewById(R.id.weshop_list_comment_list_item_username)).getText().toString());
+        assertEquals("2024-06-01 10:00", ((TextView) first.findViewById(R.id.weshop_list_comment_list_item_time)).getText().toString());
+        assertEquals(View.GONE, first.findViewById(R.id.weshop_list_comment_list_item_btn_reply).getVisibility());
+        getCommentListView(view).setSelection(19);
+        TestServer.waitFor(() -> getComments(view).size() == 29);
+        assertEquals(View.VISIBLE, getCommentAdapter(view).getView(25, null, null).findViewById(R.id.weshop_list_comment_list_images_item).getVisibility());
+
+        server.state().list("comments").put(comment(2000, 1, 1, "Newest"));
+        getActivity(view).reload();
+        TestServer.waitFor(() -> getComments(view).size() == 20 && item(view, 0).content.equals("Newest"));
+
+        View like = first.findViewById(R.id.wesho_comment_item_btn_reply_layout);
+        like.performClick();
+        TestServer.waitFor(() -> "Thank you for your like".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((TextView) first.findViewById(R.id.wesho_comment_item_btn_reply_count)).getText().toString().endsWith(" 1"));
+        like.performClick();
+        TestServer.waitFor(() -> "You have liked this comment already".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.state().find("comments", "Id", 1025).getJSONArray("LikedBy").length());
+    }
+
+    @Test
+    public void shopCommentsAnswerDeleteAndOpenTheirAuthorsPage() throws Exception {
+        server.signIn("alice");
+        WeShopCommentListView view = open(220);
+        JSONArray comments = server.state().list("comments");
+        int stored = comments.length();
+        View send = ((ViewGroup) getCommentInput(view).getParent()).getChildAt(1);
+        send.performClick();
+        TestServer.idle();
+        assertEquals(stored, comments.length());
+
+        row(view, "Friendly shop").findViewById(R.id.weshop_list_comment_list_item_btn_reply).performClick();
+        assertEquals("@Bob:", getCommentInput(view).getText().toString());
+        getCommentInput(view).append("Thanks");
+        send.performClick();
+        TestServer.waitFor(() -> item(view, 0).content.equals("@Bob:Thanks"));
+        assertEquals(5, comments.getJSONObject(stored).getLong("ReplyId"));
+        assertEquals(2, comments.getJSONObject(stored).getLong("ReplyUserId"));
+
+        TestServer.idle();
+        row(view, "@Bob:Thanks").findViewById(R.id.weshop_list_comment_like_btn_reply).performClick();
+        // The row fades out before it goes.
+        TestServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return getComments(view).size() == 2;
+        });
+        assertEquals(stored, comments.length());
+
+        row(view, "Friendly shop").findViewById(R.id.weshop_list_comment_list_item_head_ico).performClick();
+        TestServer.waitFor(() -> shadowOf(getActivity(view)).peekNextStartedActivity() != null);
+        Intent page = shadowOf(getActivity(view)).getNextStartedActivity();
+        assertEquals(200009, ((ActionItem) page.getSerializableExtra("ActionItem")).actionType);
+        assertEquals("&hpUid=2", ((ActionItem) page.getSerializableExtra("ActionItem")).actionParam);
+    }
+
+    @Test
+    public void theFilterShowsTheUsersOwnOrSaysThereAreNone() throws Exception {
+        server.signIn("alice");
+        WeShopCommentListView view = open(220);
+        getFilterButton(view).performClick();
+        TestServer.waitFor(() -> !getProgressDialog(view).isShowing());
+        assertEquals(1, getComments(view).size());
+        assertEquals("Open late, very handy", item(view, 0).content);
+        getFilterButton(view).performClick();
+        TestServer.waitFor(() -> !getProgressDialog(view).isShowing());
+        assertEquals(2, getComments(view).size());
+
+        server.state().remove("comments", server.state().find("comments", "Id", 6));
+        getFilterButton(view).performClick();
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("You have no comments", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, getComments(view).size());
+        assertTrue(!getProgressDialog(view).isShowing());
+    }
+}
