@@ -10,6 +10,7 @@ import android.util.Log;
 import java.io.File;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -191,6 +192,86 @@ public final class ApiClient
 	{
 		return ServerConfig.getServerUrl(context, item.serverId) + "/action/FormShow." + ServerConfig.pageExtension + "?ActionID=" + actionId + "&ZID=" + zid
 				+ (sourceId == null || sourceId.length() == 0 ? "" : "&SourceID=" + URLEncoder.encode(sourceId)) + ServerConfig.getCommonParams(context);
+	}
+
+	// D2: cart and orders
+	public static ShopCartResult getShopCart(Context context) throws Exception
+	{
+		return new ShopCartResult(get(context, "/weshop/order/WsShopCartList.json?"));
+	}
+
+	/** A page of the orders that the parameter ("state=N") selects. */
+	public static MyOrderListResult getMyOrders(Context context, String param, int pageSize, int page) throws Exception
+	{
+		return new MyOrderListResult(get(context, "/weshop/order/WsMyOrderList.json?" + param + paging(page, pageSize)));
+	}
+
+	public static OrderDetailResult getOrderDetail(Context context, String param) throws Exception
+	{
+		return new OrderDetailResult(get(context, "/weshop/order/WsOrderDetail.json?" + param));
+	}
+
+	public static LogisticResult getLogistic(Context context, String param) throws Exception
+	{
+		return new LogisticResult(get(context, "/weshop/order/WsOrderLogistic.json?" + param));
+	}
+
+	// D1: nearby shops
+	/** A page of the nearby shops of the district (0: all) whose names hold the keyword, nearest first. */
+	public static ShopListResult getShopList(Context context, long districtId, String keyword, int page, int pageSize) throws Exception
+	{
+		return new ShopListResult(get(context, "/weshop/shop/WsAroundShopList.json?DistrictID=" + districtId + "&Keywords=" + URLEncoder.encode(keyword, "UTF-8") + paging(page, pageSize)));
+	}
+
+	/** The districts of the nearby-shop list ("Districts"), the one for all of them first. */
+	public static ArrayList getDistrictList(Context context) throws Exception
+	{
+		return DistrictItem.list(get(context, "/weshop/shop/WsDistrictList.json?").optJSONArray("Districts"));
+	}
+
+	// D1E: shop home, goods page, comments (a list's parameters: "&NsID=1 goods or 2 shop&RefID=its id")
+
+	/** A goods item's page; the parameters are "&itemId=N". */
+	public static ItemDetailResult getItemDetail(Context context, String params) throws Exception
+	{
+		return new ItemDetailResult(get(context, "/weshop/item/WsItemDetail.json?" + params));
+	}
+
+	/** The categories and tags of a shop's goods; the query is "shopId=N". */
+	public static ShopCategoryResult getShopCategories(Context context, String shopQuery) throws Exception
+	{
+		return new ShopCategoryResult(get(context, "/weshop/shop/WsShopCategories.json?" + shopQuery));
+	}
+
+	public static CommentListResult getItemComments(Context context, String params, int page, int pageSize) throws Exception
+	{
+		return new CommentListResult(get(context, "/weshop/item/WsItemCommentList.json?" + params + paging(page, pageSize)));
+	}
+
+	public static CommentListResult getShopComments(Context context, String params, int page, int pageSize) throws Exception
+	{
+		return new CommentListResult(get(context, "/weshop/shop/WsShopCommentList.json?" + params + paging(page, pageSize)));
+	}
+
+	/** The comments of either kind; "&self=1" in the parameters keeps the user's own. */
+	public static CommentListResult fetchComments(Context context, String params, int page, int pageSize) throws Exception
+	{
+		return new CommentListResult(get(context, "/weshop/comment/WsCommentList.json?" + params + paging(page, pageSize)));
+	}
+
+	/**
+	 * Posts a comment on the goods or shop refId of kind nsId, as a reply to comment replyId of
+	 * user replyUserId when they are not 0. The app passes "" for the last two, which are not sent.
+	 */
+	public static CommentPostResult postComment(Context context, long nsId, String content, long replyId, long replyUserId, long refId, String extra1, String extra2) throws Exception
+	{
+		return new CommentPostResult(get(context, "/weshop/item/WsCommentPost.json?NsID=" + nsId + "&RefID=" + refId
+				+ "&Content=" + java.net.URLEncoder.encode(content, "UTF-8") + "&ReplyID=" + replyId + "&ReplyUserID=" + replyUserId));
+	}
+
+	public static LogoutResponse deleteComment(Context context, long commentId) throws Exception
+	{
+		return new LogoutResponse(get(context, "/weshop/item/WsCommentDelete.json?commentId=" + commentId).getJsonObject("StatusInfo"));
 	}
 
 	// E: user page
