@@ -1,10 +1,12 @@
 /*
- * Stand-in backend server: the media files of the seed's "media" list, made on request.
+ * Stand-in backend server: the media files of the seed's "media" list, made on request; share
+ * texts; the places of the map list; the shake; the shops' description pages.
  */
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class MediaRoutes {
@@ -16,6 +18,54 @@ final class MediaRoutes {
 
     static void register(StubServer server) {
         server.route("/media/", MediaRoutes::media);
+        server.route("/action/Share.json", MediaRoutes::share);
+        server.route("/action/Places.json", request -> Replies.ok().put("Places", request.state.list("places")));
+        server.route("/action/Shake.json", MediaRoutes::shake);
+        server.route("/pages/", MediaRoutes::shopPage);
+    }
+
+    /** A nearby shop (type 281) is shared with its name, intro and address; a home cell with its label. */
+    private static Object share(Request request) throws Exception {
+        int type = request.intParam("ActionType", 0);
+        String sourceId = request.param("SourceID", "");
+        JSONObject shop = request.state.find("shops", "Id", sourceId);
+        if (type == 281 && shop != null)
+            return Replies.ok().put("Title", shop.getString("Name"))
+                    .put("Text", shop.getString("Name") + " - " + shop.getString("Intro") + ", " + shop.getString("Address"));
+        JSONObject home = request.state.object("home");
+        JSONArray cells = home.getJSONArray("Items");
+        for (int i = 0; i < cells.length(); i++) {
+            JSONObject cell = cells.getJSONObject(i);
+            if (cell.getInt("ActionType") == type && cell.optString("SourceId").equals(sourceId))
+                return Replies.ok().put("Title", cell.getString("Label"))
+                        .put("Text", cell.getString("Label") + " - " + home.getString("Title"));
+        }
+        return Replies.fail("This cannot be shared");
+    }
+
+    /** Each shake finds the next shop, with the action that opens it. */
+    private static Object shake(Request request) throws Exception {
+        JSONArray shops = request.state.list("shops");
+        if (shops.length() == 0)
+            return Replies.fail("Nothing found, shake again");
+        JSONObject shake = request.state.object("shake");
+        int count = shake.optInt("Count");
+        shake.put("Count", count + 1);
+        JSONObject shop = shops.getJSONObject(count % shops.length());
+        JSONObject reply = Replies.ok("You found " + shop.getString("Name"));
+        reply.getJSONObject("StatusInfo").put("Actions", new JSONArray()
+                .put(Replies.action(281, 0, String.valueOf(shop.get("Id")), "", "Open")));
+        return reply;
+    }
+
+    /** The page of the shop whose "DetailUrl" is this path. */
+    private static Object shopPage(Request request) throws Exception {
+        JSONObject shop = request.state.find("shops", "DetailUrl", request.path);
+        if (shop == null)
+            return Raw.notFound();
+        return Raw.html("<html><head><title>" + shop.getString("Name") + "</title></head><body><h1>" + shop.getString("Name")
+                + "</h1><p>" + shop.getString("Intro") + "</p><p>" + shop.getString("OpenHours") + "</p><p>" + shop.getString("Address")
+                + "</p></body></html>");
     }
 
     /** A tone of the entry's "Seconds" as a WAV file (8 kHz, 8 bit, mono). */

@@ -45,6 +45,11 @@ public final class ActionDispatcher
 		case 15:
 			start(context, new Intent(context, MediaPlayerActivity.class), item, innerItem, mode);
 			break;
+		case 17:
+		case 18:
+		case 281:
+			openView(context, item, innerItem, mode, container, params);
+			break;
 		case 200002:
 			start(context, new Intent(context, AlbumActivity.class).putExtra("piclist", item.sourceId.split(",")), item, innerItem, mode);
 			break;

@@ -149,4 +149,21 @@ public final class ApiClient
 	{
 		return new ShopInfoResponse(get(context, "/weshop/shop/WsShopInfo.json?ShopID=" + shopId));
 	}
+
+	// C-media: share text, the places of the map list, shake
+	public static ShareInfo getShareInfo(Context context, ActionItem item) throws Exception
+	{
+		return new ShareInfo(get(context, "/action/Share." + ServerConfig.pageExtension + "?ActionType=" + item.actionType + "&ActionID=" + item.actionId + "&SourceID=" + Uri.encode(item.sourceId)));
+	}
+
+	public static PlaceListResult getPlaces(Context context) throws Exception
+	{
+		return new PlaceListResult(get(context, "/action/Places." + ServerConfig.pageExtension + "?"));
+	}
+
+	/** What a shake found: the message and the actions that go with it. */
+	public static LogoutResponse shake(Context context) throws Exception
+	{
+		return new LogoutResponse(get(context, "/action/Shake." + ServerConfig.pageExtension + "?").getJsonObject("StatusInfo"));
+	}
 }

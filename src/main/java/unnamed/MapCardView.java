@@ -25,6 +25,7 @@ public final class MapCardView extends LinearLayout {
         MapCardActivity.setAddressView(activity, (TextView) findViewById(R.id.mapcard_address));
         MapCardActivity.setPhoneView(activity, (TextView) findViewById(R.id.mapcard_phone));
         MapCardActivity.setDialLayout(activity, (RelativeLayout) findViewById(R.id.mapcard_dail));
+        MapCardActivity.setDetailView(activity, (TextView) findViewById(R.id.mapcard_detail));
 
         MapCardActivity.startLoading(activity);
     }

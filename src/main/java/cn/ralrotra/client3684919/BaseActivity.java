@@ -22,6 +22,9 @@ import com.nd.analytics.NdAnalytics;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3684919.component.LayoutRelative;
+import cn.ralrotra.client3684919.view.CListMapView;
+import cn.ralrotra.client3684919.view.CShakeView;
+import cn.ralrotra.client3684919.view.WeShopAroundDetailView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
@@ -102,6 +105,7 @@ public class BaseActivity extends Activity
 		imageLoader = new AsyncImageLoader(this);
 		defaultImage = NetworkChecker.toBitmap(NetworkChecker.fromDrawable(getResources().getDrawable(R.drawable.imgnodata_40)));
 		buildFrame();
+		buildTitleButtons();
 		imageWidth = screenWidth;
 		imageHeight = getResources().getDisplayMetrics().heightPixels - NetworkChecker.dipToPx(this, 48);
 
@@ -213,6 +217,12 @@ public class BaseActivity extends Activity
 	{
 		switch (item.actionType)
 		{
+		case 17:
+			return new CListMapView(this);
+		case 18:
+			return new CShakeView(this);
+		case 281:
+			return new WeShopAroundDetailView(this, item);
 		default:
 			return null;
 		}
@@ -232,7 +242,7 @@ public class BaseActivity extends Activity
 			headerView.findViewById(R.id.topbar_back).setOnClickListener(back);
 	}
 
-	/** The title and one button per action; with neither, the header is hidden. */
+	/** The title and one button per action (after Share, when the screen's ShareType is set); with neither, the header is hidden. */
 	public void initTitleBar(String title, ArrayList actions)
 	{
 		if (title == null && actions == null)
@@ -249,6 +259,14 @@ public class BaseActivity extends Activity
 	private void buildTitleButtons()
 	{
 		headerActions.removeAllViews();
+		if (shareType != 0)
+			addTitleButton(getString(R.string.share), new View.OnClickListener()
+			{
+				public void onClick(View v)
+				{
+					startActivity(new Intent(BaseActivity.this, ShareActivity.class).putExtra("ActionItem", actionItem).putExtra("Title", headerTitle.getText().toString()));
+				}
+			});
 		if (reloadListener != null)
 			addTitleButton(getString(R.string.refresh), new View.OnClickListener()
 			{
