@@ -147,7 +147,8 @@ public class WeShopAroundDetailView extends LinearLayout
 			return;
 		}
 		final ShopInfo loaded = response.info;
-		// The description page is on the app's server when its address is relative.
+		// The logo and the description page are on the app's server when their addresses are relative.
+		loaded.logoUrl = ApiClient.getImageUrl(activity, loaded.logoUrl, 0, 0);
 		loaded.detailUrl = ApiClient.getImageUrl(activity, loaded.detailUrl, 0, 0);
 		uiHandler.post(new Runnable()
 		{
