@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3684919.AlbumActivity;
 import cn.ralrotra.client3684919.BaseActivity;
+import cn.ralrotra.client3684919.HtmlModeActivity;
+import cn.ralrotra.client3684919.MyCouponActivity;
 import cn.ralrotra.client3684919.MediaPlayerActivity;
 import cn.ralrotra.client3684919.component.LayoutRelative;
 import cn.ralrotra.client3684919.main;
@@ -39,8 +41,37 @@ public final class ActionDispatcher
 	{
 		switch (item.actionType)
 		{
+		case 10:
+			WebModeInfo webMode = new WebModeInfo();
+			webMode.url = item.sourceId;
+			start(context, new Intent(context, HtmlModeActivity.class).putExtra("WebModeInfo", webMode), item, innerItem, mode);
+			break;
 		case 100:
 			context.startActivity(new Intent(context, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+			break;
+		case 230:
+			new OrderSubmitTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 231:
+			new ShopCartTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 232:
+			new MyOrderTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 233:
+			new OrderDetailTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 234:
+			new LogisticTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 240:
+			start(context, new Intent(context, MyCouponActivity.class), item, innerItem, mode);
+			break;
+		case 241:
+			new CouponListTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 200009:
+			new HomePageLoadTask(context, item, mode, innerItem, container, params).execute();
 			break;
 		case 15:
 			start(context, new Intent(context, MediaPlayerActivity.class), item, innerItem, mode);
@@ -53,8 +84,18 @@ public final class ActionDispatcher
 		case 200002:
 			start(context, new Intent(context, AlbumActivity.class).putExtra("piclist", item.sourceId.split(",")), item, innerItem, mode);
 			break;
-		default:
+		case 274:
 			openView(context, item, innerItem, mode, container, params);
+			break;
+		case 280:
+			new DistrictLoadTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 250:
+		case 260:
+		case 262:
+		default:
+			// a server form (the generic action)
+			new ActionLoadTask(context, item, "", item.shareType, mode, innerItem, container, params).execute();
 			break;
 		}
 	}

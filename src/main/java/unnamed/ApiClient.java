@@ -7,6 +7,13 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import java.io.File;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * The app's requests to its server, and the helpers that the screens share with them.
  */
@@ -165,5 +172,77 @@ public final class ApiClient
 	public static LogoutResponse shake(Context context) throws Exception
 	{
 		return new LogoutResponse(get(context, "/action/Shake." + ServerConfig.pageExtension + "?").getJsonObject("StatusInfo"));
+	}
+
+	// D2c: coupons and the personal center
+	/** A page of the coupons that the user can use, as list rows; param is the action's own. */
+	public static CouponListResult getCouponList(Context context, String param, int page, int pageSize) throws Exception
+	{
+		return new CouponListResult(get(context, "/weshop/coupon/WsUseCouponList.json?" + param + paging(page, pageSize)));
+	}
+
+	/** A user's home page ("&hpUid=N"; none: the signed-in user's). */
+	public static HomePageResult getHomePage(Context context, String param, int page, int pageSize) throws Exception
+	{
+		return new HomePageResult(get(context, "/weshop/user/WsUserHomePage.json?" + param + paging(page, pageSize)));
+	}
+
+	// F: forms
+
+	/** A server form (or the page that answers a form's submit): the action's ids and the given parameters. */
+	public static ApiResult loadAction(Context context, int zid, int actionId, String sourceId, String param, ActionItem item, boolean refresh) throws Exception
+	{
+		return new ApiResult(HttpClient.request(context, actionUrl(context, zid, actionId, sourceId, item) + param, item.timeout, item.timeout >= 0, refresh));
+	}
+
+	/** The same request as a multipart POST: each "&name=value" of the parameters is a field, and the files are attached. */
+	public static ApiResult postAction(Context context, ActionItem item, String param, Map<String, File> files) throws Exception
+	{
+		Map<String, String> fields = new LinkedHashMap<String, String>();
+		for (String pair : param.split("&"))
+			if (pair.indexOf('=') > 0)
+				fields.put(URLDecoder.decode(pair.substring(0, pair.indexOf('=')), "UTF-8"), URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
+		return new ApiResult(HttpClient.post(context, actionUrl(context, item.zid, item.actionId, item.sourceId, item), fields, files));
+	}
+
+	private static String actionUrl(Context context, int zid, int actionId, String sourceId, ActionItem item)
+	{
+		return ServerConfig.getServerUrl(context, item.serverId) + "/action/FormShow." + ServerConfig.pageExtension + "?ActionID=" + actionId + "&ZID=" + zid
+				+ (sourceId == null || sourceId.length() == 0 ? "" : "&SourceID=" + URLEncoder.encode(sourceId)) + ServerConfig.getCommonParams(context);
+	}
+
+	// D2: cart and orders
+	public static ShopCartResult getShopCart(Context context) throws Exception
+	{
+		return new ShopCartResult(get(context, "/weshop/order/WsShopCartList.json?"));
+	}
+
+	/** A page of the orders that the parameter ("state=N") selects. */
+	public static MyOrderListResult getMyOrders(Context context, String param, int pageSize, int page) throws Exception
+	{
+		return new MyOrderListResult(get(context, "/weshop/order/WsMyOrderList.json?" + param + paging(page, pageSize)));
+	}
+
+	public static OrderDetailResult getOrderDetail(Context context, String param) throws Exception
+	{
+		return new OrderDetailResult(get(context, "/weshop/order/WsOrderDetail.json?" + param));
+	}
+
+	public static LogisticResult getLogistic(Context context, String param) throws Exception
+	{
+		return new LogisticResult(get(context, "/weshop/order/WsOrderLogistic.json?" + param));
+	}
+
+	// D1: nearby shops
+	/** A page of the nearby shops of the district (0: all) whose names hold the keyword, nearest first. */
+	public static ShopListResult getShopList(Context context, long districtId, String keyword, int page, int pageSize) throws Exception
+	{
+		return new ShopListResult(get(context, "/weshop/shop/WsAroundShopList.json?DistrictID=" + districtId + "&Keywords=" + URLEncoder.encode(keyword, "UTF-8") + paging(page, pageSize)));
+	}
+
+	/** The districts of the nearby-shop list ("Districts"), the one for all of them first. */
+	public static ArrayList getDistrictList(Context context) throws Exception
+	{
+		return DistrictItem.list(get(context, "/weshop/shop/WsDistrictList.json?").optJSONArray("Districts"));
 	}
 }

@@ -25,23 +25,44 @@ import cn.ralrotra.client3684919.component.LayoutRelative;
 import cn.ralrotra.client3684919.view.CListMapView;
 import cn.ralrotra.client3684919.view.CShakeView;
 import cn.ralrotra.client3684919.view.WeShopAroundDetailView;
+import cn.ralrotra.client3684919.view.WeShopCartView;
+import cn.ralrotra.client3684919.view.WeShopLogisticView;
+import cn.ralrotra.client3684919.view.WeShopMyOrderView;
+import cn.ralrotra.client3684919.view.WeShopOrderDetailPage;
+import cn.ralrotra.client3684919.view.WeShopOrderSubmitView;
+import cn.ralrotra.client3684919.view.MListView;
+import cn.ralrotra.client3684919.view.WeShopPersonalCenterView;
+import cn.ralrotra.client3684919.view.ActionView;
+import cn.ralrotra.client3684919.view.WeShopAlbumView;
+import cn.ralrotra.client3684919.view.WeShopAroundView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
 import unnamed.ActivityTouchListener;
 import unnamed.ApiClient;
+import unnamed.ApiResult;
 import unnamed.AsyncImageLoader;
 import unnamed.BaseActivityClickListener;
 import unnamed.BaseActivityHeaderView;
 import unnamed.BaseActivityIndexClickListener;
 import unnamed.BaseActivityLoadTask;
 import unnamed.BaseActivityTouchListener;
+import unnamed.CouponListResult;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
+import unnamed.HomePageResult;
 import unnamed.InnerItem;
+import unnamed.LogisticResult;
+import unnamed.MyOrderListResult;
 import unnamed.NetworkChecker;
+import unnamed.OrderDetailResult;
+import unnamed.OrderSubmitResult;
+import unnamed.PageData;
+import unnamed.PageInfo;
 import unnamed.RefreshListener;
 import unnamed.ReloadListener;
+import unnamed.ShopCartResult;
+import unnamed.ShopListResult;
 import unnamed.StateSaver;
 
 /**
@@ -63,6 +84,7 @@ public class BaseActivity extends Activity
 	public int imageWidth;
 	public int imageHeight;
 	public Bundle savedState;
+	public PageInfo pageInfo;
 
 	protected ActionItem actionItem;
 	protected InnerItem innerItem;
@@ -206,7 +228,57 @@ public class BaseActivity extends Activity
 			return;
 		}
 		View view = null;
-		if (actionItem != null)
+		if (intent.hasExtra("useCouponList"))
+		{
+			view = new MListView(this);
+			((MListView) view).setData(this, actionItem, (CouponListResult) intent.getSerializableExtra("useCouponList"));
+		}
+		else if (intent.hasExtra("HomePage"))
+		{
+			view = new WeShopPersonalCenterView(this);
+			((WeShopPersonalCenterView) view).bindData(this, actionItem, (HomePageResult) intent.getSerializableExtra("HomePage"));
+		}
+		else if (intent.hasExtra("ApiFormShowList"))
+		{
+			view = new ActionView(this);
+			((ActionView) view).bind(this, actionItem, (ApiResult) intent.getSerializableExtra("ApiFormShowList"), shareType);
+		}
+		else if (intent.hasExtra("ShopCartListInfo"))
+		{
+			WeShopCartView cart = new WeShopCartView(this);
+			cart.setData(this, (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo"));
+			view = cart;
+		}
+		else if (intent.hasExtra("WsOrderInfo"))
+		{
+			WeShopOrderSubmitView order = new WeShopOrderSubmitView(this);
+			order.setData(this, (OrderSubmitResult) intent.getSerializableExtra("WsOrderInfo"));
+			view = order;
+		}
+		else if (intent.hasExtra("Order"))
+		{
+			WeShopMyOrderView orders = new WeShopMyOrderView(this);
+			orders.setData(this, (MyOrderListResult) intent.getSerializableExtra("Order"), intent.getStringExtra("hintStr"), actionItem.actionParam);
+			view = orders;
+		}
+		else if (intent.hasExtra("OrderDetailInfo"))
+		{
+			WeShopOrderDetailPage detail = new WeShopOrderDetailPage(this);
+			detail.setData(this, (OrderDetailResult) intent.getSerializableExtra("OrderDetailInfo"));
+			view = detail;
+		}
+		else if (intent.hasExtra("LogisticInfo"))
+		{
+			WeShopLogisticView logistic = new WeShopLogisticView(this);
+			logistic.setData(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
+			view = logistic;
+		}
+		else if (intent.hasExtra("ShopList"))
+		{
+			view = new WeShopAroundView(this);
+			((WeShopAroundView) view).a(this, (ArrayList) intent.getSerializableExtra("DistrictList"), actionItem, (ShopListResult) intent.getSerializableExtra("ShopList"));
+		}
+		if (view == null && actionItem != null)
 			view = createViewFor(actionItem, innerItem);
 		if (view != null)
 			mainLayout.addView(view, matchParent());
@@ -223,6 +295,8 @@ public class BaseActivity extends Activity
 			return new CShakeView(this);
 		case 281:
 			return new WeShopAroundDetailView(this, item);
+		case 274:
+			return new WeShopAlbumView(this);
 		default:
 			return null;
 		}
@@ -254,6 +328,13 @@ public class BaseActivity extends Activity
 		headerTitle.setText(title == null ? "" : title);
 		titleActions = actions;
 		buildTitleButtons();
+	}
+
+	/** A form page's title and title-bar actions; nothing without data. */
+	public void applyData(PageData data, ArrayList actions)
+	{
+		if (data != null)
+			initTitleBar(data.title, data.actions);
 	}
 
 	private void buildTitleButtons()
@@ -294,6 +375,12 @@ public class BaseActivity extends Activity
 		button.setText(label);
 		button.setOnClickListener(listener);
 		headerActions.addView(button);
+	}
+
+	/** The paging of the list that the screen shows. */
+	public void applyPageInfo(PageInfo info)
+	{
+		pageInfo = info;
 	}
 
 	public void setTitleText(String title)
