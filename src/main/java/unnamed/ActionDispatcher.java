@@ -46,6 +46,11 @@ public final class ActionDispatcher
 			webMode.url = item.sourceId;
 			start(context, new Intent(context, HtmlModeActivity.class).putExtra("WebModeInfo", webMode), item, innerItem, mode);
 			break;
+		case 11:
+		case 12:
+		case 13:
+			openView(context, item, innerItem, mode, container, params);
+			break;
 		case 100:
 			context.startActivity(new Intent(context, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 			break;

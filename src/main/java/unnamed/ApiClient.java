@@ -192,4 +192,20 @@ public final class ApiClient
 		return ServerConfig.getServerUrl(context, item.serverId) + "/action/FormShow." + ServerConfig.pageExtension + "?ActionID=" + actionId + "&ZID=" + zid
 				+ (sourceId == null || sourceId.length() == 0 ? "" : "&SourceID=" + URLEncoder.encode(sourceId)) + ServerConfig.getCommonParams(context);
 	}
+
+	// C-web: the reader pages
+
+	/** An article's page (or a person's page, by the action type). */
+	public static ContentShowInfo loadContentInfo(Context context, int actionType, int actionId, String url, String apiKey, int page, int noOptimize, String navId, String refresh, int screenWidth, ActionItem item, boolean force) throws Exception
+	{
+		return new ContentShowInfo(HttpClient.request(context, ServerConfig.getServerUrl(context, item.serverId) + "/action/ContentShow." + ServerConfig.pageExtension + "?ActionType=" + actionType + "&ActionID=" + actionId
+				+ "&Url=" + URLEncoder.encode(url) + "&ApiKey=" + URLEncoder.encode(apiKey) + "&CurrentPage=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + URLEncoder.encode(navId)
+				+ "&Refresh=" + refresh + "&ScreenWidth=" + screenWidth + ServerConfig.getCommonParams(context), 0, true, force));
+	}
+
+	/** A page that the server defines: its HTML, or its modules on a background. */
+	public static ModulePageData loadModulePage(Context context, int moduleId, String params) throws Exception
+	{
+		return new ModulePageData(get(context, "/action/ModulePage." + ServerConfig.pageExtension + "?ModuleID=" + moduleId + "&Params=" + URLEncoder.encode(params)));
+	}
 }

@@ -23,16 +23,16 @@ public final class PersonDetailLoadTask implements Runnable
             {
                 // Module id, person id and extra all come from the view's request object, which is
                 // also passed whole.
-                PersonDetailPageView.setDetail(this.view, ApiClient.loadPersonDetail(PersonDetailPageView.getActivity(this.view), PersonDetailPageView.getRequest(this.view).actionType, PersonDetailPageView.getRequest(this.view).actionId, "", PersonDetailPageView.getRequest(this.view).actionParam, 1, 0, "", "", 200, PersonDetailPageView.getRequest(this.view), true));
+                PersonDetailPageView.setDetail(this.view, ApiClient.loadContentInfo(PersonDetailPageView.getActivity(this.view), PersonDetailPageView.getRequest(this.view).actionType, PersonDetailPageView.getRequest(this.view).actionId, "", PersonDetailPageView.getRequest(this.view).actionParam, 1, 0, "", "", 200, PersonDetailPageView.getRequest(this.view), true));
                 ApiClient.logDebug("AppDebug", "EndLoadingHtml");
                 // A failed result is posted to the handler. On this path, the loading flag and
                 // progress dialog are left as they are.
-                if (!PersonDetailPageView.getDetail(this.view).result.success){
-                	LogoutResponse localLogoutResponse = PersonDetailPageView.getDetail(this.view).result;
+                if (!PersonDetailPageView.getDetail(this.view).response.success){
+                	LogoutResponse localLogoutResponse = PersonDetailPageView.getDetail(this.view).response;
                     PersonDetailPageView.getHandler(this.view).post(new PersonDetailResultPoster(this, localLogoutResponse));
                 }else
                 {
-                    PersonDetailPageView.showPerson(this.view, PersonDetailPageView.getActivity(this.view), PersonDetailPageView.getDetail(this.view).person.content);
+                    PersonDetailPageView.showPerson(this.view, PersonDetailPageView.getActivity(this.view), PersonDetailPageView.getDetail(this.view).html);
                     // On success, the flag is cleared only after showPerson, and then the dialog
                     // is dismissed.
                     PersonDetailPageView.setLoading(this.view,false);

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -25,6 +26,9 @@ import cn.ralrotra.client3684919.component.LayoutRelative;
 import cn.ralrotra.client3684919.view.MListView;
 import cn.ralrotra.client3684919.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3684919.view.ActionView;
+import cn.ralrotra.client3684919.view.ContentShowView;
+import cn.ralrotra.client3684919.view.ModulePageView;
+import cn.ralrotra.client3684919.view.PersonDetailPageView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
@@ -37,6 +41,8 @@ import unnamed.BaseActivityHeaderView;
 import unnamed.BaseActivityIndexClickListener;
 import unnamed.BaseActivityLoadTask;
 import unnamed.BaseActivityTouchListener;
+import unnamed.ContentShowInfo;
+import unnamed.ContentShowMenuHelper;
 import unnamed.CouponListResult;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
@@ -87,6 +93,8 @@ public class BaseActivity extends Activity
 	private StateSaver stateSaver;
 	private RefreshListener refreshListener;
 	private ReloadListener reloadListener;
+	private ReloadListener retryListener;
+	private ContentShowMenuHelper menuHelper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -235,6 +243,12 @@ public class BaseActivity extends Activity
 	{
 		switch (item.actionType)
 		{
+		case 11:
+			return new ContentShowView(this, item);
+		case 12:
+			return new ModulePageView(this, item);
+		case 13:
+			return new PersonDetailPageView(this, item);
 		default:
 			return null;
 		}
@@ -266,6 +280,13 @@ public class BaseActivity extends Activity
 		headerTitle.setText(title == null ? "" : title);
 		titleActions = actions;
 		buildTitleButtons();
+	}
+
+	/** A reader page's title; nothing without data. */
+	public void handleContentInfo(ContentShowInfo info)
+	{
+		if (info != null)
+			initTitleBar(info.title, null);
 	}
 
 	/** A form page's title and title-bar actions; nothing without data. */
@@ -416,6 +437,26 @@ public class BaseActivity extends Activity
 		refreshListener = listener;
 	}
 
+	/** Runs when a screen opened from here reports RESULT_OK (a login done): the page loads again. */
+	public void setRetryListener(ReloadListener listener)
+	{
+		retryListener = listener;
+	}
+
+	/** The options menu comes from the helper each time it opens. */
+	public void setMenuHelper(ContentShowMenuHelper helper)
+	{
+		menuHelper = helper;
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu)
+	{
+		if (menuHelper != null)
+			menuHelper.updateMenu(menu);
+		return super.onPrepareOptionsMenu(menu);
+	}
+
 	public void setReloadListener(ReloadListener listener)
 	{
 		reloadListener = listener;
@@ -480,6 +521,10 @@ public class BaseActivity extends Activity
 			return;
 		switch (resultCode)
 		{
+		case RESULT_OK:
+			if (retryListener != null)
+				retryListener.onReload();
+			break;
 		case 1:
 			finish();
 			break;
