@@ -19,6 +19,7 @@ import unnamed.ActionAdapter;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.BaseActivityNoopDialogListener;
+import unnamed.CartCountTask;
 import unnamed.HomeResult;
 import unnamed.MainLoadTask;
 
@@ -101,6 +102,18 @@ public class main extends BaseActivity
 		mainLayout.addView(grid, matchParent());
 		if (home.webMode != null)
 			startActivityForResult(new Intent(this, HtmlModeActivity.class).putExtra("WebModeInfo", home.webMode).putExtra("advInfo", home.advInfo), REQUEST_ACTION);
+		countCart();
+	}
+
+	/** The cart cell, if the grid has one, shows the cart's count. */
+	private void countCart()
+	{
+		for (int i = 0; i < adapter.getCount(); i++)
+			if (((ActionItem) adapter.getItem(i)).actionType == 231)
+			{
+				new CartCountTask(this, null, adapter, false).execute();
+				return;
+			}
 	}
 
 	@Override
@@ -108,7 +121,10 @@ public class main extends BaseActivity
 	{
 		super.onResume();
 		if (adapter != null)
+		{
 			adapter.notifyDataSetChanged();
+			countCart();
+		}
 	}
 
 	public static main getMain(main view)
