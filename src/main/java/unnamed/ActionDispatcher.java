@@ -12,8 +12,11 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client3684919.AlbumActivity;
 import cn.ralrotra.client3684919.BaseActivity;
 import cn.ralrotra.client3684919.HtmlModeActivity;
+import cn.ralrotra.client3684919.LocalSettingsActivity;
+import cn.ralrotra.client3684919.ManageAccountActivity;
 import cn.ralrotra.client3684919.MyCouponActivity;
 import cn.ralrotra.client3684919.MediaPlayerActivity;
+import cn.ralrotra.client3684919.OptionListActivity;
 import cn.ralrotra.client3684919.component.LayoutRelative;
 import cn.ralrotra.client3684919.main;
 
@@ -46,8 +49,28 @@ public final class ActionDispatcher
 			webMode.url = item.sourceId;
 			start(context, new Intent(context, HtmlModeActivity.class).putExtra("WebModeInfo", webMode), item, innerItem, mode);
 			break;
+		case 11:
+		case 12:
+		case 13:
+			openView(context, item, innerItem, mode, container, params);
+			break;
 		case 100:
 			context.startActivity(new Intent(context, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+			break;
+		case 200001:
+		case 200010:
+		case 220:
+		case 222:
+			openView(context, item, innerItem, mode, container, params);
+			break;
+		case 101:
+			start(context, new Intent(context, OptionListActivity.class), item, innerItem, mode);
+			break;
+		case 102:
+			start(context, new Intent(context, LocalSettingsActivity.class), item, innerItem, mode);
+			break;
+		case 103:
+			start(context, new Intent(context, ManageAccountActivity.class).putExtra("isExtends", true), item, innerItem, mode);
 			break;
 		case 230:
 			new OrderSubmitTask(context, item, mode, innerItem, container, params).execute();
@@ -63,6 +86,9 @@ public final class ActionDispatcher
 			break;
 		case 234:
 			new LogisticTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 235:
+			new PayTask(context, item).execute();
 			break;
 		case 240:
 			start(context, new Intent(context, MyCouponActivity.class), item, innerItem, mode);

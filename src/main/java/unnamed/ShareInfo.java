@@ -3,12 +3,17 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * What the server says to share for an item: a title and the text.
+ * What is shared of a page or an item: a title and the text (the server's share text of an item).
  */
 public class ShareInfo extends ServerResponse
 {
 	public String title = "";
 	public String text = "";
+
+	public ShareInfo()
+	{
+		super(null);
+	}
 
 	public ShareInfo(JSONObject json)
 	{

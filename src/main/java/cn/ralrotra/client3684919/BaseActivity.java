@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -25,6 +26,9 @@ import cn.ralrotra.client3684919.component.LayoutRelative;
 import cn.ralrotra.client3684919.view.CListMapView;
 import cn.ralrotra.client3684919.view.CShakeView;
 import cn.ralrotra.client3684919.view.WeShopAroundDetailView;
+import cn.ralrotra.client3684919.view.WeShopCommentListView;
+import cn.ralrotra.client3684919.view.WeShopDetailPageView;
+import cn.ralrotra.client3684919.view.WeShopShopHomeView;
 import cn.ralrotra.client3684919.view.WeShopCartView;
 import cn.ralrotra.client3684919.view.WeShopLogisticView;
 import cn.ralrotra.client3684919.view.WeShopMyOrderView;
@@ -33,6 +37,9 @@ import cn.ralrotra.client3684919.view.WeShopOrderSubmitView;
 import cn.ralrotra.client3684919.view.MListView;
 import cn.ralrotra.client3684919.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3684919.view.ActionView;
+import cn.ralrotra.client3684919.view.ContentShowView;
+import cn.ralrotra.client3684919.view.ModulePageView;
+import cn.ralrotra.client3684919.view.PersonDetailPageView;
 import cn.ralrotra.client3684919.view.WeShopAlbumView;
 import cn.ralrotra.client3684919.view.WeShopAroundView;
 import unnamed.ActionDispatcher;
@@ -47,6 +54,8 @@ import unnamed.BaseActivityHeaderView;
 import unnamed.BaseActivityIndexClickListener;
 import unnamed.BaseActivityLoadTask;
 import unnamed.BaseActivityTouchListener;
+import unnamed.ContentShowInfo;
+import unnamed.ContentShowMenuHelper;
 import unnamed.CouponListResult;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
@@ -105,6 +114,8 @@ public class BaseActivity extends Activity
 	private StateSaver stateSaver;
 	private RefreshListener refreshListener;
 	private ReloadListener reloadListener;
+	private ReloadListener retryListener;
+	private ContentShowMenuHelper menuHelper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -295,6 +306,19 @@ public class BaseActivity extends Activity
 			return new CShakeView(this);
 		case 281:
 			return new WeShopAroundDetailView(this, item);
+		case 11:
+			return new ContentShowView(this, item);
+		case 12:
+			return new ModulePageView(this, item);
+		case 13:
+			return new PersonDetailPageView(this, item);
+		case 200001:
+			return new WeShopDetailPageView(this, item);
+		case 200010:
+			return new WeShopShopHomeView(this, item);
+		case 220:
+		case 222:
+			return new WeShopCommentListView(this, item);
 		case 274:
 			return new WeShopAlbumView(this);
 		default:
@@ -328,6 +352,13 @@ public class BaseActivity extends Activity
 		headerTitle.setText(title == null ? "" : title);
 		titleActions = actions;
 		buildTitleButtons();
+	}
+
+	/** A reader page's title; nothing without data. */
+	public void handleContentInfo(ContentShowInfo info)
+	{
+		if (info != null)
+			initTitleBar(info.title, null);
 	}
 
 	/** A form page's title and title-bar actions; nothing without data. */
@@ -492,6 +523,26 @@ public class BaseActivity extends Activity
 		refreshListener = listener;
 	}
 
+	/** Runs when a screen opened from here reports RESULT_OK (a login done): the page loads again. */
+	public void setRetryListener(ReloadListener listener)
+	{
+		retryListener = listener;
+	}
+
+	/** The options menu comes from the helper each time it opens. */
+	public void setMenuHelper(ContentShowMenuHelper helper)
+	{
+		menuHelper = helper;
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu)
+	{
+		if (menuHelper != null)
+			menuHelper.updateMenu(menu);
+		return super.onPrepareOptionsMenu(menu);
+	}
+
 	public void setReloadListener(ReloadListener listener)
 	{
 		reloadListener = listener;
@@ -544,7 +595,8 @@ public class BaseActivity extends Activity
 
 	/**
 	 * A screen opened for REQUEST_ACTION reports 1 (close this one too), 2 (reload), 6 (reload
-	 * the one before and close), 7 (back to the home screen) or 8 (home, reloaded).
+	 * the one before and close), 7 (back to the home screen), 8 (home, reloaded) or 60235 (the
+	 * pay screen: paid, reload).
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -556,6 +608,10 @@ public class BaseActivity extends Activity
 			return;
 		switch (resultCode)
 		{
+		case RESULT_OK:
+			if (retryListener != null)
+				retryListener.onReload();
+			break;
 		case 1:
 			finish();
 			break;
@@ -571,6 +627,9 @@ public class BaseActivity extends Activity
 			break;
 		case 8:
 			startActivity(new Intent(this, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("RELOAD", true));
+			break;
+		case 60235:
+			reload();
 			break;
 		default:
 			break;

@@ -28,6 +28,7 @@ import unnamed.MainLoadTask;
  */
 public class main extends BaseActivity
 {
+	private static final int MENU_SETTINGS = 1;
 	private static final int MENU_EXIT = 2;
 
 	/** The on/off state that a switch cell sends. */
@@ -127,6 +128,15 @@ public class main extends BaseActivity
 		}
 	}
 
+	/** The options screen answers 10099 after a logout: the home screen loads again. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == 10099)
+			reload();
+	}
+
 	public static main getMain(main view)
 	{
 		return view;
@@ -144,6 +154,7 @@ public class main extends BaseActivity
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
+		menu.add(0, MENU_SETTINGS, 0, R.string.menu_settings);
 		menu.add(0, MENU_EXIT, 0, R.string.menu_exit);
 		return true;
 	}
@@ -151,6 +162,11 @@ public class main extends BaseActivity
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
+		if (item.getItemId() == MENU_SETTINGS)
+		{
+			startActivityForResult(new Intent(this, OptionListActivity.class), REQUEST_ACTION);
+			return true;
+		}
 		if (item.getItemId() == MENU_EXIT)
 		{
 			confirmExit();
