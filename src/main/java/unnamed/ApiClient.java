@@ -157,6 +157,23 @@ public final class ApiClient
 		return new ShopInfoResponse(get(context, "/weshop/shop/WsShopInfo.json?ShopID=" + shopId));
 	}
 
+	// C-media: share text, the places of the map list, shake
+	public static ShareInfo getShareInfo(Context context, ActionItem item) throws Exception
+	{
+		return new ShareInfo(get(context, "/action/Share." + ServerConfig.pageExtension + "?ActionType=" + item.actionType + "&ActionID=" + item.actionId + "&SourceID=" + Uri.encode(item.sourceId)));
+	}
+
+	public static PlaceListResult getPlaces(Context context) throws Exception
+	{
+		return new PlaceListResult(get(context, "/action/Places." + ServerConfig.pageExtension + "?"));
+	}
+
+	/** What a shake found: the message and the actions that go with it. */
+	public static LogoutResponse shake(Context context) throws Exception
+	{
+		return new LogoutResponse(get(context, "/action/Shake." + ServerConfig.pageExtension + "?").getJsonObject("StatusInfo"));
+	}
+
 	// D2c: coupons and the personal center
 	/** A page of the coupons that the user can use, as list rows; param is the action's own. */
 	public static CouponListResult getCouponList(Context context, String param, int page, int pageSize) throws Exception
@@ -192,6 +209,22 @@ public final class ApiClient
 	{
 		return ServerConfig.getServerUrl(context, item.serverId) + "/action/FormShow." + ServerConfig.pageExtension + "?ActionID=" + actionId + "&ZID=" + zid
 				+ (sourceId == null || sourceId.length() == 0 ? "" : "&SourceID=" + URLEncoder.encode(sourceId)) + ServerConfig.getCommonParams(context);
+	}
+
+	// C-web: the reader pages
+
+	/** An article's page (or a person's page, by the action type). */
+	public static ContentShowInfo loadContentInfo(Context context, int actionType, int actionId, String url, String apiKey, int page, int noOptimize, String navId, String refresh, int screenWidth, ActionItem item, boolean force) throws Exception
+	{
+		return new ContentShowInfo(HttpClient.request(context, ServerConfig.getServerUrl(context, item.serverId) + "/action/ContentShow." + ServerConfig.pageExtension + "?ActionType=" + actionType + "&ActionID=" + actionId
+				+ "&Url=" + URLEncoder.encode(url) + "&ApiKey=" + URLEncoder.encode(apiKey) + "&CurrentPage=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + URLEncoder.encode(navId)
+				+ "&Refresh=" + refresh + "&ScreenWidth=" + screenWidth + ServerConfig.getCommonParams(context), 0, true, force));
+	}
+
+	/** A page that the server defines: its HTML, or its modules on a background. */
+	public static ModulePageData loadModulePage(Context context, int moduleId, String params) throws Exception
+	{
+		return new ModulePageData(get(context, "/action/ModulePage." + ServerConfig.pageExtension + "?ModuleID=" + moduleId + "&Params=" + URLEncoder.encode(params)));
 	}
 
 	// D2: cart and orders

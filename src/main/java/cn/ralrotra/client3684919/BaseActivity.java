@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -22,6 +23,9 @@ import com.nd.analytics.NdAnalytics;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3684919.component.LayoutRelative;
+import cn.ralrotra.client3684919.view.CListMapView;
+import cn.ralrotra.client3684919.view.CShakeView;
+import cn.ralrotra.client3684919.view.WeShopAroundDetailView;
 import cn.ralrotra.client3684919.view.WeShopCommentListView;
 import cn.ralrotra.client3684919.view.WeShopDetailPageView;
 import cn.ralrotra.client3684919.view.WeShopShopHomeView;
@@ -35,6 +39,9 @@ import cn.ralrotra.client3684919.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3684919.view.ActionView;
 import cn.ralrotra.client3684919.view.WeShopLoginView;
 import cn.ralrotra.client3684919.view.WeShopUserInfoView;
+import cn.ralrotra.client3684919.view.ContentShowView;
+import cn.ralrotra.client3684919.view.ModulePageView;
+import cn.ralrotra.client3684919.view.PersonDetailPageView;
 import cn.ralrotra.client3684919.view.WeShopAlbumView;
 import cn.ralrotra.client3684919.view.WeShopAroundView;
 import unnamed.ActionDispatcher;
@@ -49,6 +56,8 @@ import unnamed.BaseActivityHeaderView;
 import unnamed.BaseActivityIndexClickListener;
 import unnamed.BaseActivityLoadTask;
 import unnamed.BaseActivityTouchListener;
+import unnamed.ContentShowInfo;
+import unnamed.ContentShowMenuHelper;
 import unnamed.CouponListResult;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
@@ -107,6 +116,8 @@ public class BaseActivity extends Activity
 	private StateSaver stateSaver;
 	private RefreshListener refreshListener;
 	private ReloadListener reloadListener;
+	private ReloadListener retryListener;
+	private ContentShowMenuHelper menuHelper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -129,6 +140,7 @@ public class BaseActivity extends Activity
 		imageLoader = new AsyncImageLoader(this);
 		defaultImage = NetworkChecker.toBitmap(NetworkChecker.fromDrawable(getResources().getDrawable(R.drawable.imgnodata_40)));
 		buildFrame();
+		buildTitleButtons();
 		imageWidth = screenWidth;
 		imageHeight = getResources().getDisplayMetrics().heightPixels - NetworkChecker.dipToPx(this, 48);
 
@@ -298,6 +310,18 @@ public class BaseActivity extends Activity
 			WeShopUserInfoView userInfoView = new WeShopUserInfoView(this);
 			userInfoView.setData(this, item);
 			return userInfoView;
+		case 17:
+			return new CListMapView(this);
+		case 18:
+			return new CShakeView(this);
+		case 281:
+			return new WeShopAroundDetailView(this, item);
+		case 11:
+			return new ContentShowView(this, item);
+		case 12:
+			return new ModulePageView(this, item);
+		case 13:
+			return new PersonDetailPageView(this, item);
 		case 200001:
 			return new WeShopDetailPageView(this, item);
 		case 200010:
@@ -326,7 +350,7 @@ public class BaseActivity extends Activity
 			headerView.findViewById(R.id.topbar_back).setOnClickListener(back);
 	}
 
-	/** The title and one button per action; with neither, the header is hidden. */
+	/** The title and one button per action (after Share, when the screen's ShareType is set); with neither, the header is hidden. */
 	public void initTitleBar(String title, ArrayList actions)
 	{
 		if (title == null && actions == null)
@@ -340,6 +364,13 @@ public class BaseActivity extends Activity
 		buildTitleButtons();
 	}
 
+	/** A reader page's title; nothing without data. */
+	public void handleContentInfo(ContentShowInfo info)
+	{
+		if (info != null)
+			initTitleBar(info.title, null);
+	}
+
 	/** A form page's title and title-bar actions; nothing without data. */
 	public void applyData(PageData data, ArrayList actions)
 	{
@@ -350,6 +381,14 @@ public class BaseActivity extends Activity
 	private void buildTitleButtons()
 	{
 		headerActions.removeAllViews();
+		if (shareType != 0)
+			addTitleButton(getString(R.string.share), new View.OnClickListener()
+			{
+				public void onClick(View v)
+				{
+					startActivity(new Intent(BaseActivity.this, ShareActivity.class).putExtra("ActionItem", actionItem).putExtra("Title", headerTitle.getText().toString()));
+				}
+			});
 		if (reloadListener != null)
 			addTitleButton(getString(R.string.refresh), new View.OnClickListener()
 			{
@@ -494,6 +533,26 @@ public class BaseActivity extends Activity
 		refreshListener = listener;
 	}
 
+	/** Runs when a screen opened from here reports RESULT_OK (a login done): the page loads again. */
+	public void setRetryListener(ReloadListener listener)
+	{
+		retryListener = listener;
+	}
+
+	/** The options menu comes from the helper each time it opens. */
+	public void setMenuHelper(ContentShowMenuHelper helper)
+	{
+		menuHelper = helper;
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu)
+	{
+		if (menuHelper != null)
+			menuHelper.updateMenu(menu);
+		return super.onPrepareOptionsMenu(menu);
+	}
+
 	public void setReloadListener(ReloadListener listener)
 	{
 		reloadListener = listener;
@@ -559,6 +618,10 @@ public class BaseActivity extends Activity
 			return;
 		switch (resultCode)
 		{
+		case RESULT_OK:
+			if (retryListener != null)
+				retryListener.onReload();
+			break;
 		case 1:
 			finish();
 			break;
