@@ -5,6 +5,7 @@
 package stubserver;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -25,7 +26,7 @@ final class AccountRoutes {
     private AccountRoutes() {
     }
 
-    static void register(StubServer server) {
+    static void register(StubServer server) throws IOException {
         server.route("/utility/CheckNew.json", AccountRoutes::checkNew);
         server.route("/weshop/login/WsUserLogout.json", AccountRoutes::logout);
         server.route("/utility/Update.json", AccountRoutes::update);
@@ -129,19 +130,15 @@ final class AccountRoutes {
     }
 
     /** Listens on the push port for the server's lifetime (StubServer.stop closes it). */
-    private static void startPush(ServerState state) {
-        try {
-            ServerSocket listener = new ServerSocket(PUSH_PORT, 50, InetAddress.getLoopbackAddress());
-            pushListener = listener;
-            daemon(() -> {
-                while (true) {
-                    Socket client = listener.accept();
-                    daemon(() -> push(client, state));
-                }
-            });
-        } catch (Exception e) {
-            throw new IllegalStateException("push port " + PUSH_PORT, e);
-        }
+    private static void startPush(ServerState state) throws IOException {
+        ServerSocket listener = new ServerSocket(PUSH_PORT, 50, InetAddress.getLoopbackAddress());
+        pushListener = listener;
+        daemon(() -> {
+            while (true) {
+                Socket client = listener.accept();
+                daemon(() -> push(client, state));
+            }
+        });
     }
 
     static void stop() {

@@ -30,16 +30,22 @@ public final class StubServer {
         state = new ServerState();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
-        CoreRoutes.register(this);
-        ShopRoutes.register(this);
-        AroundRoutes.register(this);
-        OrderRoutes.register(this);
-        WebRoutes.register(this);
-        CouponRoutes.register(this);
-        AccountRoutes.register(this);
-        MediaRoutes.register(this);
-        FormRoutes.register(this);
         http.start();
+        try {
+            CoreRoutes.register(this);
+            ShopRoutes.register(this);
+            AroundRoutes.register(this);
+            OrderRoutes.register(this);
+            WebRoutes.register(this);
+            CouponRoutes.register(this);
+            AccountRoutes.register(this);
+            MediaRoutes.register(this);
+            FormRoutes.register(this);
+        } catch (IOException e) {
+            // a port of the push listener is taken: free this one too
+            http.stop(0);
+            throw e;
+        }
     }
 
     /** Starts the server on the port of the app's base-URL setting (e.g. http://127.0.0.1:18765). */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -27,17 +26,7 @@ public final class TestServer extends ExternalResource {
     protected void before() throws Throwable {
         Context context = RuntimeEnvironment.getApplication();
         ServerConfig.loginStr = null;
-        // Another checkout's tests may hold the port for a moment: wait for it.
-        long end = System.currentTimeMillis() + 600000;
-        while (server == null) {
-            try {
-                server = StubServer.start(context.getString(R.string.server_url));
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end)
-                    throw e;
-                Thread.sleep(100);
-            }
-        }
+        server = StubServer.start(context.getString(R.string.server_url));
     }
 
     @Override
