@@ -157,6 +157,23 @@ public final class ApiClient
 		return new ShopInfoResponse(get(context, "/weshop/shop/WsShopInfo.json?ShopID=" + shopId));
 	}
 
+	// C-media: share text, the places of the map list, shake
+	public static ShareInfo getShareInfo(Context context, ActionItem item) throws Exception
+	{
+		return new ShareInfo(get(context, "/action/Share." + ServerConfig.pageExtension + "?ActionType=" + item.actionType + "&ActionID=" + item.actionId + "&SourceID=" + Uri.encode(item.sourceId)));
+	}
+
+	public static PlaceListResult getPlaces(Context context) throws Exception
+	{
+		return new PlaceListResult(get(context, "/action/Places." + ServerConfig.pageExtension + "?"));
+	}
+
+	/** What a shake found: the message and the actions that go with it. */
+	public static LogoutResponse shake(Context context) throws Exception
+	{
+		return new LogoutResponse(get(context, "/action/Shake." + ServerConfig.pageExtension + "?").getJsonObject("StatusInfo"));
+	}
+
 	// D2c: coupons and the personal center
 	/** A page of the coupons that the user can use, as list rows; param is the action's own. */
 	public static CouponListResult getCouponList(Context context, String param, int page, int pageSize) throws Exception
@@ -194,6 +211,22 @@ public final class ApiClient
 				+ (sourceId == null || sourceId.length() == 0 ? "" : "&SourceID=" + URLEncoder.encode(sourceId)) + ServerConfig.getCommonParams(context);
 	}
 
+	// C-web: the reader pages
+
+	/** An article's page (or a person's page, by the action type). */
+	public static ContentShowInfo loadContentInfo(Context context, int actionType, int actionId, String url, String apiKey, int page, int noOptimize, String navId, String refresh, int screenWidth, ActionItem item, boolean force) throws Exception
+	{
+		return new ContentShowInfo(HttpClient.request(context, ServerConfig.getServerUrl(context, item.serverId) + "/action/ContentShow." + ServerConfig.pageExtension + "?ActionType=" + actionType + "&ActionID=" + actionId
+				+ "&Url=" + URLEncoder.encode(url) + "&ApiKey=" + URLEncoder.encode(apiKey) + "&CurrentPage=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + URLEncoder.encode(navId)
+				+ "&Refresh=" + refresh + "&ScreenWidth=" + screenWidth + ServerConfig.getCommonParams(context), 0, true, force));
+	}
+
+	/** A page that the server defines: its HTML, or its modules on a background. */
+	public static ModulePageData loadModulePage(Context context, int moduleId, String params) throws Exception
+	{
+		return new ModulePageData(get(context, "/action/ModulePage." + ServerConfig.pageExtension + "?ModuleID=" + moduleId + "&Params=" + URLEncoder.encode(params)));
+	}
+
 	// D2: cart and orders
 	public static ShopCartResult getShopCart(Context context) throws Exception
 	{
@@ -227,5 +260,50 @@ public final class ApiClient
 	public static ArrayList getDistrictList(Context context) throws Exception
 	{
 		return DistrictItem.list(get(context, "/weshop/shop/WsDistrictList.json?").optJSONArray("Districts"));
+	}
+
+	// D1E: shop home, goods page, comments (a list's parameters: "&NsID=1 goods or 2 shop&RefID=its id")
+
+	/** A goods item's page; the parameters are "&itemId=N". */
+	public static ItemDetailResult getItemDetail(Context context, String params) throws Exception
+	{
+		return new ItemDetailResult(get(context, "/weshop/item/WsItemDetail.json?" + params));
+	}
+
+	/** The categories and tags of a shop's goods; the query is "shopId=N". */
+	public static ShopCategoryResult getShopCategories(Context context, String shopQuery) throws Exception
+	{
+		return new ShopCategoryResult(get(context, "/weshop/shop/WsShopCategories.json?" + shopQuery));
+	}
+
+	public static CommentListResult getItemComments(Context context, String params, int page, int pageSize) throws Exception
+	{
+		return new CommentListResult(get(context, "/weshop/item/WsItemCommentList.json?" + params + paging(page, pageSize)));
+	}
+
+	public static CommentListResult getShopComments(Context context, String params, int page, int pageSize) throws Exception
+	{
+		return new CommentListResult(get(context, "/weshop/shop/WsShopCommentList.json?" + params + paging(page, pageSize)));
+	}
+
+	/** The comments of either kind; "&self=1" in the parameters keeps the user's own. */
+	public static CommentListResult fetchComments(Context context, String params, int page, int pageSize) throws Exception
+	{
+		return new CommentListResult(get(context, "/weshop/comment/WsCommentList.json?" + params + paging(page, pageSize)));
+	}
+
+	/**
+	 * Posts a comment on the goods or shop refId of kind nsId, as a reply to comment replyId of
+	 * user replyUserId when they are not 0. The app passes "" for the last two, which are not sent.
+	 */
+	public static CommentPostResult postComment(Context context, long nsId, String content, long replyId, long replyUserId, long refId, String extra1, String extra2) throws Exception
+	{
+		return new CommentPostResult(get(context, "/weshop/item/WsCommentPost.json?NsID=" + nsId + "&RefID=" + refId
+				+ "&Content=" + java.net.URLEncoder.encode(content, "UTF-8") + "&ReplyID=" + replyId + "&ReplyUserID=" + replyUserId));
+	}
+
+	public static LogoutResponse deleteComment(Context context, long commentId) throws Exception
+	{
+		return new LogoutResponse(get(context, "/weshop/item/WsCommentDelete.json?commentId=" + commentId).getJsonObject("StatusInfo"));
 	}
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -22,6 +23,12 @@ import com.nd.analytics.NdAnalytics;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3684919.component.LayoutRelative;
+import cn.ralrotra.client3684919.view.CListMapView;
+import cn.ralrotra.client3684919.view.CShakeView;
+import cn.ralrotra.client3684919.view.WeShopAroundDetailView;
+import cn.ralrotra.client3684919.view.WeShopCommentListView;
+import cn.ralrotra.client3684919.view.WeShopDetailPageView;
+import cn.ralrotra.client3684919.view.WeShopShopHomeView;
 import cn.ralrotra.client3684919.view.WeShopCartView;
 import cn.ralrotra.client3684919.view.WeShopLogisticView;
 import cn.ralrotra.client3684919.view.WeShopMyOrderView;
@@ -30,6 +37,9 @@ import cn.ralrotra.client3684919.view.WeShopOrderSubmitView;
 import cn.ralrotra.client3684919.view.MListView;
 import cn.ralrotra.client3684919.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3684919.view.ActionView;
+import cn.ralrotra.client3684919.view.ContentShowView;
+import cn.ralrotra.client3684919.view.ModulePageView;
+import cn.ralrotra.client3684919.view.PersonDetailPageView;
 import cn.ralrotra.client3684919.view.WeShopAlbumView;
 import cn.ralrotra.client3684919.view.WeShopAroundView;
 import unnamed.ActionDispatcher;
@@ -44,6 +54,8 @@ import unnamed.BaseActivityHeaderView;
 import unnamed.BaseActivityIndexClickListener;
 import unnamed.BaseActivityLoadTask;
 import unnamed.BaseActivityTouchListener;
+import unnamed.ContentShowInfo;
+import unnamed.ContentShowMenuHelper;
 import unnamed.CouponListResult;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
@@ -102,6 +114,8 @@ public class BaseActivity extends Activity
 	private StateSaver stateSaver;
 	private RefreshListener refreshListener;
 	private ReloadListener reloadListener;
+	private ReloadListener retryListener;
+	private ContentShowMenuHelper menuHelper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -124,6 +138,7 @@ public class BaseActivity extends Activity
 		imageLoader = new AsyncImageLoader(this);
 		defaultImage = NetworkChecker.toBitmap(NetworkChecker.fromDrawable(getResources().getDrawable(R.drawable.imgnodata_40)));
 		buildFrame();
+		buildTitleButtons();
 		imageWidth = screenWidth;
 		imageHeight = getResources().getDisplayMetrics().heightPixels - NetworkChecker.dipToPx(this, 48);
 
@@ -285,6 +300,25 @@ public class BaseActivity extends Activity
 	{
 		switch (item.actionType)
 		{
+		case 17:
+			return new CListMapView(this);
+		case 18:
+			return new CShakeView(this);
+		case 281:
+			return new WeShopAroundDetailView(this, item);
+		case 11:
+			return new ContentShowView(this, item);
+		case 12:
+			return new ModulePageView(this, item);
+		case 13:
+			return new PersonDetailPageView(this, item);
+		case 200001:
+			return new WeShopDetailPageView(this, item);
+		case 200010:
+			return new WeShopShopHomeView(this, item);
+		case 220:
+		case 222:
+			return new WeShopCommentListView(this, item);
 		case 274:
 			return new WeShopAlbumView(this);
 		default:
@@ -306,7 +340,7 @@ public class BaseActivity extends Activity
 			headerView.findViewById(R.id.topbar_back).setOnClickListener(back);
 	}
 
-	/** The title and one button per action; with neither, the header is hidden. */
+	/** The title and one button per action (after Share, when the screen's ShareType is set); with neither, the header is hidden. */
 	public void initTitleBar(String title, ArrayList actions)
 	{
 		if (title == null && actions == null)
@@ -320,6 +354,13 @@ public class BaseActivity extends Activity
 		buildTitleButtons();
 	}
 
+	/** A reader page's title; nothing without data. */
+	public void handleContentInfo(ContentShowInfo info)
+	{
+		if (info != null)
+			initTitleBar(info.title, null);
+	}
+
 	/** A form page's title and title-bar actions; nothing without data. */
 	public void applyData(PageData data, ArrayList actions)
 	{
@@ -330,6 +371,14 @@ public class BaseActivity extends Activity
 	private void buildTitleButtons()
 	{
 		headerActions.removeAllViews();
+		if (shareType != 0)
+			addTitleButton(getString(R.string.share), new View.OnClickListener()
+			{
+				public void onClick(View v)
+				{
+					startActivity(new Intent(BaseActivity.this, ShareActivity.class).putExtra("ActionItem", actionItem).putExtra("Title", headerTitle.getText().toString()));
+				}
+			});
 		if (reloadListener != null)
 			addTitleButton(getString(R.string.refresh), new View.OnClickListener()
 			{
@@ -474,6 +523,26 @@ public class BaseActivity extends Activity
 		refreshListener = listener;
 	}
 
+	/** Runs when a screen opened from here reports RESULT_OK (a login done): the page loads again. */
+	public void setRetryListener(ReloadListener listener)
+	{
+		retryListener = listener;
+	}
+
+	/** The options menu comes from the helper each time it opens. */
+	public void setMenuHelper(ContentShowMenuHelper helper)
+	{
+		menuHelper = helper;
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu)
+	{
+		if (menuHelper != null)
+			menuHelper.updateMenu(menu);
+		return super.onPrepareOptionsMenu(menu);
+	}
+
 	public void setReloadListener(ReloadListener listener)
 	{
 		reloadListener = listener;
@@ -539,6 +608,10 @@ public class BaseActivity extends Activity
 			return;
 		switch (resultCode)
 		{
+		case RESULT_OK:
+			if (retryListener != null)
+				retryListener.onReload();
+			break;
 		case 1:
 			finish();
 			break;
