@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaStore;
 
 import cn.ralrotra.client3684919.view.WeShopAlbumView;
+import cn.ralrotra.client3684919.view.WeShopAroundDetailView;
 import cn.ralrotra.client3684919.view.WeShopAroundView;
 import unnamed.ActionItem;
 import unnamed.ShopListResult;
@@ -124,6 +125,17 @@ public class NearbyShopsAndAlbumTest {
         box.setText("no such shop");
         reload(view, () -> box.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void tappingAShopOpensItsDetail() {
+        BaseActivity screen = openFromHome(280);
+        ListView list = WeShopAroundView.getShopListView(openAround(screen));
+        list.performItemClick(null, 1, 1);
+        TestServer.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        BaseActivity detail = Robolectric.buildActivity(BaseActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        TextView name = WeShopAroundDetailView.getNameText((WeShopAroundDetailView) detail.mainLayout.getChildAt(0));
+        TestServer.waitFor(() -> name.getText().toString().equals("Green Tea Corner"));
     }
 
     @Test
