@@ -37,6 +37,7 @@ public final class StubServer {
         AccountRoutes.register(this);
         MediaRoutes.register(this);
         FormRoutes.register(this);
+        WeiboRoutes.register(this);
         http.start();
     }
 

@@ -64,6 +64,11 @@ public final class ActionDispatcher
 		case 200002:
 			start(context, new Intent(context, AlbumActivity.class).putExtra("piclist", item.sourceId.split(",")), item, innerItem, mode);
 			break;
+		case 14:
+		case 272:
+		case 273:
+			openView(context, item, innerItem, mode, container, params);
+			break;
 		case 250:
 		case 260:
 		case 262:

@@ -192,4 +192,32 @@ public final class ApiClient
 		return ServerConfig.getServerUrl(context, item.serverId) + "/action/FormShow." + ServerConfig.pageExtension + "?ActionID=" + actionId + "&ZID=" + zid
 				+ (sourceId == null || sourceId.length() == 0 ? "" : "&SourceID=" + URLEncoder.encode(sourceId)) + ServerConfig.getCommonParams(context);
 	}
+
+	// E: post detail, friend feed and message history
+
+	/**
+	 * A post's detail, with page 1 of its forwards and replies; and page `page` of its forwards
+	 * (forwards) or of its replies.
+	 */
+	public static DetailResult getWeiboDetail(Context context, long weiboId, int page, boolean forwards) throws Exception
+	{
+		return new DetailResult(get(context, "/weshop/weibo/WsWeiboDetail.json?WeiboID=" + weiboId + "&List=" + (forwards ? 1 : 2) + paging(page, 20)));
+	}
+
+	/** The posts of the user's friends. */
+	public static FriendDynamicResult getFriendDynamic(Context context, String param) throws Exception
+	{
+		return new FriendDynamicResult(get(context, "/weshop/weibo/WsFriendDynamic.json?" + param));
+	}
+
+	/** The messages between the user and the one that param names ("&UserID=N"). */
+	public static MessageHistoryResult getMessageHistory(Context context, String param) throws Exception
+	{
+		return new MessageHistoryResult(get(context, "/weshop/message/WsMessageHistory.json?" + param));
+	}
+
+	public static LogoutResponse sendMessage(Context context, String param, String content) throws Exception
+	{
+		return new LogoutResponse(get(context, "/weshop/message/WsMessageSend.json?" + param + "&Content=" + URLEncoder.encode(content, "UTF-8")).getJsonObject("StatusInfo"));
+	}
 }

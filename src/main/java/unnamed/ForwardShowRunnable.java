@@ -42,6 +42,7 @@ final class ForwardShowRunnable
     {
       WeiboDetailPageView.getListView(this.listener.binder.detailView).setAdapter(WeiboDetailPageView.getForwardAdapter(this.listener.binder.detailView));
     }
+    this.listener.binder.detailView.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(this.listener.binder.detailView));
     // Dismisses the progress dialog on every path, including when nothing was bound.
     WeiboDetailPageView.getProgressDialog(this.listener.binder.detailView).dismiss();
     WeiboDetailPageView.setMode(this.listener.binder.detailView, (byte)1);

@@ -42,6 +42,7 @@ final class ReplyShowRunnable
     {
       WeiboDetailPageView.getListView(this.listener.binder.detailView).setAdapter(WeiboDetailPageView.getReplyAdapter(this.listener.binder.detailView));
     }
+    this.listener.binder.detailView.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(this.listener.binder.detailView));
     // Dismisses the dialog that ReplyClickListener3 showed, on every path.
     WeiboDetailPageView.getProgressDialog(this.listener.binder.detailView).dismiss();
     WeiboDetailPageView.setMode(this.listener.binder.detailView, (byte)2);

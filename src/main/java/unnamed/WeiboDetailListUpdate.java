@@ -18,25 +18,25 @@ final class WeiboDetailListUpdate implements Runnable {
     @Override
     public final void run() {
         // Only tabs 1 and 2 are updated; an empty page leaves the list as it is.
-        switch (WeiboDetailPageView.getListType(loader.view)) {
+        switch (WeiboDetailPageView.getMode(loader.view)) {
             case 1:
                 if (WeiboDetailPageView.getResult(loader.view).detail.list.items.size() > 0) {
                     try {
                         // drop the trailing "load more" row before appending the new page
-                        WeiboDetailPageView.getFirstTabAdapter(loader.view).items.remove(WeiboDetailPageView.getFirstTabAdapter(loader.view).getCount() - 1);
+                        WeiboDetailPageView.getForwardAdapter(loader.view).items.remove(WeiboDetailPageView.getForwardAdapter(loader.view).getCount() - 1);
                         // Items keep server order after the existing ones.
                         for (WeiboItem weiboitem : ((ArrayList<WeiboItem>) WeiboDetailPageView.getResult(loader.view).detail.list.items)) {
-                            WeiboDetailPageView.getFirstTabAdapter(loader.view).items.add(weiboitem);
+                            WeiboDetailPageView.getForwardAdapter(loader.view).items.add(weiboitem);
                         }
 
                         // A non-null next adds a new loading row and sets the page counter to
                         // currentPage+1, so page 2 leads to 3.
                         if (WeiboDetailPageView.getResult(loader.view).detail.list.next != null) {
-                            WeiboDetailPageView.getFirstTabAdapter(loader.view).items.add(new LoadingItem(WeiboDetailPageView.getActivity(loader.view).getString(0x7f07008e)));
+                            WeiboDetailPageView.getForwardAdapter(loader.view).items.add(new LoadingItem(WeiboDetailPageView.getActivity(loader.view).getString(0x7f07008e)));
                             WeiboDetailPageView.setFirstTabPage(loader.view, WeiboDetailPageView.getResult(loader.view).pageInfo.currentPage + 1);
                         }
 
-                        WeiboDetailPageView.getFirstTabAdapter(loader.view).notifyDataSetChanged();
+                        WeiboDetailPageView.getForwardAdapter(loader.view).notifyDataSetChanged();
                         // The list height is remeasured from its children after the data change.
                         loader.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(loader.view));
                     } catch (Exception e) {
@@ -51,19 +51,19 @@ final class WeiboDetailListUpdate implements Runnable {
                     try {
                         // Same steps as tab 1: remove the last row, append the items, re-add the
                         // loading row if next exists.
-                        WeiboDetailPageView.getSecondTabAdapter(loader.view).items.remove(WeiboDetailPageView.getSecondTabAdapter(loader.view).getCount() - 1);
+                        WeiboDetailPageView.getReplyAdapter(loader.view).items.remove(WeiboDetailPageView.getReplyAdapter(loader.view).getCount() - 1);
 
                         for (WeiboItem weiboitem : ((ArrayList<WeiboItem>) WeiboDetailPageView.getResult(loader.view).detail.list.items)) {
-                            WeiboDetailPageView.getSecondTabAdapter(loader.view).items.add(weiboitem);
+                            WeiboDetailPageView.getReplyAdapter(loader.view).items.add(weiboitem);
                         }
 
                         if (WeiboDetailPageView.getResult(loader.view).detail.list.next != null) {
-                            WeiboDetailPageView.getSecondTabAdapter(loader.view).items.add(new LoadingItem(WeiboDetailPageView.getActivity(loader.view).getString(0x7f07008e)));
+                            WeiboDetailPageView.getReplyAdapter(loader.view).items.add(new LoadingItem(WeiboDetailPageView.getActivity(loader.view).getString(0x7f07008e)));
                             // The second tab's page counter moves on independently of the first.
                             WeiboDetailPageView.setSecondTabPage(loader.view, WeiboDetailPageView.getResult(loader.view).pageInfo.currentPage + 1);
                         }
 
-                        WeiboDetailPageView.getSecondTabAdapter(loader.view).notifyDataSetChanged();
+                        WeiboDetailPageView.getReplyAdapter(loader.view).notifyDataSetChanged();
                         loader.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(loader.view));
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -20,9 +20,9 @@ public final class WeiboDetailLoader
         try {
             // Type 1 loads the first tab's page and type 2 the second; any other type keeps the
             // previous result.
-            switch (WeiboDetailPageView.getListType(view)) {
+            switch (WeiboDetailPageView.getMode(view)) {
                 case 1:
-                    WeiboDetailPageView.setResult(view, ApiClient.getWeiboDetail(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getWeiboId(view), WeiboDetailPageView.getFirstTabPage(view), false));
+                    WeiboDetailPageView.setResult(view, ApiClient.getWeiboDetail(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getWeiboId(view), WeiboDetailPageView.getFirstTabPage(view), true));
                     break;
                 case 2:
                     WeiboDetailPageView.setResult(view, ApiClient.getWeiboDetail(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getWeiboId(view), WeiboDetailPageView.getSecondTabPage(view), false));

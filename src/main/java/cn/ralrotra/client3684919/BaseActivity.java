@@ -25,6 +25,9 @@ import cn.ralrotra.client3684919.component.LayoutRelative;
 import cn.ralrotra.client3684919.view.MListView;
 import cn.ralrotra.client3684919.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3684919.view.ActionView;
+import cn.ralrotra.client3684919.view.WeShopFriendDynamicView;
+import cn.ralrotra.client3684919.view.WeShopMessageHistroyListView;
+import cn.ralrotra.client3684919.view.WeiboDetailPageView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
@@ -235,6 +238,18 @@ public class BaseActivity extends Activity
 	{
 		switch (item.actionType)
 		{
+		case 14:
+			WeiboDetailPageView weibo = new WeiboDetailPageView(this);
+			weibo.setData(this, item);
+			return weibo;
+		case 272:
+			WeShopFriendDynamicView feed = new WeShopFriendDynamicView(this);
+			feed.setData(this, item);
+			return feed;
+		case 273:
+			WeShopMessageHistroyListView messages = new WeShopMessageHistroyListView(this);
+			messages.setData(this, item);
+			return messages;
 		default:
 			return null;
 		}
