@@ -32,6 +32,8 @@ public final class StubServer {
         http.createContext("/", this::handle);
         CoreRoutes.register(this);
         ShopRoutes.register(this);
+        AroundRoutes.register(this);
+        OrderRoutes.register(this);
         WebRoutes.register(this);
         CouponRoutes.register(this);
         AccountRoutes.register(this);

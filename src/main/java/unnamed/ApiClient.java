@@ -10,6 +10,7 @@ import android.util.Log;
 import java.io.File;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -191,6 +192,41 @@ public final class ApiClient
 	{
 		return ServerConfig.getServerUrl(context, item.serverId) + "/action/FormShow." + ServerConfig.pageExtension + "?ActionID=" + actionId + "&ZID=" + zid
 				+ (sourceId == null || sourceId.length() == 0 ? "" : "&SourceID=" + URLEncoder.encode(sourceId)) + ServerConfig.getCommonParams(context);
+	}
+
+	// D2: cart and orders
+	public static ShopCartResult getShopCart(Context context) throws Exception
+	{
+		return new ShopCartResult(get(context, "/weshop/order/WsShopCartList.json?"));
+	}
+
+	/** A page of the orders that the parameter ("state=N") selects. */
+	public static MyOrderListResult getMyOrders(Context context, String param, int pageSize, int page) throws Exception
+	{
+		return new MyOrderListResult(get(context, "/weshop/order/WsMyOrderList.json?" + param + paging(page, pageSize)));
+	}
+
+	public static OrderDetailResult getOrderDetail(Context context, String param) throws Exception
+	{
+		return new OrderDetailResult(get(context, "/weshop/order/WsOrderDetail.json?" + param));
+	}
+
+	public static LogisticResult getLogistic(Context context, String param) throws Exception
+	{
+		return new LogisticResult(get(context, "/weshop/order/WsOrderLogistic.json?" + param));
+	}
+
+	// D1: nearby shops
+	/** A page of the nearby shops of the district (0: all) whose names hold the keyword, nearest first. */
+	public static ShopListResult getShopList(Context context, long districtId, String keyword, int page, int pageSize) throws Exception
+	{
+		return new ShopListResult(get(context, "/weshop/shop/WsAroundShopList.json?DistrictID=" + districtId + "&Keywords=" + URLEncoder.encode(keyword, "UTF-8") + paging(page, pageSize)));
+	}
+
+	/** The districts of the nearby-shop list ("Districts"), the one for all of them first. */
+	public static ArrayList getDistrictList(Context context) throws Exception
+	{
+		return DistrictItem.list(get(context, "/weshop/shop/WsDistrictList.json?").optJSONArray("Districts"));
 	}
 
 	// E: post detail, friend feed and message history

@@ -22,12 +22,19 @@ import com.nd.analytics.NdAnalytics;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3684919.component.LayoutRelative;
+import cn.ralrotra.client3684919.view.WeShopCartView;
+import cn.ralrotra.client3684919.view.WeShopLogisticView;
+import cn.ralrotra.client3684919.view.WeShopMyOrderView;
+import cn.ralrotra.client3684919.view.WeShopOrderDetailPage;
+import cn.ralrotra.client3684919.view.WeShopOrderSubmitView;
 import cn.ralrotra.client3684919.view.MListView;
 import cn.ralrotra.client3684919.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3684919.view.ActionView;
 import cn.ralrotra.client3684919.view.WeShopFriendDynamicView;
 import cn.ralrotra.client3684919.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client3684919.view.WeiboDetailPageView;
+import cn.ralrotra.client3684919.view.WeShopAlbumView;
+import cn.ralrotra.client3684919.view.WeShopAroundView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
@@ -45,10 +52,17 @@ import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.HomePageResult;
 import unnamed.InnerItem;
+import unnamed.LogisticResult;
+import unnamed.MyOrderListResult;
 import unnamed.NetworkChecker;
+import unnamed.OrderDetailResult;
+import unnamed.OrderSubmitResult;
 import unnamed.PageData;
+import unnamed.PageInfo;
 import unnamed.RefreshListener;
 import unnamed.ReloadListener;
+import unnamed.ShopCartResult;
+import unnamed.ShopListResult;
 import unnamed.StateSaver;
 
 /**
@@ -70,6 +84,7 @@ public class BaseActivity extends Activity
 	public int imageWidth;
 	public int imageHeight;
 	public Bundle savedState;
+	public PageInfo pageInfo;
 
 	protected ActionItem actionItem;
 	protected InnerItem innerItem;
@@ -227,7 +242,42 @@ public class BaseActivity extends Activity
 			view = new ActionView(this);
 			((ActionView) view).bind(this, actionItem, (ApiResult) intent.getSerializableExtra("ApiFormShowList"), shareType);
 		}
-		else if (actionItem != null)
+		else if (intent.hasExtra("ShopCartListInfo"))
+		{
+			WeShopCartView cart = new WeShopCartView(this);
+			cart.setData(this, (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo"));
+			view = cart;
+		}
+		else if (intent.hasExtra("WsOrderInfo"))
+		{
+			WeShopOrderSubmitView order = new WeShopOrderSubmitView(this);
+			order.setData(this, (OrderSubmitResult) intent.getSerializableExtra("WsOrderInfo"));
+			view = order;
+		}
+		else if (intent.hasExtra("Order"))
+		{
+			WeShopMyOrderView orders = new WeShopMyOrderView(this);
+			orders.setData(this, (MyOrderListResult) intent.getSerializableExtra("Order"), intent.getStringExtra("hintStr"), actionItem.actionParam);
+			view = orders;
+		}
+		else if (intent.hasExtra("OrderDetailInfo"))
+		{
+			WeShopOrderDetailPage detail = new WeShopOrderDetailPage(this);
+			detail.setData(this, (OrderDetailResult) intent.getSerializableExtra("OrderDetailInfo"));
+			view = detail;
+		}
+		else if (intent.hasExtra("LogisticInfo"))
+		{
+			WeShopLogisticView logistic = new WeShopLogisticView(this);
+			logistic.setData(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
+			view = logistic;
+		}
+		else if (intent.hasExtra("ShopList"))
+		{
+			view = new WeShopAroundView(this);
+			((WeShopAroundView) view).a(this, (ArrayList) intent.getSerializableExtra("DistrictList"), actionItem, (ShopListResult) intent.getSerializableExtra("ShopList"));
+		}
+		if (view == null && actionItem != null)
 			view = createViewFor(actionItem, innerItem);
 		if (view != null)
 			mainLayout.addView(view, matchParent());
@@ -250,6 +300,8 @@ public class BaseActivity extends Activity
 			WeShopMessageHistroyListView messages = new WeShopMessageHistroyListView(this);
 			messages.setData(this, item);
 			return messages;
+		case 274:
+			return new WeShopAlbumView(this);
 		default:
 			return null;
 		}
@@ -320,6 +372,12 @@ public class BaseActivity extends Activity
 		button.setText(label);
 		button.setOnClickListener(listener);
 		headerActions.addView(button);
+	}
+
+	/** The paging of the list that the screen shows. */
+	public void applyPageInfo(PageInfo info)
+	{
+		pageInfo = info;
 	}
 
 	public void setTitleText(String title)
