@@ -13,6 +13,7 @@ import cn.ralrotra.client3684919.AlbumActivity;
 import cn.ralrotra.client3684919.BaseActivity;
 import cn.ralrotra.client3684919.HtmlModeActivity;
 import cn.ralrotra.client3684919.LocalSettingsActivity;
+import cn.ralrotra.client3684919.ManageAccountActivity;
 import cn.ralrotra.client3684919.MyCouponActivity;
 import cn.ralrotra.client3684919.MediaPlayerActivity;
 import cn.ralrotra.client3684919.OptionListActivity;
@@ -51,11 +52,20 @@ public final class ActionDispatcher
 		case 100:
 			context.startActivity(new Intent(context, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 			break;
+		case 200001:
+		case 200010:
+		case 220:
+		case 222:
+			openView(context, item, innerItem, mode, container, params);
+			break;
 		case 101:
 			start(context, new Intent(context, OptionListActivity.class), item, innerItem, mode);
 			break;
 		case 102:
 			start(context, new Intent(context, LocalSettingsActivity.class), item, innerItem, mode);
+			break;
+		case 103:
+			start(context, new Intent(context, ManageAccountActivity.class).putExtra("isExtends", true), item, innerItem, mode);
 			break;
 		case 230:
 			new OrderSubmitTask(context, item, mode, innerItem, container, params).execute();
@@ -71,6 +81,9 @@ public final class ActionDispatcher
 			break;
 		case 234:
 			new LogisticTask(context, item, mode, innerItem, container, params).execute();
+			break;
+		case 235:
+			new PayTask(context, item).execute();
 			break;
 		case 240:
 			start(context, new Intent(context, MyCouponActivity.class), item, innerItem, mode);

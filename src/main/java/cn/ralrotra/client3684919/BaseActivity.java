@@ -22,6 +22,9 @@ import com.nd.analytics.NdAnalytics;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3684919.component.LayoutRelative;
+import cn.ralrotra.client3684919.view.WeShopCommentListView;
+import cn.ralrotra.client3684919.view.WeShopDetailPageView;
+import cn.ralrotra.client3684919.view.WeShopShopHomeView;
 import cn.ralrotra.client3684919.view.WeShopCartView;
 import cn.ralrotra.client3684919.view.WeShopLogisticView;
 import cn.ralrotra.client3684919.view.WeShopMyOrderView;
@@ -300,6 +303,13 @@ public class BaseActivity extends Activity
 			WeShopMessageHistroyListView messages = new WeShopMessageHistroyListView(this);
 			messages.setData(this, item);
 			return messages;
+		case 200001:
+			return new WeShopDetailPageView(this, item);
+		case 200010:
+			return new WeShopShopHomeView(this, item);
+		case 220:
+		case 222:
+			return new WeShopCommentListView(this, item);
 		case 274:
 			return new WeShopAlbumView(this);
 		default:
@@ -541,7 +551,8 @@ public class BaseActivity extends Activity
 
 	/**
 	 * A screen opened for REQUEST_ACTION reports 1 (close this one too), 2 (reload), 6 (reload
-	 * the one before and close), 7 (back to the home screen) or 8 (home, reloaded).
+	 * the one before and close), 7 (back to the home screen), 8 (home, reloaded) or 60235 (the
+	 * pay screen: paid, reload).
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -568,6 +579,9 @@ public class BaseActivity extends Activity
 			break;
 		case 8:
 			startActivity(new Intent(this, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("RELOAD", true));
+			break;
+		case 60235:
+			reload();
 			break;
 		default:
 			break;
