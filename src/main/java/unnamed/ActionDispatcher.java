@@ -49,6 +49,11 @@ public final class ActionDispatcher
 			webMode.url = item.sourceId;
 			start(context, new Intent(context, HtmlModeActivity.class).putExtra("WebModeInfo", webMode), item, innerItem, mode);
 			break;
+		case 11:
+		case 12:
+		case 13:
+			openView(context, item, innerItem, mode, container, params);
+			break;
 		case 100:
 			context.startActivity(new Intent(context, main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 			break;
@@ -97,14 +102,17 @@ public final class ActionDispatcher
 		case 15:
 			start(context, new Intent(context, MediaPlayerActivity.class), item, innerItem, mode);
 			break;
+		case 17:
+		case 18:
+		case 281:
+			openView(context, item, innerItem, mode, container, params);
+			break;
 		case 200002:
 			start(context, new Intent(context, AlbumActivity.class).putExtra("piclist", item.sourceId.split(",")), item, innerItem, mode);
 			break;
 		case 14:
 		case 272:
 		case 273:
-			openView(context, item, innerItem, mode, container, params);
-			break;
 		case 274:
 			openView(context, item, innerItem, mode, container, params);
 			break;
