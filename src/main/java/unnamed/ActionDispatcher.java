@@ -110,6 +110,9 @@ public final class ActionDispatcher
 		case 200002:
 			start(context, new Intent(context, AlbumActivity.class).putExtra("piclist", item.sourceId.split(",")), item, innerItem, mode);
 			break;
+		case 14:
+		case 272:
+		case 273:
 		case 274:
 			openView(context, item, innerItem, mode, container, params);
 			break;
