@@ -157,6 +157,23 @@ public final class ApiClient
 		return new ShopInfoResponse(get(context, "/weshop/shop/WsShopInfo.json?ShopID=" + shopId));
 	}
 
+	// C-media: share text, the places of the map list, shake
+	public static ShareInfo getShareInfo(Context context, ActionItem item) throws Exception
+	{
+		return new ShareInfo(get(context, "/action/Share." + ServerConfig.pageExtension + "?ActionType=" + item.actionType + "&ActionID=" + item.actionId + "&SourceID=" + Uri.encode(item.sourceId)));
+	}
+
+	public static PlaceListResult getPlaces(Context context) throws Exception
+	{
+		return new PlaceListResult(get(context, "/action/Places." + ServerConfig.pageExtension + "?"));
+	}
+
+	/** What a shake found: the message and the actions that go with it. */
+	public static LogoutResponse shake(Context context) throws Exception
+	{
+		return new LogoutResponse(get(context, "/action/Shake." + ServerConfig.pageExtension + "?").getJsonObject("StatusInfo"));
+	}
+
 	// D2c: coupons and the personal center
 	/** A page of the coupons that the user can use, as list rows; param is the action's own. */
 	public static CouponListResult getCouponList(Context context, String param, int page, int pageSize) throws Exception

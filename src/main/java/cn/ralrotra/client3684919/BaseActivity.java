@@ -23,6 +23,9 @@ import com.nd.analytics.NdAnalytics;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3684919.component.LayoutRelative;
+import cn.ralrotra.client3684919.view.CListMapView;
+import cn.ralrotra.client3684919.view.CShakeView;
+import cn.ralrotra.client3684919.view.WeShopAroundDetailView;
 import cn.ralrotra.client3684919.view.WeShopCommentListView;
 import cn.ralrotra.client3684919.view.WeShopDetailPageView;
 import cn.ralrotra.client3684919.view.WeShopShopHomeView;
@@ -135,6 +138,7 @@ public class BaseActivity extends Activity
 		imageLoader = new AsyncImageLoader(this);
 		defaultImage = NetworkChecker.toBitmap(NetworkChecker.fromDrawable(getResources().getDrawable(R.drawable.imgnodata_40)));
 		buildFrame();
+		buildTitleButtons();
 		imageWidth = screenWidth;
 		imageHeight = getResources().getDisplayMetrics().heightPixels - NetworkChecker.dipToPx(this, 48);
 
@@ -296,6 +300,12 @@ public class BaseActivity extends Activity
 	{
 		switch (item.actionType)
 		{
+		case 17:
+			return new CListMapView(this);
+		case 18:
+			return new CShakeView(this);
+		case 281:
+			return new WeShopAroundDetailView(this, item);
 		case 11:
 			return new ContentShowView(this, item);
 		case 12:
@@ -330,7 +340,7 @@ public class BaseActivity extends Activity
 			headerView.findViewById(R.id.topbar_back).setOnClickListener(back);
 	}
 
-	/** The title and one button per action; with neither, the header is hidden. */
+	/** The title and one button per action (after Share, when the screen's ShareType is set); with neither, the header is hidden. */
 	public void initTitleBar(String title, ArrayList actions)
 	{
 		if (title == null && actions == null)
@@ -361,6 +371,14 @@ public class BaseActivity extends Activity
 	private void buildTitleButtons()
 	{
 		headerActions.removeAllViews();
+		if (shareType != 0)
+			addTitleButton(getString(R.string.share), new View.OnClickListener()
+			{
+				public void onClick(View v)
+				{
+					startActivity(new Intent(BaseActivity.this, ShareActivity.class).putExtra("ActionItem", actionItem).putExtra("Title", headerTitle.getText().toString()));
+				}
+			});
 		if (reloadListener != null)
 			addTitleButton(getString(R.string.refresh), new View.OnClickListener()
 			{
