@@ -5,8 +5,8 @@ import android.view.View;
 import cn.ralrotra.client3684919.view.ContentShowView;
 
 /**
- * Shows a loaded page: it joins the article's earlier pages, the title and menu follow it, and
- * "load more" stays while the article has more pages.
+ * Shows a loaded page: it joins the article's earlier pages, the title, menu and share follow it,
+ * and "load more" stays while the article has more pages.
  */
 final class ContentReadyRunnable implements Runnable
 {
@@ -25,6 +25,7 @@ final class ContentReadyRunnable implements Runnable
 		view.webcontent.append(info.html);
 		view.OrgURL = info.orgUrl;
 		view.webUrl = info.webUrl;
+		view.shareInfo.title = info.share.title;
 		view.context.handleContentInfo(info);
 		view.reloadMenu(!view.OrgURL.equals(""));
 		boolean more = info.pageInfo != null && info.pageInfo.currentPage < info.pageInfo.pageCount;

@@ -39,6 +39,8 @@ import unnamed.NightModeToggleListener;
 import unnamed.NoOptimizeToggleListener;
 import unnamed.OpenInBrowserListener;
 import unnamed.RefreshButtonListener;
+import unnamed.ShareClickListener2;
+import unnamed.ShareInfo;
 import unnamed.ShowImageToggleListener;
 import unnamed.TextSizeMenuListener;
 import unnamed.WebViewTouchListener;
@@ -79,6 +81,8 @@ public class ContentShowView extends LinearLayout
 	public AlertDialog dialog;
 	/** Loads the next page; shown while the article has more. */
 	public Button moreButton;
+	/** What the share button shares: the title of the page shown. */
+	public ShareInfo shareInfo = new ShareInfo();
 
 	public ContentShowView(BaseActivity context, ActionItem item)
 	{
@@ -101,6 +105,7 @@ public class ContentShowView extends LinearLayout
 		toolbar.addView(toolButton(android.R.drawable.ic_media_previous, new BackButtonListener(this)), size, size);
 		toolbar.addView(toolButton(android.R.drawable.ic_media_next, new ForwardButtonListener(this)), size, size);
 		toolbar.addView(toolButton(android.R.drawable.ic_menu_rotate, new RefreshButtonListener(this)), size, size);
+		toolbar.addView(toolButton(android.R.drawable.ic_menu_share, new ShareClickListener2(this, actionItem, shareInfo)), size, size);
 		menu = toolbar;
 		FrameLayout.LayoutParams toolbarParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, size, Gravity.RIGHT | Gravity.BOTTOM);
 		toolbarParams.rightMargin = size;
