@@ -40,6 +40,9 @@ import cn.ralrotra.client3684919.view.ActionView;
 import cn.ralrotra.client3684919.view.ContentShowView;
 import cn.ralrotra.client3684919.view.ModulePageView;
 import cn.ralrotra.client3684919.view.PersonDetailPageView;
+import cn.ralrotra.client3684919.view.WeShopFriendDynamicView;
+import cn.ralrotra.client3684919.view.WeShopMessageHistroyListView;
+import cn.ralrotra.client3684919.view.WeiboDetailPageView;
 import cn.ralrotra.client3684919.view.WeShopAlbumView;
 import cn.ralrotra.client3684919.view.WeShopAroundView;
 import unnamed.ActionDispatcher;
@@ -312,6 +315,18 @@ public class BaseActivity extends Activity
 			return new ModulePageView(this, item);
 		case 13:
 			return new PersonDetailPageView(this, item);
+		case 14:
+			WeiboDetailPageView weibo = new WeiboDetailPageView(this);
+			weibo.setData(this, item);
+			return weibo;
+		case 272:
+			WeShopFriendDynamicView feed = new WeShopFriendDynamicView(this);
+			feed.setData(this, item);
+			return feed;
+		case 273:
+			WeShopMessageHistroyListView messages = new WeShopMessageHistroyListView(this);
+			messages.setData(this, item);
+			return messages;
 		case 200001:
 			return new WeShopDetailPageView(this, item);
 		case 200010:
