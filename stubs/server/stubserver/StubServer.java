@@ -40,6 +40,7 @@ public final class StubServer {
         AccountRoutes.register(this);
         MediaRoutes.register(this);
         FormRoutes.register(this);
+        WeiboRoutes.register(this);
         UserRoutes.register(this);
         http.start();
     }
