@@ -104,7 +104,9 @@ public class ReaderTest {
             item.actionId = 9;
             ActionDispatcher.dispatch(home, item, null);
             BaseActivity activity = screen(shadowOf(home).getNextStartedActivityForResult().intent);
-            TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            // the loading box is an AlertDialog too: wait for the one with the choices
+            TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                    && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertArrayEquals(new CharSequence[] { "Home", "Retry" }, shadowOf(dialog).getItems());
             server.state().list(lists[type - 11]).put(items[type - 11]);
@@ -121,7 +123,8 @@ public class ReaderTest {
         missing.actionId = 10;
         ActionDispatcher.dispatch(home, missing, null);
         BaseActivity activity = screen(shadowOf(home).getNextStartedActivityForResult().intent);
-        TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE) != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestServer.idle();
         assertTrue(activity.isFinishing());
