@@ -29,7 +29,8 @@ final class LoginRunnable2 implements Runnable {
 				// The global user is set on this worker thread, before the success runnable runs.
 				MyApplication.userInfo = loginresult.userInfo;
 				ServerConfig.loginStr = loginresult.loginStr;
-				baseactivity.getSharedPreferences("login", 0).edit().putString("loginstr", loginresult.loginStr).commit();
+				baseactivity.getSharedPreferences("login", 0).edit().putString("loginstr", loginresult.loginStr)
+						.putString("username", loginresult.userInfo.name.length() > 0 ? loginresult.userInfo.name : s).commit();
 				WeShopLoginView.getUiHandler(listener.loginView).post(new LoginSuccessRunnable(this, loginresult));
 			} else {
 				WeShopLoginView.getUiHandler(listener.loginView).post(new LoginFailRunnable(this, loginresult));

@@ -8,8 +8,8 @@ import cn.ralrotra.client3684919.OptionListActivity;
 import cn.ralrotra.client3684919.R;
 
 /**
- * UI-thread step after a successful logout: clears the login flag, returns result 10099 and closes
- * the screen.
+ * UI-thread step after a successful logout: clears the login flag and the stored login, returns
+ * result 10099 and closes the screen.
  */
 final class LogoutSuccessTask
   implements Runnable
@@ -25,6 +25,9 @@ final class LogoutSuccessTask
   {
     // Cleared before finishing so screens that resume next see the user as logged out.
     MyApplication.loggedIn = false;
+    ServerConfig.loginStr = "";
+    owner.owner.owner.activityHolder.activity.getSharedPreferences("login", 0).edit()
+        .remove("loginstr").remove("username").commit();
     Intent result = new Intent();
     // isFromUserInfo is returned so the caller can tell where the logout started.
     result.putExtra("isFromUserInfo",

@@ -139,6 +139,16 @@ public class SettingsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServer.waitFor(() -> "Logging out failed".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
+
+        again.findViewById(R.id.option_manage_account).performClick();
+        assertEquals("You are not logged in", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Robolectric.buildActivity(UserInfoActivity.class).setup();
+        TestServer.waitFor(() -> "Please log in first".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        shadowOf(app).clearStartedServices();
+        Robolectric.buildActivity(main.class).setup();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        TestServer.idle();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test

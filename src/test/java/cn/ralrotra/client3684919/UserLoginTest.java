@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ralrotra.client3684919.view.WeShopLoginView;
@@ -81,6 +82,8 @@ public class UserLoginTest {
         assertEquals(ServerConfig.loginStr, a.getSharedPreferences("login", 0).getString("loginstr", ""));
         assertTrue(ServerConfig.getCommonParams(a).contains("LoginStr=" + ServerConfig.loginStr));
         assertEquals(1, MyApplication.userInfo.uid);
+        Robolectric.buildActivity(OptionListActivity.class).setup().get().findViewById(R.id.option_manage_account).performClick();
+        assertEquals("Logged in as Alice", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
