@@ -3,6 +3,7 @@ package cn.ralrotra.client3684919;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -120,6 +121,9 @@ public class AccountTest {
             manage.listView.performItemClick(null, row, row);
             assertEquals(targets[row].getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
         }
+        assertEquals("Back", ((TextView) manage.findViewById(R.id.topbar_back)).getText().toString());
+        manage.findViewById(R.id.topbar_back).performClick();
+        assertTrue(manage.isFinishing());
     }
 
     @Test

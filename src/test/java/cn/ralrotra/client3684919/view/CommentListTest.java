@@ -107,6 +107,7 @@ public class CommentListTest {
         assertEquals(2, comments.getJSONObject(stored).getLong("ReplyUserId"));
 
         TestServer.idle();
+        assertEquals("Delete", ((TextView) row(view, "@Bob:Thanks").findViewById(R.id.weshop_list_comment_like_btn_reply)).getText().toString());
         row(view, "@Bob:Thanks").findViewById(R.id.weshop_list_comment_like_btn_reply).performClick();
         // The row fades out before it goes.
         TestServer.waitFor(() -> {
