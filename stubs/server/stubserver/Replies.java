@@ -75,7 +75,7 @@ public final class Replies {
 
     /**
      * Page `page` (from 1) of `size` items of the list, under `key`, with its "PageInfo"
-     * (CurrentPage, PageCount) and a success status.
+     * (CurrentPage, PageCount) and a success status; an empty list has one (empty) page.
      */
     public static JSONObject page(JSONArray all, int page, int size, String key) {
         try {
@@ -83,7 +83,7 @@ public final class Replies {
             int from = Math.max(0, (page - 1) * size);
             for (int i = from; i < all.length() && i < from + size; i++)
                 slice.put(all.get(i));
-            int pageCount = (all.length() + size - 1) / size;
+            int pageCount = Math.max(1, (all.length() + size - 1) / size);
             JSONObject reply = ok();
             reply.put(key, slice);
             reply.put("PageInfo", new JSONObject().put("CurrentPage", page).put("PageCount", pageCount));

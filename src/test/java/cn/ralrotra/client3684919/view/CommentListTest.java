@@ -123,6 +123,15 @@ public class CommentListTest {
     }
 
     @Test
+    public void aShopWithoutCommentsAsksForOnePageOnly() {
+        server.state().remove("comments", server.state().find("comments", "Id", 5));
+        server.state().remove("comments", server.state().find("comments", "Id", 6));
+        WeShopCommentListView view = (WeShopCommentListView) ShopHomeTest.openFromHome(220).mainLayout.getChildAt(0);
+        ShopHomeTest.tapFooterAtTheEnd(getCommentListView(view));
+        assertEquals(1, getPageIndex(view));
+    }
+
+    @Test
     public void theFilterShowsTheUsersOwnOrSaysThereAreNone() throws Exception {
         server.signIn("alice");
         WeShopCommentListView view = open(220);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static cn.ralrotra.client3684919.view.WeShopShopHomeView.*;
 
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -23,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.ralrotra.client3684919.BaseActivity;
+import cn.ralrotra.client3684919.R;
 import cn.ralrotra.client3684919.TestServer;
+import cn.ralrotra.client3684919.component.XListView;
 import cn.ralrotra.client3684919.main;
 import unnamed.ActionItem;
 import unnamed.ShopItem;
@@ -71,6 +74,15 @@ public class ShopHomeTest {
         return names;
     }
 
+    /** Once the last page is in, the footer hides and a tap on it asks for no further page. */
+    static void tapFooterAtTheEnd(XListView list) {
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        View hint = footer.findViewById(R.id.xlistview_footer_hint_textview);
+        TestServer.waitFor(() -> hint.getVisibility() == View.GONE);
+        footer.performClick();
+        assertEquals(View.GONE, hint.getVisibility());
+    }
+
     private static void search(WeShopShopHomeView view, String text) {
         getSearchEdit(view).performClick();
         TestServer.idle();
@@ -103,6 +115,8 @@ public class ShopHomeTest {
 
         search(view, "durian");
         assertEquals(0, getAdapter(view).getCount());
+        tapFooterAtTheEnd(getListView(view));
+        assertEquals(1, getCurrentPage(view));
     }
 
     @Test
