@@ -24,19 +24,31 @@ final class MediaRoutes {
         server.route("/pages/", MediaRoutes::shopPage);
     }
 
-    /** A nearby shop (type 281) is shared with its name, intro and address; a home cell with its label. */
+    /**
+     * The item of the action by its type and id: a nearby shop (type 281, by SourceID) is shared
+     * with its name, intro and address; an article (11), a module page (12) or a person (13), by
+     * ActionID, with its title and link; otherwise the home cell of that action with its label.
+     */
     private static Object share(Request request) throws Exception {
         int type = request.intParam("ActionType", 0);
+        long id = request.longParam("ActionID", 0);
         String sourceId = request.param("SourceID", "");
         JSONObject shop = request.state.find("shops", "Id", sourceId);
         if (type == 281 && shop != null)
             return Replies.ok().put("Title", shop.getString("Name"))
                     .put("Text", shop.getString("Name") + " - " + shop.getString("Intro") + ", " + shop.getString("Address"));
+        String[] lists = { "contents", "modules", "users" };
+        JSONObject item = type >= 11 && type <= 13 ? request.state.find(lists[type - 11], "Id", id) : null;
+        if (item != null) {
+            String title = item.optString("Title", item.optString("NickName"));
+            String link = item.optString("OrgUrl");
+            return Replies.ok().put("Title", title).put("Text", link.isEmpty() ? title : title + " - " + link);
+        }
         JSONObject home = request.state.object("home");
         JSONArray cells = home.getJSONArray("Items");
         for (int i = 0; i < cells.length(); i++) {
             JSONObject cell = cells.getJSONObject(i);
-            if (cell.getInt("ActionType") == type && cell.optString("SourceId").equals(sourceId))
+            if (cell.getInt("ActionType") == type && cell.optLong("ActionId") == id && cell.optString("SourceId").equals(sourceId))
                 return Replies.ok().put("Title", cell.getString("Label"))
                         .put("Text", cell.getString("Label") + " - " + home.getString("Title"));
         }

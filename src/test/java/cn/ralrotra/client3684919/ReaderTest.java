@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -88,6 +89,8 @@ public class ReaderTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("Spring in the city", share.getStringExtra("Title"));
+        TextView text = (TextView) Robolectric.buildActivity(ShareActivity.class, share).setup().get().findViewById(R.id.share_text);
+        TestServer.waitFor(() -> text.getText().toString().equals("Spring in the city - https://example.org/articles/spring"));
     }
 
     @Test
