@@ -242,7 +242,7 @@ public class FormTest {
         return controller;
     }
 
-    private static Button button(BaseActivity activity, String text) {
+    static Button button(BaseActivity activity, String text) {
         for (Button button : find(activity.mainLayout, Button.class))
             if (button.getText().toString().equals(text))
                 return button;
@@ -256,7 +256,7 @@ public class FormTest {
         return texts;
     }
 
-    private static <T extends View> List<T> find(View root, Class<T> type) {
+    static <T extends View> List<T> find(View root, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (type.isInstance(root))
             found.add(type.cast(root));

@@ -10,11 +10,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -108,7 +108,6 @@ public class UserLoginTest {
     @Test
     public void userHeaderShowsTheUserAndEachPartRunsItsAction() throws Exception {
         server.signIn("alice");
-        server.state().object("forms").put("0", new JSONObject().put("Title", "Report").put("Fields", new JSONArray()).put("Actions", new JSONArray()));
         BaseActivity a = open(271);
         WeShopUserInfoView view = userPage(a, "Alice");
         ImageView avatar = (ImageView) view.findViewById(R.id.user_info_avatar);
@@ -119,12 +118,19 @@ public class UserLoginTest {
                 links.getChildAt(2), view.findViewById(R.id.user_info_more), view.findViewById(R.id.user_info_extra),
                 view.findViewById(R.id.user_info_profile), view.findViewById(R.id.user_info_cover), avatar, view.findViewById(R.id.user_info_report)};
         int[] types = {240, 250, 10, 200010, 241, 250, 10, 10, 200009, 200009, 200009, 262};
+        Intent report = null;
         for (int i = 0; i < parts.length; i++) {
-            ActionItem item = (ActionItem) started(a, parts[i]).getSerializableExtra("ActionItem");
+            ActionItem item = (ActionItem) (report = started(a, parts[i])).getSerializableExtra("ActionItem");
             assertEquals("part " + i, types[i], item.actionType);
             if (types[i] == 200009)
                 assertEquals("&hpUid=1", item.actionParam);
         }
+        BaseActivity form = Robolectric.buildActivity(BaseActivity.class, report).setup().get();
+        TestServer.idle();
+        FormTest.find(form.mainLayout, EditText.class).get(0).setText("Spam");
+        FormTest.button(form, "Send").performClick();
+        TestServer.waitFor(() -> server.state().list("formEntries").length() == 1);
+        assertEquals("Spam", server.state().list("formEntries").getJSONObject(0).getJSONObject("Values").getString("Reason"));
     }
 
     private static void touch(View view, int action, float y) {
