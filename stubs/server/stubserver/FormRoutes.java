@@ -1,6 +1,7 @@
 /*
  * Stand-in backend server: the server forms (FormShow), the choices of their dependent dropdowns
- * (Catalog) and the submit, which checks the required fields and stores the values.
+ * (Catalog) and the submit, which checks the required fields and stores the values; a form with
+ * a "Weibo" kind also replies to or forwards the post that it was opened for.
  */
 package stubserver;
 
@@ -17,7 +18,10 @@ final class FormRoutes {
         server.route("/action/Catalog.json", FormRoutes::catalog);
     }
 
-    /** Form ActionID of the seed's "forms"; with a "Submit" parameter, the submit of its values. */
+    /**
+     * Form ActionID of the seed's "forms"; with a "Submit" parameter, the submit of its values.
+     * The form's actions carry the SourceID that it was opened with, so that its submit names it.
+     */
     private static Object formShow(Request request) throws Exception {
         String id = request.required("ActionID");
         JSONObject form = request.state.object("forms").optJSONObject(id);
@@ -30,7 +34,10 @@ final class FormRoutes {
         JSONObject reply = Replies.ok();
         reply.put("DisplayType", 0);
         reply.put("Fields", form.getJSONArray("Fields"));
-        reply.put("Actions", form.getJSONArray("Actions"));
+        JSONArray actions = new JSONArray(form.getJSONArray("Actions").toString());
+        for (int i = 0; i < actions.length(); i++)
+            actions.getJSONObject(i).putOpt("SourceId", request.param("SourceID"));
+        reply.put("Actions", actions);
         reply.put("Data", new JSONObject().put("Title", form.optString("Title")));
         return reply;
     }
@@ -57,6 +64,8 @@ final class FormRoutes {
                 files.put(key, request.files.get(key).length);
             lines.put(new JSONObject().put("Type", 9).put("Label", field.optString("Label", key)).put("Value", value));
         }
+        if (form.has("Weibo"))
+            WeiboRoutes.add(request, form.getString("Weibo"), values.optString("Text"));
         JSONObject entry = new JSONObject().put("Id", request.state.newId()).put("FormId", id).put("Values", values).put("Files", files);
         if (request.user != null)
             entry.put("UserId", request.user.opt("Id"));

@@ -133,6 +133,23 @@ final class WeiboRoutes {
         return Replies.ok().put("Messages", messages);
     }
 
+    /**
+     * The form submit of a "reply" to post SourceID (a reply of the signed-in user), or of a
+     * "forward" (a post of the signed-in user that forwards it).
+     */
+    static void add(Request request, String kind, String text) throws Exception {
+        JSONObject weibo = request.state.find("weibos", "Id", request.param("SourceID"));
+        if (weibo == null)
+            throw Replies.failure("There is no such post");
+        Object me = request.requireUser().opt("Id");
+        String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+        if (kind.equals("reply"))
+            request.state.list("weiboReplies").put(new JSONObject().put("WeiboId", weibo.get("Id")).put("UserId", me).put("Text", text).put("Time", time));
+        else
+            request.state.list("weibos").put(new JSONObject().put("Id", request.state.newId()).put("UserId", me).put("Text", text)
+                    .put("RetweetId", weibo.get("Id")).put("Time", time));
+    }
+
     /** A message from the signed-in user to user UserID; an empty one is refused. */
     private static Object send(Request request) throws Exception {
         Object me = request.requireUser().opt("Id");

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -118,6 +119,39 @@ public class PostFeedMessageTest {
         TestServer.waitFor(() -> WeiboDetailPageView.getRetweetLayout(forward).getVisibility() == View.VISIBLE);
         assertEquals("Alice", WeiboDetailPageView.getRetweetNameView(forward).getText().toString());
         assertEquals(View.GONE, WeiboDetailPageView.getImageView(forward).getVisibility());
+    }
+
+    /** Taps the button and sends the form that it opens with the text. */
+    private static void send(BaseActivity a, View button, String text) {
+        button.performClick();
+        TestServer.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        BaseActivity form = Robolectric.buildActivity(BaseActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        TestServer.idle();
+        FormTest.find(form.mainLayout, EditText.class).get(0).setText(text);
+        FormTest.button(form, "Send").performClick();
+        // the page that says it is sent
+        TestServer.waitFor(() -> shadowOf(form).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void replyAndForwardShowInThePostsListsAfterRefresh() {
+        server.signIn("bob");
+        WeiboDetailPageView v = (WeiboDetailPageView) open(14, "1", "");
+        TestServer.waitFor(() -> WeiboDetailPageView.getListView(v).getAdapter() != null);
+        BaseActivity a = WeiboDetailPageView.getActivity(v);
+        send(a, WeiboDetailPageView.getReplyButton(v), "Two for me");
+        send(a, WeiboDetailPageView.getForwardButton(v), "See this");
+        a.reload();
+        WeiboDetailPageView again = (WeiboDetailPageView) a.mainLayout.getChildAt(0);
+        ListView list = WeiboDetailPageView.getListView(again);
+        TestServer.waitFor(() -> list.getAdapter() != null);
+        assertEquals("Forwards:2", WeiboDetailPageView.getForwardTab(again).getText().toString());
+        assertEquals("Replies:3", WeiboDetailPageView.getReplyTab(again).getText().toString());
+        assertEquals("See this", row(list, 1, R.id.c_reply_content));
+        WeiboDetailPageView.getReplyTab(again).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Bob", row(list, 2, R.id.c_reply_name));
+        assertEquals("Two for me", row(list, 2, R.id.c_reply_content));
     }
 
     @Test
