@@ -5,8 +5,6 @@
  */
 package stubserver;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 import java.util.TreeSet;
 
@@ -176,7 +174,7 @@ final class GoodsRoutes {
         if (request.state.find(ns == GOODS ? "goods" : ns == SHOP ? "shops" : "none", "Id", ref) == null)
             return Replies.fail("There is nothing to comment on");
         JSONObject comment = new JSONObject().put("Id", request.state.newId()).put("NsId", ns).put("RefId", ref)
-                .put("UserId", user.getLong("Id")).put("Time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
+                .put("UserId", user.getLong("Id")).put("Time", Replies.now())
                 .put("Content", request.param("Content")).put("Images", new JSONArray()).put("LikedBy", new JSONArray())
                 .put("ReplyId", request.longParam("ReplyID", 0)).put("ReplyUserId", request.longParam("ReplyUserID", 0));
         request.state.list("comments").put(comment);

@@ -8,11 +8,9 @@ package stubserver;
 import java.security.KeyFactory;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -95,7 +93,7 @@ final class OrderRoutes {
         }
         JSONObject order = new JSONObject().put("Id", request.state.newId()).put("UserId", user.get("Id"))
                 .put("State", WAITING_PAY).put("CartIds", ids).put("Address", address(request))
-                .put("Time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                .put("Time", Replies.now());
         JSONObject goods = goods(request, lines, new JSONObject());
         order.put("Items", goods.get("Items")).put("Total", goods.get("TotalPrice"));
         request.state.list("orders").put(order);

@@ -1,6 +1,9 @@
 /* Stand-in backend server: the shapes of its JSON replies. */
 package stubserver;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,6 +14,11 @@ public final class Replies {
     public static final int LOGIN_ACTION = 270;
 
     private Replies() {
+    }
+
+    /** The time now, as the stored items give it ("yyyy-MM-dd HH:mm"). */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
     /** Thrown by a route to answer with a failure status. */

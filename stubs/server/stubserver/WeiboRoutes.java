@@ -142,7 +142,7 @@ final class WeiboRoutes {
         if (weibo == null)
             throw Replies.failure("There is no such post");
         Object me = request.requireUser().opt("Id");
-        String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+        String time = Replies.now();
         if (kind.equals("reply"))
             request.state.list("weiboReplies").put(new JSONObject().put("WeiboId", weibo.get("Id")).put("UserId", me).put("Text", text).put("Time", time));
         else
@@ -158,7 +158,7 @@ final class WeiboRoutes {
             return Replies.fail("There is no such user");
         String content = request.required("Content").trim();
         request.state.list("messages").put(new JSONObject().put("Id", request.state.newId()).put("FromId", me).put("ToId", other)
-                .put("Content", content).put("Time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
+                .put("Content", content).put("Time", Replies.now()));
         return Replies.ok("Sent");
     }
 }
