@@ -24,18 +24,23 @@ public final class ActionViewCheckedChangeListener
     if (paramBoolean)
     {
       // Adds the value to a matching key only if it is not present yet (as a whole value between
-      // commas); a new entry is added only when the list is empty.
+      // commas); a new entry is added when no entry has the key.
+      boolean found = false;
       if ((ActionView.getFilterEntries(this.view) != null) && (ActionView.getFilterEntries(this.view).size() > 0))
       {
         for (int i = 0; i < ActionView.getFilterEntries(this.view).size(); i++)
-          if ((((FilterEntry)ActionView.getFilterEntries(this.view).get(i)).key.equals(this.item.key)) && (("," + ((FilterEntry)ActionView.getFilterEntries(this.view).get(i)).values).indexOf("," + localListItem.value + ",") < 0))
+          if (((FilterEntry)ActionView.getFilterEntries(this.view).get(i)).key.equals(this.item.key))
           {
-            FilterEntry localFilterEntry = (FilterEntry)ActionView.getFilterEntries(this.view).get(i);
-            // Example: "a," plus value b becomes "a,b,".
-            localFilterEntry.values = (localFilterEntry.values + localListItem.value + ",");
+            found = true;
+            if (("," + ((FilterEntry)ActionView.getFilterEntries(this.view).get(i)).values).indexOf("," + localListItem.value + ",") < 0)
+            {
+              FilterEntry localFilterEntry = (FilterEntry)ActionView.getFilterEntries(this.view).get(i);
+              // Example: "a," plus value b becomes "a,b,".
+              localFilterEntry.values = (localFilterEntry.values + localListItem.value + ",");
+            }
           }
       }
-      else
+      if (!found)
         ActionView.getFilterEntries(this.view).add(new FilterEntry(this.view, this.item.key, localListItem.value + ","));
     }
     else

@@ -74,23 +74,15 @@ public final class CartCountTask extends AsyncTask
 				// is refreshed instead.
 				if(this.countView != null && this.adapter == null)
 				{
-					if(this.cartInfo.count > 0)
+					if(this.cartInfo.count > 0 || !this.hideIfEmpty)
 					{
-						// With hideIfEmpty set, the badge is hidden even when the count is
-						// positive, though its text is still updated.
-						if(this.hideIfEmpty)
-						{
-							this.countView.setVisibility(View.GONE);
-						}
-						else
-						{
-							this.countView.setVisibility(View.VISIBLE);
-						}
+						// With hideIfEmpty set, an empty cart hides the badge; otherwise the badge
+						// shows the count, zero included.
+						this.countView.setVisibility(View.VISIBLE);
 						this.countView.setText("" + this.cartInfo.count);
 					}
 					else
 					{
-						// A count of zero or less always hides the badge.
 						this.countView.setVisibility(View.GONE);
 					}
 				}

@@ -72,11 +72,17 @@ public final class IconLoadTask extends AsyncTask<String, Integer, Bitmap>
 				int targetWidth = this.activity.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
 				int targetHeight = targetWidth * i / j;
 				icon = Bitmap.createScaledBitmap(origIcon, targetWidth, targetHeight, true);
-				// The original is recycled once the scaled copy exists, freeing its memory.
-				origIcon.recycle();
+				// The original is recycled once a scaled copy exists, freeing its memory; a source
+				// already at the target size is returned as it is and kept.
+				if (icon != origIcon) {
+					origIcon.recycle();
+				}
 				FileOutputStream out = this.activity.openFileOutput(iconFile, Context.MODE_PRIVATE);
-				icon.compress(Bitmap.CompressFormat.PNG, 90, out);
-				out.close();
+				try {
+					icon.compress(Bitmap.CompressFormat.PNG, 90, out);
+				} finally {
+					out.close();
+				}
 			}
 		}
 		catch (Exception e)

@@ -36,8 +36,9 @@ final class LoginRunnable2 implements Runnable {
 				WeShopLoginView.getUiHandler(listener.loginView).post(new LoginFailRunnable(this, loginresult));
 			}
 		} catch (Exception exception) {
-			// Exceptions are only logged, and the user sees nothing.
+			// Exceptions are logged, and the user sees the general failure message.
 			exception.printStackTrace();
+			ActionDispatcher.showMessage(WeShopLoginView.getActivity(listener.loginView), null, null);
 		}
 	}
 

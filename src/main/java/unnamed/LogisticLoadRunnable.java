@@ -23,6 +23,7 @@ final class LogisticLoadRunnable implements Runnable {
 		} catch (Exception exception) {
             WeShopLogisticView.getLoadingDialog(listener.view).dismiss();
             exception.printStackTrace();
+            WeShopLogisticView.getUiHandler(listener.view).post(new LogisticResultRunnable(this, null));
 		}
 	}
 }

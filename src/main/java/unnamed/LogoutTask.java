@@ -43,6 +43,8 @@ final class LogoutTask
     catch (Exception e)
     {
       e.printStackTrace();
+      owner.owner.activityHolder.activity.handler
+          .post(new LogoutFailTask(this));
     }
   }
 }

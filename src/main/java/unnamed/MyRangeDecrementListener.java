@@ -32,8 +32,7 @@ public final class MyRangeDecrementListener
       }
       if (MyRange.getDecreaseListener(this.range) != null)
       {
-        MyRange.getDecreaseListener(this.range);
-        Integer.parseInt(MyRange.getEditText(this.range).getText().toString());
+        MyRange.getDecreaseListener(this.range).onValueChanged(Integer.parseInt(MyRange.getEditText(this.range).getText().toString()));
       }
       return;
     }

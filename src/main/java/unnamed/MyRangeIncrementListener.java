@@ -27,8 +27,7 @@ public final class MyRangeIncrementListener
       MyRange.getEditText(this.range).setSelection(MyRange.getEditText(this.range).getText().length());
       if (MyRange.getIncreaseListener(this.range) != null)
       {
-        MyRange.getIncreaseListener(this.range);
-        Integer.parseInt(MyRange.getEditText(this.range).getText().toString());
+        MyRange.getIncreaseListener(this.range).onValueChanged(Integer.parseInt(MyRange.getEditText(this.range).getText().toString()));
       }
       return;
     }

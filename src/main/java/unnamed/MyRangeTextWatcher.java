@@ -43,8 +43,8 @@ public final class MyRangeTextWatcher
     if (paramCharSequence.length() > 5)
       MyRange.getEditText(this.range).setText(paramCharSequence.subSequence(0, 5));
     // Anything above the range maximum is replaced by the maximum; an empty field is skipped so
-    // parsing never sees it.
-    if ((paramCharSequence.length() != 0) && (Integer.parseInt(paramCharSequence.toString()) > MyRange.getMaxValue(this.range)))
+    // parsing never sees it, and the field's own, capped text is the one parsed.
+    if ((paramCharSequence.length() != 0) && (Integer.parseInt(MyRange.getEditText(this.range).getText().toString()) > MyRange.getMaxValue(this.range)))
       MyRange.getEditText(this.range).setText("" + MyRange.getMaxValue(this.range));
     MyRange.getEditText(this.range).setSelection(MyRange.getEditText(this.range).getText().length());
   }

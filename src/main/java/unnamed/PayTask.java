@@ -32,21 +32,19 @@ public final class PayTask extends AsyncTask
     {
     	long tid = 0;
     	long toUid = 0;
-		// actionParam is split on '&' into key=value pairs. The loop stops at the first pair
-		// containing TID or toUID, so only one of the two is ever read and the other stays 0. For
-		// example "TID=5&toUID=9" gives tid 5 and toUid 0.
+		// actionParam is split on '&' into key=value pairs; the pairs containing TID and toUID
+		// give the two ids, and a missing one stays 0. For example "TID=5&toUID=9" gives tid 5 and
+		// toUid 9.
 		String paramArr[] = this.item.actionParam.split("&");
 		for(int i = 0; i < paramArr.length; i++)
 		{
 			if(paramArr[i].indexOf("TID") >= 0)
 			{
 				tid = Long.parseLong( paramArr[i].split("=")[1] );
-				break;
 			}
 			else if(paramArr[i].indexOf("toUID") >= 0)
 			{
 				toUid = Long.parseLong( paramArr[i].split("=")[1] );
-				break;
 			}
 		}
 		

@@ -27,8 +27,9 @@ final class SendCodeRunnable implements Runnable {
 			if (!logoutResponse.success)
 				WeShopLoginView.getUiHandler(listener.loginView).post(new SendCodeResultRunnable(this, logoutResponse));
 		} catch (Exception exception) {
-			// Exceptions are only logged, so a network error gives no message.
+			// Exceptions are logged, and a network error gives the general failure message.
 			exception.printStackTrace();
+			ActionDispatcher.showMessage(WeShopLoginView.getActivity(listener.loginView), null, null);
 		}
 	}
 

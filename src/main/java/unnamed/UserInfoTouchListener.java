@@ -46,7 +46,7 @@ public final class UserInfoTouchListener
       layoutParams.setMargins(0, -(NetworkChecker.dipToPx(WeShopUserInfoView.getActivity(this.view), 150.0F) + WeShopUserInfoView.getDragState(this.view).offset / 2), 0, 0);
       WeShopUserInfoView.getHeaderView(this.view).setLayoutParams(layoutParams);
     }
-    else if ((event.getAction() == 1) || (event.getAction() == 4))
+    else if ((event.getAction() == 1) || (event.getAction() == 3))
     {
       int distance = NetworkChecker.dipToPx(WeShopUserInfoView.getActivity(this.view), 150.0F) - Math.abs(((LinearLayout.LayoutParams)WeShopUserInfoView.getHeaderView(this.view).getLayoutParams()).topMargin);
       // Second argument -10 is passed to SlideTask as the step.

@@ -84,9 +84,9 @@ public class BootReceiver extends BroadcastReceiver {
 						// NEW_TASK is required to start an activity from a receiver context.
 						intnet.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-						// FLAG_UPDATE_CURRENT with a fixed request code means each new push
-						// replaces the extras of earlier pending intents.
-						PendingIntent contentItent = PendingIntent.getActivity(context, R.string.app_name, intnet, PendingIntent.FLAG_UPDATE_CURRENT);
+						// The request code is the notification id, so each notification keeps the
+						// extras of its own push.
+						PendingIntent contentItent = PendingIntent.getActivity(context, (int) alarmInfo.newLastId, intnet, PendingIntent.FLAG_UPDATE_CURRENT);
 						notification.setLatestEventInfo(context, context.getString(R.string.app_name), alarmInfo.newContent, contentItent);
 						// The notification id is the low 32 bits of NewLastID, so two pushes with
 						// the same id replace each other.

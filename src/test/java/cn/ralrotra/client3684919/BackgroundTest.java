@@ -143,6 +143,7 @@ public class BackgroundTest {
         TestServer.idle();
         assertEquals(Notification.DEFAULT_SOUND, shadowOf(notifications).getNotification(1).defaults);
         assertEquals(Notification.DEFAULT_ALL, shadowOf(notifications).getNotification(2).defaults);
+        assertEquals("Sound only", shadowOf(shadowOf(notifications).getNotification(1).contentIntent).getSavedIntent().getStringExtra("NewContent"));
         window(false);
         app.sendBroadcast(push(3, "Too late"));
         TestServer.idle();

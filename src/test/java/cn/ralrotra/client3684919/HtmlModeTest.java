@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
@@ -109,6 +112,8 @@ public class HtmlModeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w108dp-h640dp-mdpi") // 60 % of the width is the 64 px of the ad picture
     public void homeAdShowsOverThePageAndFadesOutAlertsAndDownloadsAreDialogs() throws Exception {
         JSONObject home = server.state().object("home");
         home.put("WebMode", new JSONObject().put("Url", "/web/agreement.html"));
@@ -119,6 +124,7 @@ public class HtmlModeTest {
         HtmlModeActivity page = open(shadowOf(start).getNextStartedActivityForResult().intent);
         View ad = page.findViewById(R.id.webwiew);
         TestServer.waitFor(() -> ((ImageView) page.findViewById(R.id.htmlmode_adimage)).getDrawable() != null);
+        assertFalse(((BitmapDrawable) ((ImageView) page.findViewById(R.id.htmlmode_adimage)).getDrawable()).getBitmap().isRecycled());
         assertEquals(View.VISIBLE, ad.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, ad.getVisibility());

@@ -89,6 +89,18 @@ public class PayTest {
     }
 
     @Test
+    public void payActionHandsBothIdsOfItsParameterToThePayScreen() {
+        ActionItem item = new ActionItem();
+        item.actionType = 235;
+        item.actionParam = "TID=90002&toUID=2";
+        unnamed.ActionDispatcher.dispatch(detail, item, null);
+        TestServer.waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(90002, intent.getLongExtra("TID", 0));
+        assertEquals(2, intent.getLongExtra("toUID", 0));
+    }
+
+    @Test
     public void aFailedPayRequestShowsTheServersMessageAndAnExceptionPayFailed() throws Exception {
         ActionItem alipay = new ActionItem();
         alipay.actionType = 1;

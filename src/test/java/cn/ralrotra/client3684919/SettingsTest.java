@@ -149,6 +149,14 @@ public class SettingsTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         TestServer.idle();
         assertNull(shadowOf(app).getNextStartedService());
+
+        // with the server gone the request fails: the same message, and the progress box closes
+        ShadowToast.reset();
+        server.after();
+        again.findViewById(R.id.option_logout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServer.waitFor(() -> "Logging out failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(OptionListActivity.progressDialog(again).isShowing());
     }
 
     @Test
