@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -98,6 +99,17 @@ public class HtmlModeTest {
         TestServer.idle();
         assertFalse(prompt.isShowing());
         assertFalse(page.isFinishing());
+
+        // dragging the share button keeps the hidden bottom bar hidden; a tap brings it back
+        View share = HtmlModeActivity.getShareButton(page);
+        View bar = HtmlModeActivity.getBottomBar(page);
+        bar.setVisibility(View.GONE);
+        for (int[] touch : new int[][] { { MotionEvent.ACTION_DOWN, 100 }, { MotionEvent.ACTION_MOVE, 160 }, { MotionEvent.ACTION_UP, 160 } })
+            share.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 10, touch[1], 0));
+        assertEquals(View.GONE, bar.getVisibility());
+        share.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 160, 0));
+        share.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 160, 0));
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
     @Test
