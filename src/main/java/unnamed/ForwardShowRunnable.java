@@ -24,7 +24,7 @@ final class ForwardShowRunnable
     WeiboDetailPageView.getReplyTab(this.listener.binder.detailView).setTextColor(this.listener.binder.detailView.getResources().getColor(2131230817));
     if (WeiboDetailPageView.getForwardAdapter(this.listener.binder.detailView) == null)
     {
-      // With no forwards the list keeps its current adapter, yet the mode still becomes 1 below.
+      // With no forwards the list is emptied, so it no longer shows the replies.
       if ((this.listener.binder.result.forwards != null) && (this.listener.binder.result.forwards.items.size() > 0))
       {
         WeiboDetailPageView.setForwardAdapter(this.listener.binder.detailView, new CommentAdapter2(this.listener.binder.detailView, this.listener.binder.activity, this.listener.binder.result.forwards.items));
@@ -37,6 +37,8 @@ final class ForwardShowRunnable
         }
         WeiboDetailPageView.getListView(this.listener.binder.detailView).setAdapter(WeiboDetailPageView.getForwardAdapter(this.listener.binder.detailView));
       }
+      else
+        WeiboDetailPageView.getListView(this.listener.binder.detailView).setAdapter(null);
     }
     else
     {

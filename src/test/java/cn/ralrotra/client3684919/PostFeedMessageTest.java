@@ -98,6 +98,20 @@ public class PostFeedMessageTest {
     }
 
     @Test
+    public void theForwardsTabOfAPostWithoutForwardsShowsNoReplies() throws Exception {
+        server.state().list("weiboReplies").put(new JSONObject().put("WeiboId", 3).put("UserId", 1).put("Text", "Which one?"));
+        WeiboDetailPageView v = (WeiboDetailPageView) open(14, "3", "");
+        ListView list = WeiboDetailPageView.getListView(v);
+        TestServer.waitFor(() -> !WeiboDetailPageView.getProgressDialog(v).isShowing());
+        WeiboDetailPageView.getReplyTab(v).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Which one?", row(list, 0, R.id.c_reply_content));
+        WeiboDetailPageView.getForwardTab(v).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0, list.getCount());
+    }
+
+    @Test
     public void pictureShareAndAuthorOpenTheirScreens() {
         WeiboDetailPageView v = (WeiboDetailPageView) open(14, "1", "");
         TestServer.waitFor(() -> WeiboDetailPageView.getListView(v).getAdapter() != null);
