@@ -24,10 +24,14 @@ final class DeleteCommentRunnable implements Runnable {
                 WeShopDetailPageView.getUiHandler(owner.adapter.page).post(new DeleteErrorRunnable(this, logoutresponse));
             else
                 WeShopDetailPageView.getUiHandler(owner.adapter.page).post(new FadeOutRunnable3(this));
-		} catch (Exception exception) {
-            // Exceptions are only logged, so a network error leaves the comment in place with no
-            // message.
+		} catch (final Exception exception) {
+            // A network error leaves the comment in place and shows the error's message.
             exception.printStackTrace();
+            WeShopDetailPageView.getUiHandler(owner.adapter.page).post(new Runnable() {
+                public void run() {
+                    WeShopDetailPageView.showMessage(owner.adapter.page, WeShopDetailPageView.getActivity(owner.adapter.page), exception.getMessage());
+                }
+            });
 		}
 	}
 }

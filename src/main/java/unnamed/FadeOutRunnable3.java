@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3684919.view.WeShopDetailPageView;
@@ -21,7 +22,11 @@ final class FadeOutRunnable3 implements Runnable {
         alphaanimation.setDuration(500L);
         alphaanimation.setAnimationListener(new FadeOutListener(this));
         // Child views are indexed from the first visible row, so position 7 with first visible 5
-        // is child 2.
-        WeShopDetailPageView.getCommentListView(task.owner.adapter.page).getChildAt(task.owner.position - WeShopDetailPageView.getCommentListView(task.owner.adapter.page).getFirstVisiblePosition()).startAnimation(alphaanimation);
+        // is child 2; a row out of view has no child, so its comment goes without the fade.
+        View view = WeShopDetailPageView.getCommentListView(task.owner.adapter.page).getChildAt(task.owner.position - WeShopDetailPageView.getCommentListView(task.owner.adapter.page).getFirstVisiblePosition());
+        if (view != null)
+            view.startAnimation(alphaanimation);
+        else
+            new FadeOutListener(this).onAnimationEnd(alphaanimation);
 	}
 }
