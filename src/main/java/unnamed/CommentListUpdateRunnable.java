@@ -38,7 +38,8 @@ public final class CommentListUpdateRunnable implements Runnable {
 				WeShopCommentListView.getCommentListView(this.view).setAdapter(
 						WeShopCommentListView.getCommentAdapter(this.view));
 			}
-		}
+		} else
+			WeShopCommentListView.getCommentAdapter(this.view).notifyDataSetChanged();
 		// Loading is cleared even when the page was empty.
 		WeShopCommentListView.setLoading(this.view, false);
 	}

@@ -14,7 +14,7 @@ public final class CommentLoadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Loading is set before the request; on success, updateList is expected to clear it, and
-		// the catch block clears it on failure.
+		// a failed status or the catch block clears it on failure.
 		WeShopCommentListView.setLoading(this.view, true);
 		try {
 			if (WeShopCommentListView.getActionItem(this.view).actionType == 222)
@@ -31,11 +31,12 @@ public final class CommentLoadRunnable implements Runnable {
 								WeShopCommentListView.getActionItem(this.view).actionParam,
 								WeShopCommentListView.getPageIndex(this.view),
 								20));
-			// A failed status shows the server message, but loading is left set on this path.
-			if (!WeShopCommentListView.getCommentPage(this.view).status.success)
+			// A failed status shows the server message and clears loading, as the catch block does.
+			if (!WeShopCommentListView.getCommentPage(this.view).status.success) {
+				WeShopCommentListView.setLoading(this.view, false);
 				WeShopCommentListView.getUiHandler(this.view)
 						.post(new CommentLoadPostRunnable(this));
-			else {
+			} else {
 				WeShopCommentListView.setCurrentPage(this.view,
 						WeShopCommentListView.getCommentPage(this.view).paging.currentPage);
 				WeShopCommentListView.setPageCount(this.view,

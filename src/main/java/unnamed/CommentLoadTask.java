@@ -54,8 +54,7 @@ public final class CommentLoadTask implements Runnable {
 				} else {
 					WeShopCommentListView.getCommentListView(this.commentListView).isLastPage = false;
 				}
-				// An empty result keeps the old items; the URL falls back to the base URL, but the
-				// self-only flag has already been flipped.
+				// An empty result keeps the old items, and the flag and the URL go back to match them.
 				if (commentResponse.comments.size() > 0) {
 					WeShopCommentListView.getComments(this.commentListView).clear();
 					for (final CommentItem commentItem : (ArrayList<CommentItem>) commentResponse.comments) {
@@ -67,8 +66,9 @@ public final class CommentLoadTask implements Runnable {
 						WeShopCommentListView.getUiHandler(this.commentListView).post(new CommentLoadSuccessTask(this));
 					}
 				} else {
+					WeShopCommentListView.setSelfOnly(this.commentListView, !WeShopCommentListView.isSelfOnly(this.commentListView));
 					WeShopCommentListView.getActionItem(this.commentListView).actionParam =
-							WeShopCommentListView.getBaseUrl(this.commentListView);
+							WeShopCommentListView.getBaseUrl(this.commentListView) + (WeShopCommentListView.isSelfOnly(this.commentListView) ? "&self=1" : "");
 					// The toast shows from the UI thread, after the progress dialog closes.
 					WeShopCommentListView.getUiHandler(this.commentListView).post(new CommentLoadFailureTask(this));
 					WeShopCommentListView.getUiHandler(this.commentListView).post(new Runnable() {
@@ -83,10 +83,23 @@ public final class CommentLoadTask implements Runnable {
 					});
 				}
 			} else {
+				// A failed status puts the flag and the URL back and shows the server's message.
+				WeShopCommentListView.setSelfOnly(this.commentListView, !WeShopCommentListView.isSelfOnly(this.commentListView));
+				WeShopCommentListView.getActionItem(this.commentListView).actionParam =
+						WeShopCommentListView.getBaseUrl(this.commentListView) + (WeShopCommentListView.isSelfOnly(this.commentListView) ? "&self=1" : "");
 				WeShopCommentListView.getUiHandler(this.commentListView).post(new CommentLoadFailureTask(this));
+				WeShopCommentListView.getUiHandler(this.commentListView).post(new Runnable() {
+					public void run() {
+						WeShopCommentListView.showMessage(commentListView,
+								WeShopCommentListView.getActivity(commentListView), commentResponse.status.message);
+					}
+				});
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();
+			// The flag is flipped only after the fetch, so the URL goes back to match it.
+			WeShopCommentListView.getActionItem(this.commentListView).actionParam =
+					WeShopCommentListView.getBaseUrl(this.commentListView) + (WeShopCommentListView.isSelfOnly(this.commentListView) ? "&self=1" : "");
 			WeShopCommentListView.getUiHandler(this.commentListView).post(new CommentLoadFailureTask(this));
 		}
 	}

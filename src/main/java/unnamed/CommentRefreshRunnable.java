@@ -18,9 +18,8 @@ public final class CommentRefreshRunnable implements Runnable {
 					WeShopCommentListView.getActionItem(this.view).actionParam,
 					1,
 					20);
-			// The success check reads the stored page, not the one just fetched, so the fetched
-			// page's own status is not looked at.
-			if (WeShopCommentListView.getCommentPage(this.view).status.success) {
+			// Only a fetched page that succeeded replaces the list.
+			if (localCommentPage.status.success) {
 				WeShopCommentListView.getComments(this.view).clear();
 				WeShopCommentListView.setCommentPage(this.view, localCommentPage);
 				WeShopCommentListView.updateList(this.view);

@@ -20,7 +20,7 @@ public final class CommentSubmitTask implements Runnable {
 			String section;
 			section = WeShopCommentListView.getActionItem(this.commentListView).actionParam;
 			// This expects a URL like "x?a=1&ns=5&ref=9" to give nsId 5 and refId 9. Fewer pairs
-			// or non-numeric values throw, and the exception is only logged.
+			// or non-numeric values throw, and the exception's message is shown.
 			final String[] paramArray = section.split("&");
 
 			String param1 = paramArray[1];
@@ -50,6 +50,11 @@ public final class CommentSubmitTask implements Runnable {
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();
+			WeShopCommentListView.getUiHandler(this.commentListView).post(new Runnable() {
+				public void run() {
+					WeShopCommentListView.showMessage(commentListView, WeShopCommentListView.getActivity(commentListView), e.getMessage());
+				}
+			});
 		}
 	}
 }

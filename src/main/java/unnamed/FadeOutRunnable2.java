@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3684919.view.WeShopCommentListView;
@@ -22,11 +23,14 @@ final class FadeOutRunnable2 implements Runnable {
 		localAlphaAnimation.setAnimationListener(new FadeOutAnimationListener(
 				this));
 		// The list position is turned into a child index by subtracting the first visible
-		// position; if the row has scrolled off-screen, getChildAt returns null.
-		WeShopCommentListView.getCommentListView(this.parent.parent.adapter.view).getChildAt(
+		// position; a row scrolled off-screen has no child, so its comment goes without the fade.
+		View localView = WeShopCommentListView.getCommentListView(this.parent.parent.adapter.view).getChildAt(
 				this.parent.parent.position
 						- WeShopCommentListView.getCommentListView(this.parent.parent.adapter.view)
-								.getFirstVisiblePosition())
-				.startAnimation(localAlphaAnimation);
+								.getFirstVisiblePosition());
+		if (localView != null)
+			localView.startAnimation(localAlphaAnimation);
+		else
+			new FadeOutAnimationListener(this).onAnimationEnd(localAlphaAnimation);
 	}
 }

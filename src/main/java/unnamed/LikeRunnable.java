@@ -24,9 +24,14 @@ final class LikeRunnable implements Runnable {
 			else
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
 						.post(new FadeOutRunnable2(this));
-		} catch (Exception localException) {
-			// An exception is only logged; the user sees no message.
+		} catch (final Exception localException) {
+			// An exception shows its message, as a failed status does.
 			localException.printStackTrace();
+			WeShopCommentListView.getUiHandler(this.parent.adapter.view).post(new Runnable() {
+				public void run() {
+					WeShopCommentListView.showMessage(parent.adapter.view, parent.adapter.activity, localException.getMessage());
+				}
+			});
 		}
 	}
 }

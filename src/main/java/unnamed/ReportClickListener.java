@@ -22,10 +22,10 @@ final class ReportClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		// The dialog is shown before the network check; when there is no network, nothing here
-		// dismisses it.
-		WeShopCommentListView.getProgressDialog(this.adapter.view).show();
-		if (NetworkChecker.isNetworkAvailable((Context) this.adapter.activity))
+		// Without a network, the tap does nothing.
+		if (NetworkChecker.isNetworkAvailable((Context) this.adapter.activity)) {
+			WeShopCommentListView.getProgressDialog(this.adapter.view).show();
 			new Thread(new ReportRunnable(this)).start();
+		}
 	}
 }

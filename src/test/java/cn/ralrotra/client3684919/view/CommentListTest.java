@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.ralrotra.client3684919.view.WeShopCommentListView.*;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +22,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.ralrotra.client3684919.BaseActivity;
 import cn.ralrotra.client3684919.R;
 import cn.ralrotra.client3684919.TestServer;
 import unnamed.ActionItem;
@@ -85,6 +90,11 @@ public class CommentListTest {
         like.performClick();
         TestServer.waitFor(() -> "You have liked this comment already".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.state().find("comments", "Id", 1025).getJSONArray("LikedBy").length());
+
+        ConnectivityManager connectivity = (ConnectivityManager) getActivity(view).getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        like.performClick();
+        assertTrue(!getProgressDialog(view).isShowing());
     }
 
     @Test
@@ -134,7 +144,7 @@ public class CommentListTest {
 
     @Test
     public void theFilterShowsTheUsersOwnOrSaysThereAreNone() throws Exception {
-        server.signIn("alice");
+        String login = server.signIn("alice");
         WeShopCommentListView view = open(220);
         getFilterButton(view).performClick();
         TestServer.waitFor(() -> !getProgressDialog(view).isShowing());
@@ -150,5 +160,58 @@ public class CommentListTest {
         assertEquals("You have no comments", ShadowToast.getTextOfLatestToast());
         assertEquals(2, getComments(view).size());
         assertTrue(!getProgressDialog(view).isShowing());
+
+        // Signed out, the filter says why it fails and the list refreshes as before.
+        server.state().endSession(login);
+        getFilterButton(view).performClick();
+        TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Please log in first", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        getActivity(view).reload();
+        TestServer.waitFor(() -> !isRefreshing(view));
+        assertEquals(1, getComments(view).size());
+    }
+
+    /** Refreshes the list once the session has ended, which fails; then signs in again. */
+    private String refreshSignedOut(WeShopCommentListView view, String login) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        server.state().endSession(login);
+        getActivity(view).reload();
+        TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        return server.signIn("alice");
+    }
+
+    @Test
+    public void refreshesGetOverAFailedPageAndShowAnEmptyOne() throws Exception {
+        String login = server.signIn("alice");
+        WeShopCommentListView view = open(220);
+        getFilterButton(view).performClick();
+        TestServer.waitFor(() -> !getProgressDialog(view).isShowing());
+        login = refreshSignedOut(view, login);
+        getActivity(view).reload();
+        TestServer.waitFor(() -> !isRefreshing(view));
+
+        // A screen opened from the list asks it to load again.
+        refreshSignedOut(view, login);
+        server.state().list("comments").put(comment(2000, 2, 1, "Back again"));
+        shadowOf(getActivity(view)).callOnActivityResult(BaseActivity.REQUEST_ACTION, 222, null);
+        TestServer.waitFor(() -> getComments(view).size() == 2);
+
+        server.state().data.put("comments", new JSONArray());
+        getActivity(view).reload();
+        TestServer.waitFor(() -> !isRefreshing(view));
+        assertEquals(getCommentListView(view).getFooterViewsCount(), getCommentListView(view).getCount());
+    }
+
+    @Test
+    public void aCommentScrolledOutOfSightIsDeletedToo() throws Exception {
+        server.signIn("alice");
+        for (int i = 1; i <= 15; i++)
+            server.state().list("comments").put(comment(1000 + i, 2, 1, "Mine " + i));
+        WeShopCommentListView view = open(220);
+        View delete = getCommentAdapter(view).getView(0, null, getCommentListView(view)).findViewById(R.id.weshop_list_comment_like_btn_reply);
+        getCommentListView(view).setSelection(16);
+        TestServer.waitFor(() -> getCommentListView(view).getFirstVisiblePosition() > 0);
+        delete.performClick();
+        TestServer.waitFor(() -> getComments(view).size() == 16);
     }
 }
