@@ -23,8 +23,11 @@ public final class AreaItemClickListener implements AdapterView.OnItemClickListe
 		WeShopAroundView.setSelectedDistrict(this.aroundView,(DistrictItem) WeShopAroundView.getDistricts(aroundView).get(position));
 		WeShopAroundView.getAreaWindow().dismiss();
 		WeShopAroundView.setPage(this.aroundView, 1);
-		// Cleared because the fetch appends results.
+		// The new list's end asks for page 2 wherever it lies.
+		WeShopAroundView.setLastPosition(this.aroundView, 0);
+		// Cleared at once, and the list told, so the old district's rows go while the fetch runs.
 		WeShopAroundView.getShops(this.aroundView).clear();
+		WeShopAroundView.getShopAdapter(this.aroundView).notifyDataSetChanged();
 		WeShopAroundView.getDistrictText(this.aroundView).setText(
 				WeShopAroundView.getSelectedDistrict(this.aroundView).name);
 		final Thread thread = new Thread(WeShopAroundView.getFetchTask(this.aroundView));

@@ -4,7 +4,7 @@ import cn.ralrotra.client3684919.view.WeShopAroundView;
 
 /**
  * Fetches 10 shops for the current page, keyword and district, with 0 when no district is chosen,
- * and appends them.
+ * and appends them; page 1 replaces the list.
  */
 public final class AroundShopsFetchTask implements Runnable {
 	private WeShopAroundView aroundView;
@@ -15,9 +15,14 @@ public final class AroundShopsFetchTask implements Runnable {
 	}
 
 	@Override
-	public final void run() {
+	public final synchronized void run() {
 		// Set before the fetch so the scroll listener does not start another one.
 		WeShopAroundView.setLoading(this.aroundView, true);
+		// What this fetch asks for. A district, keyword or page chosen meanwhile starts a newer
+		// fetch, which waits for this one, so this reply is then dropped.
+		final DistrictItem district = WeShopAroundView.getSelectedDistrict(this.aroundView);
+		final String keyword = WeShopAroundView.getKeyword(this.aroundView);
+		final int page = WeShopAroundView.getPage(this.aroundView);
 		try {
 			if (WeShopAroundView.getSelectedDistrict(this.aroundView) != null) {
 				final String actionUrl = WeShopAroundView.getAction(this.aroundView).actionParam;
@@ -33,32 +38,47 @@ public final class AroundShopsFetchTask implements Runnable {
 						WeShopAroundView.getKeyword(this.aroundView),
 						WeShopAroundView.getPage(this.aroundView), 10));
 			}
+			if (district != WeShopAroundView.getSelectedDistrict(this.aroundView)
+					|| !keyword.equals(WeShopAroundView.getKeyword(this.aroundView))
+					|| page != WeShopAroundView.getPage(this.aroundView))
+				return;
 			if (WeShopAroundView.getShopsResult(this.aroundView).status.success) {
-				// Paging is read without a null check, so a successful result with no paging
-				// throws and is only logged.
-				WeShopAroundView.setPage(this.aroundView,
-						WeShopAroundView.getShopsResult(this.aroundView).paging.currentPage);
-				WeShopAroundView.setPageCount(this.aroundView,
-						WeShopAroundView.getShopsResult(this.aroundView).paging.pageCount);
+				// Without paging the page values are kept.
+				if (WeShopAroundView.getShopsResult(this.aroundView).paging != null) {
+					WeShopAroundView.setPage(this.aroundView,
+							WeShopAroundView.getShopsResult(this.aroundView).paging.currentPage);
+					WeShopAroundView.setPageCount(this.aroundView,
+							WeShopAroundView.getShopsResult(this.aroundView).paging.pageCount);
+				}
 				if (WeShopAroundView.getShopsResult(this.aroundView) != null) {
-					if (WeShopAroundView.getShopsResult(this.aroundView).shops.size() > 0) {
-						for (int i = 0; i < WeShopAroundView.getShopsResult(
-								this.aroundView).shops.size(); i++) {
-							// Appending keeps the earlier pages, so callers clear the list before
-							// fetching from page 1.
-							WeShopAroundView
-									.getShops(this.aroundView)
-									.add(WeShopAroundView
-											.getShopsResult(this.aroundView).shops.get(i));
+					final ShopListResult result = WeShopAroundView.getShopsResult(this.aroundView);
+					// The list backs the adapter, so it changes on the UI thread, before the update
+					// below. Page 1 replaces it; later pages are appended.
+					WeShopAroundView.getActivity(this.aroundView).runOnUiThread(new Runnable() {
+						public void run() {
+							if (page == 1)
+								WeShopAroundView.getShops(aroundView).clear();
+							if (result.shops.size() > 0) {
+								for (int i = 0; i < result.shops.size(); i++) {
+									WeShopAroundView.getShops(aroundView).add(result.shops.get(i));
+								}
+							}
 						}
-					}
+					});
 				}
 
 			}
-			// Not reached when an exception is thrown, so the UI is not notified in that case.
 			WeShopAroundView.notifyShopsLoaded(this.aroundView);
 		} catch (final Exception e) {
 			e.printStackTrace();
+			// Unless a newer fetch waits, the failure is shown and paging is freed at the page
+			// shown, so the list end can ask for the failed page again.
+			if (page == WeShopAroundView.getPage(this.aroundView)) {
+				WeShopAroundView.setPage(this.aroundView, Math.max(1, page - 1));
+				WeShopAroundView.setLastPosition(this.aroundView, 0);
+				WeShopAroundView.setLoading(this.aroundView, false);
+				ActionDispatcher.showMessage(WeShopAroundView.getActivity(this.aroundView), null, null);
+			}
 		}
 	}
 }

@@ -42,12 +42,11 @@ public final class AroundShopsUpdateTask implements Runnable {
 
 			WeShopAroundView.getActivity(aroundView).applyPageInfo(
 					WeShopAroundView.getShopsResult(aroundView).pageInfo);
-			// On failure the loading flag stays true, which stops scroll paging until another
-			// fetch resets it.
 			WeShopAroundView.setLoading(aroundView,false);
 		} else {
 			WeShopAroundView.showError(aroundView, WeShopAroundView.getActivity(aroundView),
 					WeShopAroundView.getShopsResult(aroundView).status.message);
+			WeShopAroundView.setLoading(aroundView,false);
 		}
 	}
 }

@@ -60,8 +60,8 @@ public final class AroundWebViewClient extends WebViewClient {
 		// always happen.
 		final UrlAction linkAction =
 				ApiClient.handleUrl(WeShopAroundDetailView.getActivity(this.aroundView), url);
-		// These redirect links open in the Taobao app when it is installed; otherwise nothing
-		// opens, and the WebView still loads the URL because false is returned.
+		// These redirect links open in the shopping app when it is installed, and the WebView
+		// then loads nothing; otherwise the WebView loads the URL because false is returned.
 		if (url.startsWith("http://redirect.simba.taobao.com")) {
 			final Uri uri = Uri.parse(url);
 			final Intent intent = new Intent("android.intent.action.VIEW", uri);
@@ -74,7 +74,7 @@ public final class AroundWebViewClient extends WebViewClient {
 					intent.setPackage(resolveInfo.activityInfo.packageName);
 					WeShopAroundDetailView.getActivity(this.aroundView)
 							.startActivity(intent);
-					break;
+					return true;
 				}
 			}
 			return false;

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaStore;
 
@@ -77,7 +78,7 @@ public class NearbyShopsAndAlbumTest {
     }
 
     @Test
-    public void nearbyShopsComeTenAPageNearestFirstUntilTheLastPage() {
+    public void nearbyShopsComeTenAPageNearestFirstUntilTheLastPage() throws Exception {
         WeShopAroundView view = openAround(openFromHome(280));
         ListView list = WeShopAroundView.getShopListView(view);
         assertEquals(10, list.getAdapter().getCount());
@@ -94,7 +95,20 @@ public class NearbyShopsAndAlbumTest {
         list.getAdapter().getView(0, row, list);
         assertEquals(View.VISIBLE, badge.getVisibility());
 
+        // a page that fails is told, and the list end asks for it again
+        server.state().list("shops").put("broken");
         list.setSelection(9);
+        TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !WeShopAroundView.isLoading(view));
+        assertEquals("Loading failed, please try again", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        server.state().list("shops").remove(server.state().list("shops").length() - 1);
+        ShopListResult first = WeShopAroundView.getShopsResult(view);
+        list.setSelection(9);
+        TestServer.idle();
+        // the reply is in, yet the rows change only when the UI thread runs
+        for (int i = 0; i < 500 && WeShopAroundView.getShopsResult(view) == first; i++)
+            Thread.sleep(10);
+        Thread.sleep(100);
+        assertEquals(10, list.getAdapter().getCount());
         TestServer.waitFor(() -> list.getAdapter().getCount() == 20 && !WeShopAroundView.isLoading(view));
         list.setSelection(19);
         TestServer.waitFor(() -> list.getAdapter().getCount() == 22 && !WeShopAroundView.isLoading(view));
@@ -110,7 +124,16 @@ public class NearbyShopsAndAlbumTest {
         ListView list = WeShopAroundView.getShopListView(view);
         WeShopAroundView.getDistrictText(view).performClick();
         ListView districts = (ListView) WeShopAroundView.getAreaWindow().getContentView();
-        reload(view, () -> districts.performItemClick(null, 2, 2));
+        // picked while page 2 of all districts is on its way: the old rows go at once, and only Xicheng's come
+        reload(view, () -> {
+            synchronized (server.state()) {
+                list.setSelection(9);
+                TestServer.idle();
+                districts.performItemClick(null, 2, 2);
+                TestServer.idle();
+                assertEquals(0, list.getChildCount());
+            }
+        });
         assertFalse(WeShopAroundView.getAreaWindow().isShowing());
         assertEquals("Xicheng", WeShopAroundView.getDistrictText(view).getText().toString());
         assertEquals("Tea House;Key Cutter;Flower Stall;Pet Supplies;Dumpling King;Hot Pot;Milk Tea;", names(list));
@@ -125,6 +148,11 @@ public class NearbyShopsAndAlbumTest {
         box.setText("no such shop");
         reload(view, () -> box.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
         assertEquals(0, list.getAdapter().getCount());
+        reload(view, () -> box.setText(""));
+        // all districts again: its list end asks for page 2 at the same place as before
+        reload(view, () -> districts.performItemClick(null, 0, 0));
+        list.setSelection(9);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 20);
     }
 
     @Test
