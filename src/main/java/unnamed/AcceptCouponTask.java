@@ -31,7 +31,7 @@ public final class AcceptCouponTask implements Runnable
 			// URL parameters.
 			String url = new StringBuilder(String.valueOf(ServerConfig.getServerUrl(context, ""))).append("/weshop/coupon/WsAcceptCoupon.json").append("?").append("logId").append("=").append(logId).append(ServerConfig.getCommonParams(context)).toString();
 			LogoutResponse response = new LogoutResponse(HttpClient.request(context, url, 0, true, false).getJsonObject("StatusInfo"));
-			// A reload is requested only on success; failures and exceptions are only printed.
+			// A reload is requested only on success; a failure shows the server's message.
 			if (response.success)
 			{
 				Message msg = new Message();
@@ -39,10 +39,13 @@ public final class AcceptCouponTask implements Runnable
 				// Sent via the handler because this runs off the UI thread.
 				MyCouponActivity.getHandler(this.activity).sendMessage(msg);
 			}
+			else
+				ActionDispatcher.showMessage(this.activity, response.message, response);
 		}
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+			ActionDispatcher.showMessage(this.activity, null, null);
 		}
 	}
 }

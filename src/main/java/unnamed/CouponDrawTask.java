@@ -2,7 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import java.net.URLEncoder;
+
+import org.json.JSONObject;
+
 import cn.ralrotra.client3684919.MyCouponActivity;
+import cn.ralrotra.client3684919.R;
 
 /**
  * Sends a coupon draw request for one code and posts the result to the UI.
@@ -25,9 +30,9 @@ public final class CouponDrawTask
     {
       Context ctx = MyCouponActivity.getAppContext(activity);
       String code = couponCode;
-      // The code is appended to the URL without encoding.
+      // The code is encoded, so a space or sign in it does not cut the URL.
       String url = ServerConfig.getServerUrl(ctx, "")
-          + "/weshop/coupon/WsDrawCoupon.json?key=" + code
+          + "/weshop/coupon/WsDrawCoupon.json?key=" + URLEncoder.encode(code, "UTF-8")
           + ServerConfig.getCommonParams(ctx);
       CouponDrawResponse resp = new CouponDrawResponse(
           HttpClient.request(ctx, url, 0, true, false));
@@ -45,6 +50,11 @@ public final class CouponDrawTask
     catch (Exception e)
     {
       e.printStackTrace();
+      // A failed request is told as a refused key is, with the general failure message.
+      CouponDrawResponse failed = new CouponDrawResponse(new JSONObject());
+      failed.status.message = activity.getString(R.string.action_failure);
+      MyCouponActivity.getHandler(this.activity).post(
+          new CouponDrawFailTask(this, failed));
     }
   }
 }

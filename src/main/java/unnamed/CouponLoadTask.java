@@ -27,7 +27,7 @@ public final class CouponLoadTask
           + ServerConfig.getCommonParams(ctx);
       CouponListResponse resp = new CouponListResponse(
           HttpClient.request(ctx, url, 0, true, false));
-      // On failure nothing is posted, so the views keep their current state.
+      // On failure the server's message is shown and the views keep their current state.
       if (resp.status.success)
       {
         MyCouponActivity.setCouponList(activity, resp.items);
@@ -43,10 +43,13 @@ public final class CouponLoadTask
               new CouponEmptyShowTask(this));
         }
       }
+      else
+        ActionDispatcher.showMessage(activity, resp.status.message, resp.status);
     }
     catch (Exception e)
     {
       e.printStackTrace();
+      ActionDispatcher.showMessage(activity, null, null);
     }
   }
 }

@@ -128,12 +128,21 @@ public class CouponTest {
         TestServer.waitFor(() -> "This key has already been used".equals(ShadowToast.getTextOfLatestToast()));
         redeem(a, "NOSUCHKEY");
         TestServer.waitFor(() -> "This key is not valid".equals(ShadowToast.getTextOfLatestToast()));
+        // a pasted key with a space after it
+        redeem(a, "WELCOME10 ");
+        TestServer.waitFor(() -> "This key has already been used".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, server.state().list("coupons").length());
 
         Dialog progress = MyCouponActivity.progressDialog(a);
         Dialog blank = redeem(a, "");
         assertFalse(blank.isShowing());
         assertSame(progress, MyCouponActivity.progressDialog(a));
+
+        // without the server the request fails: the progress closes and says so
+        server.after();
+        redeem(a, "WELCOME10");
+        TestServer.waitFor(() -> !MyCouponActivity.progressDialog(a).isShowing());
+        assertEquals("Loading failed, please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
