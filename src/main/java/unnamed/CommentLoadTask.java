@@ -67,8 +67,7 @@ public final class CommentLoadTask implements Runnable {
 					}
 				} else {
 					WeShopCommentListView.setSelfOnly(this.commentListView, !WeShopCommentListView.isSelfOnly(this.commentListView));
-					WeShopCommentListView.getActionItem(this.commentListView).actionParam =
-							WeShopCommentListView.getBaseUrl(this.commentListView) + (WeShopCommentListView.isSelfOnly(this.commentListView) ? "&self=1" : "");
+					matchUrlToFlag();
 					// The toast shows from the UI thread, after the progress dialog closes.
 					WeShopCommentListView.getUiHandler(this.commentListView).post(new CommentLoadFailureTask(this));
 					WeShopCommentListView.getUiHandler(this.commentListView).post(new Runnable() {
@@ -85,8 +84,7 @@ public final class CommentLoadTask implements Runnable {
 			} else {
 				// A failed status puts the flag and the URL back and shows the server's message.
 				WeShopCommentListView.setSelfOnly(this.commentListView, !WeShopCommentListView.isSelfOnly(this.commentListView));
-				WeShopCommentListView.getActionItem(this.commentListView).actionParam =
-						WeShopCommentListView.getBaseUrl(this.commentListView) + (WeShopCommentListView.isSelfOnly(this.commentListView) ? "&self=1" : "");
+				matchUrlToFlag();
 				WeShopCommentListView.getUiHandler(this.commentListView).post(new CommentLoadFailureTask(this));
 				WeShopCommentListView.getUiHandler(this.commentListView).post(new Runnable() {
 					public void run() {
@@ -98,9 +96,14 @@ public final class CommentLoadTask implements Runnable {
 		} catch (final Exception e) {
 			e.printStackTrace();
 			// The flag is flipped only after the fetch, so the URL goes back to match it.
-			WeShopCommentListView.getActionItem(this.commentListView).actionParam =
-					WeShopCommentListView.getBaseUrl(this.commentListView) + (WeShopCommentListView.isSelfOnly(this.commentListView) ? "&self=1" : "");
+			matchUrlToFlag();
 			WeShopCommentListView.getUiHandler(this.commentListView).post(new CommentLoadFailureTask(this));
 		}
+	}
+
+	/** Points the list's URL at what the self-only flag says: the user's own comments or all. */
+	private void matchUrlToFlag() {
+		WeShopCommentListView.getActionItem(this.commentListView).actionParam =
+				WeShopCommentListView.getBaseUrl(this.commentListView) + (WeShopCommentListView.isSelfOnly(this.commentListView) ? "&self=1" : "");
 	}
 }
