@@ -194,8 +194,8 @@ public final class ActionDispatcher
 		{
 			public void run()
 			{
-				AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224)
-						.setMessage(message != null ? message : activity.getString(2131165199));
+				AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt)
+						.setMessage(message != null ? message : activity.getString(R.string.action_failure));
 				int count = status == null ? 0 : Math.min(3, status.actions.size());
 				for (int i = 0; i < count; i++)
 				{
@@ -215,7 +215,7 @@ public final class ActionDispatcher
 						builder.setNegativeButton(item.label, listener);
 				}
 				if (count == 0)
-					builder.setPositiveButton(2131165221, null);
+					builder.setPositiveButton(R.string.ok, null);
 				builder.show();
 			}
 		});

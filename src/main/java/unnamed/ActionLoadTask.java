@@ -117,7 +117,7 @@ public final class ActionLoadTask extends AsyncTask
         ActionDispatcher.showMessage((Activity)this.context, this.result.status.message, this.result.status);
     }
     else
-      ActionDispatcher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+      ActionDispatcher.showMessage((Activity)this.context, this.context.getString(R.string.action_failure), null);
     // The dialog is dismissed on every path, success or failure.
     this.progressDialog.dismiss();
     super.onPostExecute(localApiResult);

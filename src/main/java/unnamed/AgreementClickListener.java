@@ -17,7 +17,7 @@ public final class AgreementClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		if ((MyApplication.agreementUrl == null) || (MyApplication.agreementUrl.equals("")))
-			Toast.makeText(WeShopLoginView.getActivity(loginView), WeShopLoginView.getActivity(loginView).getResources().getString(0x7f0700cb), 0).show();
+			Toast.makeText(WeShopLoginView.getActivity(loginView), WeShopLoginView.getActivity(loginView).getResources().getString(R.string.link_not_available), Toast.LENGTH_SHORT).show();
 		else {
 			ActionItem localActionItem = new ActionItem();
 			// The action uses actionId 20 and actionType 10 with the URL as sourceId, the same as

@@ -22,7 +22,7 @@ public final class AlertWebChromeClient extends MyWebChromeClient
     public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
     {
         // The dialog is built on MyApplication.currentActivity, not on the detail view's activity.
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(2131165224).setMessage(paramString2).setNegativeButton(2131165225, new JsAlertCancelListener(this));
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.dialog_title_prompt).setMessage(paramString2).setNegativeButton(R.string.close, new JsAlertCancelListener(this));
         localBuilder.setCancelable(true);
         localBuilder.create();
         localBuilder.show();

@@ -120,7 +120,7 @@ public final class ApiClient
 	public static void showAlert(Activity activity, String title, String message, int icon)
 	{
 		new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
-				.setPositiveButton(2131165221, null).show();
+				.setPositiveButton(R.string.ok, null).show();
 	}
 
 	public static ProgressDialog showProgress(Context context, CharSequence title, CharSequence message, boolean indeterminate)

@@ -17,7 +17,7 @@ public final class BaseActivityHeaderView extends LinearLayout {
         super(context);
 
         //设置显示的布局
-        this.inflate(context, 2130903216, this);
+        this.inflate(context, R.layout.weshop_topbar, this);
 
         container = findViewById(R.id.container);
         titleText = (TextView) findViewById(R.id.topbar_text);

@@ -6,6 +6,7 @@ import android.os.Handler;
 import cn.ralrotra.client3684919.ChangePasswordActivity;
 
 import java.net.URLEncoder;
+import android.content.Context;
 
 final class ChangePasswordRunnable implements Runnable {
 
@@ -29,7 +30,7 @@ final class ChangePasswordRunnable implements Runnable {
             resultHandler.post(resultRunnable);
 
             if (response.status.success) {
-                SharedPreferences.Editor editor = this.owner.owner.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = this.owner.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("password", "");
                 editor.commit();
                 this.owner.owner.activity.finish();

@@ -14,10 +14,10 @@ public final class ChangePasswordView extends RelativeLayout {
     public ChangePasswordView(ChangePasswordActivity activity, Context context) {
         super(context);
         this.activity = activity;
-        inflate(context, 2130903063, this);
-        EditText oldPasswordText = (EditText) findViewById(2131361880);
-        EditText newPasswordText = (EditText) findViewById(2131361881);
-        ((TextView) findViewById(2131361882)).setOnClickListener(new ChangePasswordClickListener(this, activity, oldPasswordText, newPasswordText));
-        activity.setTopTitle(getResources().getString(2131165350), null);
+        inflate(context, R.layout.change_password, this);
+        EditText oldPasswordText = (EditText) findViewById(R.id.change_password_old);
+        EditText newPasswordText = (EditText) findViewById(R.id.change_password_new);
+        ((TextView) findViewById(R.id.change_password_submit)).setOnClickListener(new ChangePasswordClickListener(this, activity, oldPasswordText, newPasswordText));
+        activity.setTopTitle(getResources().getString(R.string.change_password_title), null);
     }
 }

@@ -16,6 +16,6 @@ final class ChangeUsernameResultRunnable implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(owner.owner.owner.activity, message, 0).show();
+        Toast.makeText(owner.owner.owner.activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import cn.ralrotra.client3684919.ChangeUsernameActivity;
 
 import java.net.URLEncoder;
+import android.content.Context;
 
 /**
  * Sends the username change; on success the stored username becomes the new one and the screen
@@ -30,7 +31,7 @@ final class ChangeUsernameRunnable implements Runnable {
             resultHandler.post(new ChangeUsernameResultRunnable(this, response.status.message));
 
             if (response.status.success) {
-                SharedPreferences.Editor editor = activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("username", newUsername);
                 editor.commit();
                 activity.finish();

@@ -14,10 +14,10 @@ public final class ChangeUsernameView extends RelativeLayout {
     public ChangeUsernameView(ChangeUsernameActivity activity, Context context) {
         super(context);
         this.activity = activity;
-        inflate(context, 2130903057, this);
-        EditText newUsernameText = (EditText) findViewById(2131361864);
-        EditText passwordText = (EditText) findViewById(2131361865);
-        ((TextView) findViewById(2131361867)).setOnClickListener(new ChangeUsernameClickListener(this, activity, newUsernameText, passwordText));
-        activity.setTopTitle(getResources().getString(2131165349), null);
+        inflate(context, R.layout.change_username, this);
+        EditText newUsernameText = (EditText) findViewById(R.id.change_username_new);
+        EditText passwordText = (EditText) findViewById(R.id.change_username_password);
+        ((TextView) findViewById(R.id.change_username_submit)).setOnClickListener(new ChangeUsernameClickListener(this, activity, newUsernameText, passwordText));
+        activity.setTopTitle(getResources().getString(R.string.change_username), null);
     }
 }

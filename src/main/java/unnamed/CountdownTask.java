@@ -37,14 +37,14 @@ public final class CountdownTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object paramObject) {
         WeShopLoginView.getSendCodeButton(loginView).setEnabled(true);
-        WeShopLoginView.getSendCodeButton(loginView).setText(0x7f0701be);
+        WeShopLoginView.getSendCodeButton(loginView).setText(R.string.get_code);
 	}
 
 	@Override
 	protected final void onProgressUpdate(Object[] paramArrayOfProgress) {
         Integer[] arrayOfInteger = (Integer[])paramArrayOfProgress;
         // Every "#" in the template string is replaced with the current count.
-        WeShopLoginView.getSendCodeButton(loginView).setText(WeShopLoginView.getActivity(loginView).getString(0x7f0701a9).replace("#", String.valueOf(arrayOfInteger[0])));
+        WeShopLoginView.getSendCodeButton(loginView).setText(WeShopLoginView.getActivity(loginView).getString(R.string.resend_countdown).replace("#", String.valueOf(arrayOfInteger[0])));
 	}
 
 	@Override

@@ -20,11 +20,11 @@ public final class DownloadStartListener implements DownloadListener
 	public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength )
 	{
 		new AlertDialog.Builder(MyApplication.currentActivity)
-		.setIcon(2130837672)
-		.setTitle(2131165224)
-		.setMessage(2131165373)
-		.setPositiveButton(2131165221, new DownloadConfirmListener2(this, url) )
-		.setNegativeButton(2131165222, new DownloadCancelListener(this) )
+		.setIcon(R.drawable.ic_dialog_prompt)
+		.setTitle(R.string.dialog_title_prompt)
+		.setMessage(R.string.download_confirm)
+		.setPositiveButton(R.string.ok, new DownloadConfirmListener2(this, url) )
+		.setNegativeButton(R.string.cancel, new DownloadCancelListener(this) )
 		.show();
 
 	}

@@ -18,6 +18,6 @@ final class LoginFailRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-        Toast.makeText(WeShopLoginView.getActivity(task.listener.loginView), result.status.message, 0).show();
+        Toast.makeText(WeShopLoginView.getActivity(task.listener.loginView), result.status.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -16,6 +16,6 @@ final class LoginResponseRunnable implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(owner.owner.owner.activity, response.status.message, 0).show();
+        Toast.makeText(owner.owner.owner.activity, response.status.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import cn.ralrotra.client3684919.LoginActivity;
 
 import java.net.URLEncoder;
+import android.content.Context;
 
 final class LoginRunnable implements Runnable {
 
@@ -29,7 +30,7 @@ final class LoginRunnable implements Runnable {
             LoginResponse response = new LoginResponse(HttpClient.request(activity, urlBuilder.toString(), 0, false, true));
             if (response.status.success) {
                 ServerConfig.loginStr = response.loginStr;
-                SharedPreferences.Editor editor = owner.owner.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = owner.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("loginstr", response.loginStr);
                 editor.putString("username", this.username);
                 editor.putString("password", "");

@@ -5,6 +5,7 @@ import java.net.URLEncoder;
 import cn.ralrotra.client3684919.BaseActivity;
 import cn.ralrotra.client3684919.MyApplication;
 import cn.ralrotra.client3684919.view.WeShopLoginView;
+import android.content.Context;
 
 /**
  * Logs in with the phone number and code, stores the user on success and reports on the UI thread.
@@ -29,7 +30,7 @@ final class LoginRunnable2 implements Runnable {
 				// The global user is set on this worker thread, before the success runnable runs.
 				MyApplication.userInfo = loginresult.userInfo;
 				ServerConfig.loginStr = loginresult.loginStr;
-				baseactivity.getSharedPreferences("login", 0).edit().putString("loginstr", loginresult.loginStr)
+				baseactivity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", loginresult.loginStr)
 						.putString("username", loginresult.userInfo.name.length() > 0 ? loginresult.userInfo.name : s).commit();
 				WeShopLoginView.getUiHandler(listener.loginView).post(new LoginSuccessRunnable(this, loginresult));
 			} else {

@@ -18,7 +18,7 @@ final class LoginSuccessRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-        Toast.makeText(WeShopLoginView.getActivity(task.listener.loginView), result.status.message, 0).show();
+        Toast.makeText(WeShopLoginView.getActivity(task.listener.loginView), result.status.message, Toast.LENGTH_SHORT).show();
 		WeShopLoginView.getActivity(task.listener.loginView).finish();
 	}
 }

@@ -14,11 +14,11 @@ public final class LoginView extends RelativeLayout {
     public LoginView(LoginActivity activity, Context context) {
         super(context);
         this.activity = activity;
-        inflate(context, 2130903105, this);
-        EditText usernameText = (EditText) findViewById(2131361929);
-        EditText passwordText = (EditText) findViewById(2131362063);
-        ((TextView) findViewById(2131362064)).setOnClickListener(new LoginClickListener(this, activity, usernameText, passwordText));
-        activity.setTopTitle(getResources().getString(2131165356), null);
+        inflate(context, R.layout.login, this);
+        EditText usernameText = (EditText) findViewById(R.id.login_username);
+        EditText passwordText = (EditText) findViewById(R.id.login_password);
+        ((TextView) findViewById(R.id.login_submit)).setOnClickListener(new LoginClickListener(this, activity, usernameText, passwordText));
+        activity.setTopTitle(getResources().getString(R.string.login_title), null);
     }
 
 }

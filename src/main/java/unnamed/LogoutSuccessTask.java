@@ -6,6 +6,7 @@ import android.widget.Toast;
 import cn.ralrotra.client3684919.MyApplication;
 import cn.ralrotra.client3684919.OptionListActivity;
 import cn.ralrotra.client3684919.R;
+import android.content.Context;
 
 /**
  * UI-thread step after a successful logout: clears the login flag and the stored login, returns
@@ -26,7 +27,7 @@ final class LogoutSuccessTask
     // Cleared before finishing so screens that resume next see the user as logged out.
     MyApplication.loggedIn = false;
     ServerConfig.loginStr = "";
-    owner.owner.owner.activityHolder.activity.getSharedPreferences("login", 0).edit()
+    owner.owner.owner.activityHolder.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit()
         .remove("loginstr").remove("username").commit();
     Intent result = new Intent();
     // isFromUserInfo is returned so the caller can tell where the logout started.

@@ -41,7 +41,7 @@ public final class MainLoadTask extends AsyncTask
 		loadingDialog.dismiss();
 		HomeResult home = (HomeResult) result;
 		if (home == null)
-			ActionDispatcher.showMessage(activity, activity.getString(2131165199), null);
+			ActionDispatcher.showMessage(activity, activity.getString(R.string.action_failure), null);
 		else if (!home.status.success)
 			ActionDispatcher.showMessage(activity, home.status.message, home.status);
 		else

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import cn.ralrotra.client3684919.R;
+import android.content.Context;
 
 /**
  * The account row: names the stored user (or says nobody is logged in) and offers account
@@ -21,7 +22,7 @@ final class ManageAccountHolder
 
   public final void onClick(View view)
   {
-    String username = activityHolder.activity.getSharedPreferences("login", 0)
+    String username = activityHolder.activity.getSharedPreferences("login", Context.MODE_PRIVATE)
         .getString("username", "");
     new AlertDialog.Builder(activityHolder.activity)
         .setMessage(username.equals("")

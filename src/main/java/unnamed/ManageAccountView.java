@@ -15,10 +15,10 @@ public final class ManageAccountView extends RelativeLayout {
         super(context);
 
         this.activity = activity;
-        inflate(context, 2130903147, this);
+        inflate(context, R.layout.manage_account, this);
 
         //将XML文件加载到类中
-        activity.listView = (ListView) ManageAccountView.this.findViewById(2131362149);
+        activity.listView = (ListView) ManageAccountView.this.findViewById(R.id.manage_account_list);
 
         //设置分隔线高度
         activity.listView.setDividerHeight(1);
@@ -27,8 +27,8 @@ public final class ManageAccountView extends RelativeLayout {
         ArrayAdapter<String> columns = new ArrayAdapter<String>(
                 activity,
                 android.R.layout.simple_list_item_1,
-                new String[]{activity.getString(2131165349), activity.getString(2131165249),
-                        activity.getString(2131165351), activity.getString(2131165352)}
+                new String[]{activity.getString(R.string.change_username), activity.getString(R.string.change_password),
+                        activity.getString(R.string.account_login), activity.getString(R.string.user_info)}
         );
 
         //装载资源
@@ -38,6 +38,6 @@ public final class ManageAccountView extends RelativeLayout {
         //加载点击事件
         activity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));
 
-        activity.setTopTitle(getResources().getString(2131165283), null);
+        activity.setTopTitle(getResources().getString(R.string.manage_account), null);
     }
 }

@@ -15,7 +15,7 @@ public final class MapGeneralListener implements MKGeneralListener
 	public final void onGetNetworkState(int paramInt)
 	{
 		ApiClient.logDebug("MyGeneralListener", "onGetNetworkState error is " + paramInt);
-		Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), Toast.LENGTH_LONG).show();
+		Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_key_error), Toast.LENGTH_LONG).show();
 	}
 	
 	@Override
@@ -26,7 +26,7 @@ public final class MapGeneralListener implements MKGeneralListener
 		// only logged.
 		if (paramInt == 0)
 		{
-			Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), Toast.LENGTH_LONG).show();
+			Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_key_error), Toast.LENGTH_LONG).show();
 			MyApplication.instance.mapPermitted = false;
 		}
 	}

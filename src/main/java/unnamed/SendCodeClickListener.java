@@ -20,9 +20,9 @@ public final class SendCodeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		if (WeShopLoginView.getPhoneInput(loginView).getText().length() == 0)
-			Toast.makeText(WeShopLoginView.getActivity(loginView), 0x7f070177, 1).show();
+			Toast.makeText(WeShopLoginView.getActivity(loginView), R.string.phone_hint, Toast.LENGTH_LONG).show();
 		else if (WeShopLoginView.getPhoneInput(loginView).getText().length() != 11)
-			Toast.makeText(WeShopLoginView.getActivity(loginView), 0x7f070178, 1).show();
+			Toast.makeText(WeShopLoginView.getActivity(loginView), R.string.phone_invalid, Toast.LENGTH_LONG).show();
 		else {
 			new Thread(new SendCodeRunnable(this)).start();
 			// The countdown starts at once, without waiting for the send result.

@@ -36,7 +36,7 @@ public final class ServerConfig
 	 */
 	public static String getCommonParams(Context context)
 	{
-		String login = loginStr != null ? loginStr : context.getSharedPreferences("login", 0).getString("loginstr", "");
+		String login = loginStr != null ? loginStr : context.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
 		String version = "";
 		try
 		{

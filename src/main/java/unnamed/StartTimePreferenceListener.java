@@ -5,6 +5,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 
 import cn.ralrotra.client3684919.LocalSettingsActivity;
+import android.content.Context;
 
 public final class StartTimePreferenceListener implements Preference.OnPreferenceChangeListener {
 
@@ -17,8 +18,8 @@ public final class StartTimePreferenceListener implements Preference.OnPreferenc
     }
 
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        summaryPreference.setSummary((String) newValue + this.activity.getString(2131165205));
-        SharedPreferences.Editor e = this.activity.getSharedPreferences("cn.ralrotra.client3684919_preferences", 0).edit();
+        summaryPreference.setSummary((String) newValue + this.activity.getString(R.string.hour_suffix));
+        SharedPreferences.Editor e = this.activity.getSharedPreferences("cn.ralrotra.client3684919_preferences", Context.MODE_PRIVATE).edit();
         e.putString("starttime", (String) newValue);
         e.commit();
 

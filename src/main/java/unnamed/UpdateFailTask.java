@@ -23,6 +23,6 @@ final class UpdateFailTask
   {
     OptionListActivity activity = owner.owner.activityHolder.activity;
     OptionListActivity.progressDialog(activity).dismiss();
-    Toast.makeText(activity, response.status.message, 0).show();
+    Toast.makeText(activity, response.status.message, Toast.LENGTH_SHORT).show();
   }
 }

@@ -41,7 +41,7 @@ public final class UserInfoTouchListener
     if ((WeShopUserInfoView.getDragState(this.view).offset < 0) && (event.getAction() == 2))
     {
       if (WeShopUserInfoView.getDragState(this.view).offset < -100)
-        WeShopUserInfoView.getPullHint(this.view).setVisibility(0);
+        WeShopUserInfoView.getPullHint(this.view).setVisibility(View.VISIBLE);
       // The header follows the finger at half the drag distance
       layoutParams.setMargins(0, -(NetworkChecker.dipToPx(WeShopUserInfoView.getActivity(this.view), 150.0F) + WeShopUserInfoView.getDragState(this.view).offset / 2), 0, 0);
       WeShopUserInfoView.getHeaderView(this.view).setLayoutParams(layoutParams);

@@ -5,6 +5,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import cn.ralrotra.client3684919.LocalSettingsActivity;
+import android.content.Context;
 
 public final class VibratePreferenceListener implements Preference.OnPreferenceChangeListener {
 
@@ -17,8 +18,8 @@ public final class VibratePreferenceListener implements Preference.OnPreferenceC
     }
 
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        summaryPreference.setSummary((Boolean) newValue ? activity.getString(2131165338): activity.getString(2131165339));
-        SharedPreferences.Editor e = this.activity.getSharedPreferences("cn.ralrotra.client3684919_preferences", 0).edit();
+        summaryPreference.setSummary((Boolean) newValue ? activity.getString(R.string.summary_on): activity.getString(R.string.summary_off));
+        SharedPreferences.Editor e = this.activity.getSharedPreferences("cn.ralrotra.client3684919_preferences", Context.MODE_PRIVATE).edit();
         e.putBoolean("vibrate", (Boolean) newValue);
         return true;
     }

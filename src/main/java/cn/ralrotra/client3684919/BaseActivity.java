@@ -200,7 +200,7 @@ public class BaseActivity extends Activity
 		tipView = tip;
 		FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
 		root.addView(tipView, tipParams);
-		SharedPreferences preferences = getSharedPreferences("tips", 0);
+		SharedPreferences preferences = getSharedPreferences("tips", MODE_PRIVATE);
 		if (preferences.getBoolean("swipeBack", false))
 			tipView.setVisibility(View.GONE);
 		else

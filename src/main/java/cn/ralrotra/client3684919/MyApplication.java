@@ -35,7 +35,7 @@ public class MyApplication extends Application
 	{
 		super.onCreate();
 		instance = this;
-		String loginStr = getSharedPreferences("login", 0).getString("loginstr", "");
+		String loginStr = getSharedPreferences("login", MODE_PRIVATE).getString("loginstr", "");
 		loggedIn = loginStr.length() > 0;
 		if (loggedIn)
 			ServerConfig.loginStr = loginStr;

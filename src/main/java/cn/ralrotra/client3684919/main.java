@@ -58,9 +58,9 @@ public class main extends BaseActivity
 	/** Background checks run while notifications are on and a login is stored: polling ("http") or push ("socket"). */
 	private void startCheckService()
 	{
-		SharedPreferences preferences = getSharedPreferences("cn.ralrotra.client3684919_preferences", 0);
+		SharedPreferences preferences = getSharedPreferences("cn.ralrotra.client3684919_preferences", MODE_PRIVATE);
 		if (!preferences.getBoolean("bgnotification", getString(R.string.bgnotification).equals("1"))
-				|| getSharedPreferences("login", 0).getString("loginstr", "").length() == 0)
+				|| getSharedPreferences("login", MODE_PRIVATE).getString("loginstr", "").length() == 0)
 			return;
 		if (getString(R.string.dateType).equals("http") && !isServiceRunning(this, CheckNewService.class.getName()))
 			startService(new Intent(this, CheckNewService.class));
@@ -189,14 +189,14 @@ public class main extends BaseActivity
 	/** "Exit?": OK closes every screen of the app, Cancel keeps it. */
 	private void confirmExit()
 	{
-		new AlertDialog.Builder(this).setIcon(2130837672).setTitle(2131165224).setMessage(2131165375)
-				.setPositiveButton(2131165221, new DialogInterface.OnClickListener()
+		new AlertDialog.Builder(this).setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt).setMessage(R.string.exit_confirm)
+				.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()
 				{
 					public void onClick(DialogInterface dialog, int which)
 					{
 						MyApplication.instance.exitApp();
 					}
 				})
-				.setNegativeButton(2131165222, new BaseActivityNoopDialogListener(this)).show();
+				.setNegativeButton(R.string.cancel, new BaseActivityNoopDialogListener(this)).show();
 	}
 }
