@@ -20,8 +20,8 @@ final class ContentLoadErrorRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		new AlertDialog.Builder(task.view.context).setIcon(2130837672).setTitle(2131165224).setMessage(error.getMessage())
-				.setPositiveButton(2131165223, new DialogInterface.OnClickListener()
+		new AlertDialog.Builder(task.view.context).setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt).setMessage(error.getMessage())
+				.setPositiveButton(R.string.retry, new DialogInterface.OnClickListener()
 				{
 					public void onClick(DialogInterface dialog, int which)
 					{
@@ -29,7 +29,7 @@ final class ContentLoadErrorRunnable implements Runnable
 						new Thread(task.view.loadContent).start();
 					}
 				})
-				.setNegativeButton(2131165275, new DialogInterface.OnClickListener()
+				.setNegativeButton(R.string.exit, new DialogInterface.OnClickListener()
 				{
 					public void onClick(DialogInterface dialog, int which)
 					{

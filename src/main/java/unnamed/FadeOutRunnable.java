@@ -3,6 +3,7 @@ package unnamed;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3684919.HtmlModeActivity;
+import android.view.View;
 
 /**
  * Fades the content layout out over one second and hides it.
@@ -23,6 +24,6 @@ public final class FadeOutRunnable implements Runnable
 		animation.setDuration(1000L);
 		HtmlModeActivity.getContentLayout(this.activity).startAnimation(animation);
 		// GONE is set at once; the animation only draws the fade.
-		HtmlModeActivity.getContentLayout(this.activity).setVisibility(8);
+		HtmlModeActivity.getContentLayout(this.activity).setVisibility(View.GONE);
 	}
 }

@@ -33,7 +33,7 @@ final class FileChooserChromeClient extends HtmlChromeClient
 		intent.addCategory("android.intent.category.OPENABLE");
 		// Both overloads with an accept type offer images only, whatever acceptType says.
 		intent.setType("image/*");
-		this.parent.host.activity.startActivityForResult(Intent.createChooser(intent, this.parent.host.activity.getString(2131165411)), 1);
+		this.parent.host.activity.startActivityForResult(Intent.createChooser(intent, this.parent.host.activity.getString(R.string.choose_image)), 1);
 	}
 	
 	@Override
@@ -43,7 +43,7 @@ final class FileChooserChromeClient extends HtmlChromeClient
 		Intent intent = new Intent("android.intent.action.GET_CONTENT");
 		intent.addCategory("android.intent.category.OPENABLE");
 		intent.setType("image/*");
-		this.parent.host.activity.startActivityForResult(Intent.createChooser(intent, this.parent.host.activity.getString(2131165411)), 1);
+		this.parent.host.activity.startActivityForResult(Intent.createChooser(intent, this.parent.host.activity.getString(R.string.choose_image)), 1);
 	}
 	
 	@Override
@@ -57,15 +57,15 @@ final class FileChooserChromeClient extends HtmlChromeClient
 			intent.addCategory("android.intent.category.OPENABLE");
 			// The one-argument form allows any file type.
 			intent.setType("*/*");
-			this.parent.host.activity.startActivityForResult(Intent.createChooser(intent, this.parent.host.activity.getString(2131165274)), 1);
+			this.parent.host.activity.startActivityForResult(Intent.createChooser(intent, this.parent.host.activity.getString(R.string.choose_file)), 1);
 		}
 	}
 	
 	@Override
 	public final boolean onJsAlert(WebView view, String url, String message, JsResult result)
 	{
-		AlertDialog.Builder builder = new AlertDialog.Builder(this.parent.host.activity).setTitle(2131165224).setMessage(message);
-		builder.setNegativeButton(2131165225, new JsAlertCancelListener(this));
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.parent.host.activity).setTitle(R.string.dialog_title_prompt).setMessage(message);
+		builder.setNegativeButton(R.string.close, new JsAlertCancelListener(this));
 		// Not cancellable; it must be closed with its button.
 		builder.setCancelable(false);
 		builder.create();

@@ -23,9 +23,9 @@ final class FocusTouchListener implements View.OnTouchListener
 		if ((this.parent.host.activity.webModeInfo.autoHideToolbar) && (HtmlModeActivity.getBottomBar(this.parent.host.activity).getVisibility() == 0))
 		{
 			// Swaps the bar for the floating close and share buttons.
-			HtmlModeActivity.getBottomBar(this.parent.host.activity).setVisibility(8);
-			HtmlModeActivity.getCloseButton(this.parent.host.activity).setVisibility(0);
-			HtmlModeActivity.getShareButton(this.parent.host.activity).setVisibility(0);
+			HtmlModeActivity.getBottomBar(this.parent.host.activity).setVisibility(View.GONE);
+			HtmlModeActivity.getCloseButton(this.parent.host.activity).setVisibility(View.VISIBLE);
+			HtmlModeActivity.getShareButton(this.parent.host.activity).setVisibility(View.VISIBLE);
 		}
 		switch (event.getAction())
 		{

@@ -18,6 +18,6 @@ final class HtmlModeDownloadListener implements DownloadListener
 	@Override
 	public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
 	{
-		new AlertDialog.Builder(runnable.host.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmListener2(this, url)).setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+		new AlertDialog.Builder(runnable.host.activity).setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt).setMessage(R.string.download_confirm).setPositiveButton(R.string.ok, new DownloadConfirmListener2(this, url)).setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
 	}
 }

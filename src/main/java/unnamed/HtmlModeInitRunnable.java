@@ -22,19 +22,19 @@ final class HtmlModeInitRunnable implements Runnable {
         host.activity.currentUrl = host.activity.webModeInfo.url;
 
         //htmlmode_bottombar
-        HtmlModeActivity.setBottomBar(host.activity, (LinearLayout) host.activity.findViewById(2131361993));
+        HtmlModeActivity.setBottomBar(host.activity, (LinearLayout) host.activity.findViewById(R.id.htmlmode_bottombar));
         //htmlmode_backbutton
-        HtmlModeActivity.setBackButton(host.activity, (ImageView) host.activity.findViewById(2131361994));
+        HtmlModeActivity.setBackButton(host.activity, (ImageView) host.activity.findViewById(R.id.htmlmode_backbutton));
         //htmlmode_forwardbutton
-        HtmlModeActivity.setForwardButton(host.activity, (ImageView) host.activity.findViewById(2131361995));
+        HtmlModeActivity.setForwardButton(host.activity, (ImageView) host.activity.findViewById(R.id.htmlmode_forwardbutton));
         //htmlmode_sharebutton
-        HtmlModeActivity.setShareButton(host.activity, (ImageView) host.activity.findViewById(2131361999));
+        HtmlModeActivity.setShareButton(host.activity, (ImageView) host.activity.findViewById(R.id.weshop_list_comment_list_item_btn_reply));
         //htmlmode_refreshbutton
-        HtmlModeActivity.setRefreshButton(host.activity, (ImageView) host.activity.findViewById(2131361997));
+        HtmlModeActivity.setRefreshButton(host.activity, (ImageView) host.activity.findViewById(R.id.htmlmode_refreshbutton));
         //htmlmode_closebutton
-        HtmlModeActivity.setCloseButton(host.activity, (ImageView) host.activity.findViewById(2131361998));
+        HtmlModeActivity.setCloseButton(host.activity, (ImageView) host.activity.findViewById(R.id.htmlmode_closebutton));
         //htmlmode_menubutton
-        HtmlModeActivity.setMenuButton(host.activity, (ImageView) host.activity.findViewById(2131361996));
+        HtmlModeActivity.setMenuButton(host.activity, (ImageView) host.activity.findViewById(R.id.htmlmode_menubutton));
         HtmlModeActivity.getMenuButton(host.activity).setVisibility(View.GONE);
 
         //显示网页按钮和底栏
@@ -63,7 +63,7 @@ final class HtmlModeInitRunnable implements Runnable {
             HtmlModeActivity.getBottomBar(host.activity).setVisibility(View.GONE);
         }
 
-        host.activity.webView = (WebView) host.activity.findViewById(2131361992);
+        host.activity.webView = (WebView) host.activity.findViewById(R.id.htmlmode_webview);
         host.activity.webView.getSettings().setJavaScriptEnabled(true);
         host.activity.webView.getSettings().setSaveFormData(false);
         host.activity.webView.getSettings().setSavePassword(false);

@@ -47,7 +47,7 @@ final class HtmlModeTouchListener implements View.OnTouchListener
 			{
 				// Consumed too, so the close button's click does not prompt a second time.
 				result = true;
-				new AlertDialog.Builder(this.parent.host.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165375).setPositiveButton(2131165221, new ExitAppClickListener(this)).setNegativeButton(2131165222, new DismissExitClickListener(this)).show();
+				new AlertDialog.Builder(this.parent.host.activity).setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt).setMessage(R.string.exit_confirm).setPositiveButton(R.string.ok, new ExitAppClickListener(this)).setNegativeButton(R.string.cancel, new DismissExitClickListener(this)).show();
 			}
 			break;
 		// ACTION_MOVE: shifts the views by the Y change since the last move.

@@ -24,7 +24,7 @@ final class IconClickListener implements View.OnClickListener
 		{
 			ActionDispatcher.dispatch(this.owner.activity, (ActionItem)this.owner.items.get(0), null);
 			this.owner.activity.uiHandler.removeCallbacks(HtmlModeActivity.getPendingTask(this.owner.activity));
-			HtmlModeActivity.getContentLayout(this.owner.activity).setVisibility(8);
+			HtmlModeActivity.getContentLayout(this.owner.activity).setVisibility(View.GONE);
 		}
 	}
 }

@@ -58,9 +58,9 @@ public final class ImageListAdapter extends BaseAdapter
 			holder = (ImageListHolder)convertView.getTag();
 		} else {
 			holder = new ImageListHolder(this);
-			convertView = this.inflater.inflate(2130903111, null);
-			holder.icon = ((ImageView)convertView.findViewById(2131362091));
-			holder.label = ((TextView)convertView.findViewById(2131361826));
+			convertView = this.inflater.inflate(R.layout.imageviewer_item, null);
+			holder.icon = ((ImageView)convertView.findViewById(R.id.imageviewer_item_icon));
+			holder.label = ((TextView)convertView.findViewById(R.id.weshop_list_comment_list_item_username));
 			convertView.setTag(holder);
 		}
 		ActionItem action = (ActionItem)this.items.get(position);
@@ -68,14 +68,14 @@ public final class ImageListAdapter extends BaseAdapter
 		{
 		// Type 100 goes back to the main screen.
 		case 100: 
-			holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837617));
-			holder.label.setText(this.activity.getResources().getString(2131165266));
+			holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.viewer_home_icon));
+			holder.label.setText(this.activity.getResources().getString(R.string.viewer_home));
 			convertView.setOnClickListener(new OpenMainClickListener(this));
 			break;
 		// Type 105 runs the viewer action task for the current source.
 		case 105: 
-			holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837625));
-			holder.label.setText(this.activity.getResources().getString(2131165342));
+			holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.viewer_action_icon));
+			holder.label.setText(this.activity.getResources().getString(R.string.viewer_action));
 			convertView.setOnClickListener(new ExecuteTaskClickListener(this));
 			break;
 		// Other types leave the row as it was, so a recycled row keeps its old icon, text and

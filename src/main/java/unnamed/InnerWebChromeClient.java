@@ -40,7 +40,7 @@ public final class InnerWebChromeClient extends MyWebChromeClient
 		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 		i.addCategory(Intent.CATEGORY_OPENABLE);
 		i.setType("image/*");
-		webView.context.startActivityForResult(Intent.createChooser(i, webView.context.getString(2131165411)), 1);
+		webView.context.startActivityForResult(Intent.createChooser(i, webView.context.getString(R.string.choose_image)), 1);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public final class InnerWebChromeClient extends MyWebChromeClient
 		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 		i.addCategory(Intent.CATEGORY_OPENABLE);
 		i.setType("image/*");
-		webView.context.startActivityForResult(Intent.createChooser(i, webView.context.getString(2131165411)), 1);
+		webView.context.startActivityForResult(Intent.createChooser(i, webView.context.getString(R.string.choose_image)), 1);
 	}
 
 	/**
@@ -66,16 +66,16 @@ public final class InnerWebChromeClient extends MyWebChromeClient
 			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 			i.addCategory(Intent.CATEGORY_OPENABLE);
 			i.setType("*/*");
-			webView.context.startActivityForResult(Intent.createChooser(i, webView.context.getString(2131165274)), 1);
+			webView.context.startActivityForResult(Intent.createChooser(i, webView.context.getString(R.string.choose_file)), 1);
 		}
 	}
 
 	@Override
 	public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity)
-				.setTitle(2131165224)
+				.setTitle(R.string.dialog_title_prompt)
 				.setMessage(message)
-				.setNegativeButton(2131165225,
+				.setNegativeButton(R.string.close,
 						new JsAlertCancelListener(this));
 		builder.setCancelable(true);
 		builder.create();
@@ -94,15 +94,15 @@ public final class InnerWebChromeClient extends MyWebChromeClient
 		// The dialog cannot be cancelled, so the origin is answered only through a button. A false
 		// third argument means the answer is not retained.
 		new AlertDialog.Builder(MyApplication.currentActivity)
-				.setTitle(2131165224)
+				.setTitle(R.string.dialog_title_prompt)
 				.setMessage(origin)
-				.setPositiveButton(2131165221, new DialogInterface.OnClickListener() {
+				.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						callback.invoke(origin, true, false);
 					}
 				})
-				.setNegativeButton(2131165222, new DialogInterface.OnClickListener() {
+				.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						callback.invoke(origin, false, false);

@@ -66,15 +66,15 @@ public final class MListAdapter extends BaseListAdapter
 		{
 			viewHolder = new ItemViewHolder(listView);
 			// With a null parent, layout params from the row's root are not applied.
-			convertView = inflater.inflate(2130903096, null);
+			convertView = inflater.inflate(R.layout.listrow_ico95_titleup_textdown, null);
 
 			viewHolder.icon = ((ImageView) convertView.findViewById(R.id.listrow_ico95_icon));
 			viewHolder.title = ((TextView) convertView.findViewById(R.id.listrow_titleup_textdown_title));
 			viewHolder.extraText1 = ((TextView) convertView.findViewById(R.id.extra_text1));
 			viewHolder.detail = ((TextView) convertView.findViewById(R.id.extra_detail));
-			viewHolder.extraText2 = ((TextView) convertView.findViewById(2131362054));
+			viewHolder.extraText2 = ((TextView) convertView.findViewById(R.id.extra_text2));
 			viewHolder.extraIcon = ((ImageView) convertView.findViewById(R.id.listrow_titleup_text_downdetail_ico));
-			viewHolder.extraLabel = ((TextView) convertView.findViewById(2131362053));
+			viewHolder.extraLabel = ((TextView) convertView.findViewById(R.id.extra_label));
 
 			convertView.setTag(viewHolder);
 		}

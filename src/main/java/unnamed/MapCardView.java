@@ -17,7 +17,7 @@ public final class MapCardView extends LinearLayout {
     public MapCardView(MapCardActivity activity, Context context) {
         super(context);
 
-        inflate(context, 2130903109, this);
+        inflate(context, R.layout.mapcard, this);
 
         MapCardActivity.setOpenImage(activity, (ImageView) findViewById(R.id.mapcard_openimage));
         MapCardActivity.setBackButton(activity, (TextView) findViewById(R.id.mapcard_backbtn));

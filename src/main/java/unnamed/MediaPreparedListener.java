@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import cn.ralrotra.client3684919.MediaPlayerActivity;
 
 import java.util.concurrent.TimeUnit;
+import android.view.View;
 
 /**
  * On prepare, hides the loading view, shows the time text, starts playback and begins a one-second
@@ -23,8 +24,8 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
 	public final void onPrepared(MediaPlayer mp)
 	{
 		// 8 is View.GONE and 0 is View.VISIBLE.
-		MediaPlayerActivity.getLoadingView(this.activity).setVisibility(8);
-		MediaPlayerActivity.getTimeText(this.activity).setVisibility(0);
+		MediaPlayerActivity.getLoadingView(this.activity).setVisibility(View.GONE);
+		MediaPlayerActivity.getTimeText(this.activity).setVisibility(View.VISIBLE);
 		MediaPlayerActivity.getTitleText(this.activity).setText("film");
 		mp.start();
 		// First tick after 1000 ms, then every 1000 ms.

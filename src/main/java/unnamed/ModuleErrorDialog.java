@@ -21,6 +21,6 @@ final class ModuleErrorDialog implements Runnable
 
     public final void run()
     {
-        new AlertDialog.Builder(ModulePageView.getActivity(this.task.view)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new ModuleRetryListener(this)).setNegativeButton(2131165275, new ModuleErrorExitListener(this)).show();
+        new AlertDialog.Builder(ModulePageView.getActivity(this.task.view)).setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new ModuleRetryListener(this)).setNegativeButton(R.string.exit, new ModuleErrorExitListener(this)).show();
     }
 }

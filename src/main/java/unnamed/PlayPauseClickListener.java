@@ -23,13 +23,13 @@ public final class PlayPauseClickListener implements View.OnClickListener
 		if (MediaPlayerActivity.getMediaPlayer(this.activity).isPlaying())
 		{
 			// Image is set before pausing so the icon reflects the new state.
-			MediaPlayerActivity.getPlayPauseButton(this.activity).setImageResource(2130837974);
+			MediaPlayerActivity.getPlayPauseButton(this.activity).setImageResource(R.drawable.media_play);
 			MediaPlayerActivity.getMediaPlayer(this.activity).pause();
 		}
 		else
 		{
 			// Not playing: show the other icon, then start or resume.
-			MediaPlayerActivity.getPlayPauseButton(this.activity).setImageResource(2130837973);
+			MediaPlayerActivity.getPlayPauseButton(this.activity).setImageResource(R.drawable.media_pause);
 			MediaPlayerActivity.getMediaPlayer(this.activity).start();
 		}
 	}

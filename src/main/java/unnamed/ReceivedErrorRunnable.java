@@ -19,6 +19,6 @@ final class ReceivedErrorRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		Toast.makeText(client.webView.context, client.webView.context.getString(2131165263) + ": " + description, Toast.LENGTH_LONG).show();
+		Toast.makeText(client.webView.context, client.webView.context.getString(R.string.web_load_error) + ": " + description, Toast.LENGTH_LONG).show();
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.content.Context;
 
 /**
  * The chosen text size (small, medium, large) is kept and the article shown again from page 1.
@@ -19,7 +20,7 @@ final class TextSizeChoiceListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		listener.view.context.getSharedPreferences("htmlshow", 0).edit().putInt("txtSize", SIZES[which]).commit();
+		listener.view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).edit().putInt("txtSize", SIZES[which]).commit();
 		listener.view.dialog.dismiss();
 		listener.view.CurrentPage = 1;
 		new Thread(listener.view.loadContent).start();

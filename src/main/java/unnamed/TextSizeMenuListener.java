@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.MenuItem;
 
 import cn.ralrotra.client3684919.view.ContentShowView;
+import android.content.Context;
 
 public final class TextSizeMenuListener
 		implements MenuItem.OnMenuItemClickListener
@@ -21,7 +22,7 @@ public final class TextSizeMenuListener
 		// Stored small maps to choice 0, medium to 1, and any other value to 2. With nothing
 		// stored, small is checked.
 		int checkedItem = 2;
-		int txtSize = view.context.getSharedPreferences("htmlshow", 0).getInt("txtSize", android.R.style.TextAppearance_Small);
+		int txtSize = view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).getInt("txtSize", android.R.style.TextAppearance_Small);
 
 		if (txtSize == android.R.style.TextAppearance_Small){
 			checkedItem = 0;
@@ -31,9 +32,9 @@ public final class TextSizeMenuListener
 
 		// The dialog is kept on the view, and TextSizeChoiceListener gets the chosen index.
 		view.dialog = new AlertDialog.Builder(view.context)
-		.setIcon(2130837672)
-		.setTitle(2131165318)
-		.setSingleChoiceItems(new CharSequence[]{view.context.getString(2131165208), view.context.getString(2131165209), view.context.getString(2131165210)}, checkedItem, new TextSizeChoiceListener(this) )
+		.setIcon(R.drawable.ic_dialog_prompt)
+		.setTitle(R.string.text_size)
+		.setSingleChoiceItems(new CharSequence[]{view.context.getString(R.string.text_size_small), view.context.getString(R.string.text_size_medium), view.context.getString(R.string.text_size_large)}, checkedItem, new TextSizeChoiceListener(this) )
 		.show();
 
 		return false;

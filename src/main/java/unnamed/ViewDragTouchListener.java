@@ -33,9 +33,9 @@ final class ViewDragTouchListener implements View.OnTouchListener
 			// On a tap with no drag, the bottom bar returns and the floating buttons hide.
 			if ((!HtmlModeActivity.isHistoryCleared(this.parent.host.activity)) && (HtmlModeActivity.getBottomBar(this.parent.host.activity).getVisibility() != 0))
 			{
-				HtmlModeActivity.getBottomBar(this.parent.host.activity).setVisibility(0);
-				HtmlModeActivity.getCloseButton(this.parent.host.activity).setVisibility(8);
-				HtmlModeActivity.getShareButton(this.parent.host.activity).setVisibility(8);
+				HtmlModeActivity.getBottomBar(this.parent.host.activity).setVisibility(View.VISIBLE);
+				HtmlModeActivity.getCloseButton(this.parent.host.activity).setVisibility(View.GONE);
+				HtmlModeActivity.getShareButton(this.parent.host.activity).setVisibility(View.GONE);
 			}
 			// Dragging is disarmed on every release.
 			HtmlModeActivity.setPageFinished(this.parent.host.activity, false);

@@ -22,7 +22,7 @@ public final class ViewerWebViewClient extends WebViewClient
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 	{
 		// Example: "<error text>: net::ERR_TIMED_OUT".
-		Toast.makeText(this.activity, new StringBuilder(String.valueOf(this.activity.getString(2131165263))).append(": ").append(description).toString(), Toast.LENGTH_LONG).show();
+		Toast.makeText(this.activity, new StringBuilder(String.valueOf(this.activity.getString(R.string.web_load_error))).append(": ").append(description).toString(), Toast.LENGTH_LONG).show();
 	}
 	
 	@Override

@@ -91,7 +91,7 @@ public class ContentShowView extends LinearLayout
 		actionItem = item;
 		url = item.sourceId;
 		setOrientation(VERTICAL);
-		preferences = context.getSharedPreferences("htmlshow", 0);
+		preferences = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		screenwidth = context.screenWidth;
 		screenHeight = getResources().getDisplayMetrics().heightPixels;
 
@@ -156,17 +156,17 @@ public class ContentShowView extends LinearLayout
 		for (int i = 0; i < count; i++)
 			items[i] = ((ActionItem) response.actions.get(i)).label;
 		if (!response.hideRetry)
-			items[count] = context.getString(2131165223);
+			items[count] = context.getString(R.string.retry);
 		return items;
 	}
 
 	/** The dialog of a failed reply: the server's message over the labels; Exit closes the screen. */
 	public static AlertDialog.Builder actionDialog(final Activity activity, LogoutResponse response, CharSequence[] items, DialogInterface.OnClickListener listener)
 	{
-		return new AlertDialog.Builder(activity).setIcon(2130837672)
-				.setTitle(response.message.length() > 0 ? response.message : activity.getString(2131165224))
+		return new AlertDialog.Builder(activity).setIcon(R.drawable.ic_dialog_prompt)
+				.setTitle(response.message.length() > 0 ? response.message : activity.getString(R.string.dialog_title_prompt))
 				.setItems(items, listener)
-				.setNegativeButton(2131165275, new DialogInterface.OnClickListener()
+				.setNegativeButton(R.string.exit, new DialogInterface.OnClickListener()
 				{
 					public void onClick(DialogInterface dialog, int which)
 					{
@@ -189,13 +189,13 @@ public class ContentShowView extends LinearLayout
 		if (mMenu == null)
 			return;
 		mMenu.clear();
-		mMenu.add(preferences.getBoolean("NightMode", false) ? context.getString(2131165333) : context.getString(2131165334)).setOnMenuItemClickListener(new NightModeToggleListener(this));
-		mMenu.add(preferences.getInt("NoOptimize", 0) == 1 ? context.getString(2131165329) : context.getString(2131165330)).setOnMenuItemClickListener(new NoOptimizeToggleListener(this));
-		mMenu.add(preferences.getInt("ShowImg", 1) == 0 ? context.getString(2131165331) : context.getString(2131165332)).setOnMenuItemClickListener(new ShowImageToggleListener(this));
-		mMenu.add(context.getString(2131165318)).setOnMenuItemClickListener(new TextSizeMenuListener(this));
+		mMenu.add(preferences.getBoolean("NightMode", false) ? context.getString(R.string.menu_day_mode) : context.getString(R.string.menu_night_mode)).setOnMenuItemClickListener(new NightModeToggleListener(this));
+		mMenu.add(preferences.getInt("NoOptimize", 0) == 1 ? context.getString(R.string.menu_optimize) : context.getString(R.string.menu_no_optimize)).setOnMenuItemClickListener(new NoOptimizeToggleListener(this));
+		mMenu.add(preferences.getInt("ShowImg", 1) == 0 ? context.getString(R.string.menu_show_images) : context.getString(R.string.menu_hide_images)).setOnMenuItemClickListener(new ShowImageToggleListener(this));
+		mMenu.add(context.getString(R.string.text_size)).setOnMenuItemClickListener(new TextSizeMenuListener(this));
 		if (showOriginal)
 			mMenu.add(context.getString(R.string.menu_open_original)).setOnMenuItemClickListener(new OpenInBrowserListener(this));
-		mMenu.add(context.getString(2131165225)).setOnMenuItemClickListener(new CloseOptionsMenuListener(this));
+		mMenu.add(context.getString(R.string.close)).setOnMenuItemClickListener(new CloseOptionsMenuListener(this));
 	}
 
 	/** Back to the page before: a web page loads again, the article is shown again. */
