@@ -53,6 +53,6 @@ public final class ActionViewCameraListener
       ActionView.getActivity(this.view).startActivityForResult(localIntent, 1);
       return;
     }
-    new AlertDialog.Builder(ActionView.getActivity(this.view)).setMessage(ActionView.getActivity(this.view).getString(2131165372) + str).setCancelable(true).create().show();
+    new AlertDialog.Builder(ActionView.getActivity(this.view)).setMessage(ActionView.getActivity(this.view).getString(R.string.sdcard_unavailable) + str).setCancelable(true).create().show();
   }
 }

@@ -20,7 +20,7 @@ public final class ActionViewClearImageListener
   {
     // Clearing the uri and showing the chooser again returns the form to its no-file state.
     ActionView.setFileUri(this.view, (Uri)null);
-    ActionView.getChooseFileButton(this.view).setVisibility(0);
-    ActionView.getFileInfoLayout(this.view).setVisibility(8);
+    ActionView.getChooseFileButton(this.view).setVisibility(View.VISIBLE);
+    ActionView.getFileInfoLayout(this.view).setVisibility(View.GONE);
   }
 }

@@ -22,6 +22,6 @@ public final class ActionViewClearPictureListener
     // empty.
     ActionView.setImageUri(this.view, (Uri)null);
     ActionView.getImageHolder(this.view).preview.setImageBitmap(null);
-    ActionView.getImageHolder(this.view).clearButton.setVisibility(8);
+    ActionView.getImageHolder(this.view).clearButton.setVisibility(View.GONE);
   }
 }

@@ -20,6 +20,6 @@ final class ActionViewErrorToastRunnable
   public final void run()
   {
     // Shows the exception message as a long toast.
-    Toast.makeText(ActionView.getActivity(this.owner.view), this.exception.getMessage(), 1).show();
+    Toast.makeText(ActionView.getActivity(this.owner.view), this.exception.getMessage(), Toast.LENGTH_LONG).show();
   }
 }

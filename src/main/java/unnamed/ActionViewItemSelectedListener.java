@@ -97,8 +97,8 @@ public final class ActionViewItemSelectedListener
       localArrayList1.add(localApiResponse.items.get(m));
       localArrayList2.add(((ListItem)localApiResponse.items.get(m)).text);
     }
-    ArrayAdapter localArrayAdapter = new ArrayAdapter(ActionView.getActivity(this.view), 2130903215, (String[])localArrayList2.toArray(new String[0]));
-    localArrayAdapter.setDropDownViewResource(2130903215);
+    ArrayAdapter localArrayAdapter = new ArrayAdapter(ActionView.getActivity(this.view), R.layout.form_spinner_item, (String[])localArrayList2.toArray(new String[0]));
+    localArrayAdapter.setDropDownViewResource(R.layout.form_spinner_item);
     localSpinner.setAdapter(localArrayAdapter);
   }
 

@@ -45,8 +45,8 @@ public final class ActionViewLayoutRunnable
         for (int m = 0; m < ActionView.getFormData(this.view).actions.size(); m++)
         {
           Button localButton = new Button(ActionView.getActivity(this.view));
-          localButton.setBackgroundResource(2130837650);
-          localButton.setTextColor(this.view.getResources().getColor(2131230831));
+          localButton.setBackgroundResource(R.drawable.btn_form_action);
+          localButton.setTextColor(this.view.getResources().getColor(R.color.form_action_text));
           localButton.setText(((ActionItem)ActionView.getFormData(this.view).actions.get(m)).label);
           localButton.setTextSize(20.0F);
           localButton.setPadding(60, 15, 60, 15);

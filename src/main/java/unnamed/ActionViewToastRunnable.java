@@ -20,6 +20,6 @@ final class ActionViewToastRunnable
   public final void run()
   {
     // Shows the server message as a long toast.
-    Toast.makeText(ActionView.getActivity(this.owner.view), this.message, 1).show();
+    Toast.makeText(ActionView.getActivity(this.owner.view), this.message, Toast.LENGTH_LONG).show();
   }
 }

@@ -19,12 +19,12 @@ public final class XListViewFooter extends LinearLayout
   {
     super(context);
     this.context = context;
-    LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(2130903244, null);
+    LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.xlistview_footer, null);
     addView(localLinearLayout);
     localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-    this.contentView = localLinearLayout.findViewById(2131362751);
-    this.progressView = localLinearLayout.findViewById(2131362752);
-    this.statusText = ((TextView)localLinearLayout.findViewById(2131362753));
+    this.contentView = localLinearLayout.findViewById(R.id.xlistview_footer_content);
+    this.progressView = localLinearLayout.findViewById(R.id.xlistview_footer_progressbar);
+    this.statusText = ((TextView)localLinearLayout.findViewById(R.id.xlistview_footer_hint_textview));
   }
 
   /**
@@ -68,27 +68,27 @@ public final class XListViewFooter extends LinearLayout
    */
   public final void setState(int paramInt)
   {
-    this.statusText.setVisibility(4);
-    this.progressView.setVisibility(4);
+    this.statusText.setVisibility(View.INVISIBLE);
+    this.progressView.setVisibility(View.INVISIBLE);
     if (paramInt == 1)
     {
-      this.statusText.setVisibility(0);
-      this.statusText.setText(2131165688);
+      this.statusText.setVisibility(View.VISIBLE);
+      this.statusText.setText(R.string.xlistview_footer_hint_ready);
       return;
     }
     if (paramInt == 2)
     {
-      this.progressView.setVisibility(0);
-      this.statusText.setVisibility(0);
+      this.progressView.setVisibility(View.VISIBLE);
+      this.statusText.setVisibility(View.VISIBLE);
       return;
     }
     if (paramInt == 0)
     {
-      this.statusText.setVisibility(8);
-      this.progressView.setVisibility(8);
+      this.statusText.setVisibility(View.GONE);
+      this.progressView.setVisibility(View.GONE);
       return;
     }
-    this.statusText.setVisibility(0);
-    this.statusText.setText(2131165687);
+    this.statusText.setVisibility(View.VISIBLE);
+    this.statusText.setText(R.string.xlistview_footer_hint_normal);
   }
 }
