@@ -66,7 +66,7 @@ public final class CommentAdapter extends BaseListAdapter {
 			// reach its children.
 			if ((paramView == null) || (paramView.getTag() == null)) {
 				paramView = this.inflater.inflate(
-						2130903183, null);
+						R.layout.weshop_list_comment_list_item, null);
 				localCommentViewHolder = new CommentViewHolder(this.view);
 				localCommentViewHolder.avatar = ((ImageView) paramView
 						.findViewById(R.id.weshop_list_comment_list_item_head_ico));
@@ -99,7 +99,7 @@ public final class CommentAdapter extends BaseListAdapter {
 				localCommentViewHolder.replyButton.setVisibility(View.GONE);
 				localCommentViewHolder.approveCount.setText(new StringBuilder(
 						String.valueOf(this.activity.getResources().getString(
-								2131165653)))
+								R.string.like)))
 						.append(" ").append(localCommentItem.approvalCount).toString());
 			} else {
 				localCommentViewHolder.replyButton.setVisibility(View.VISIBLE);
@@ -134,10 +134,10 @@ public final class CommentAdapter extends BaseListAdapter {
 				localCommentViewHolder.genderIcon.setVisibility(View.VISIBLE);
 				if (localCommentItem.gender == 1)
 					localCommentViewHolder.genderIcon
-							.setImageResource(2130837738);
+							.setImageResource(R.drawable.ic_gender_male);
 				else
 					localCommentViewHolder.genderIcon
-							.setImageResource(2130837680);
+							.setImageResource(R.drawable.ic_gender_female);
 			} else {
 				localCommentViewHolder.genderIcon.setVisibility(View.GONE);
 			}

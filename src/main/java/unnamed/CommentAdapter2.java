@@ -73,7 +73,7 @@ public final class CommentAdapter2 extends BaseAdapter
           holder = (CommentHolder)itemView.getTag();
         }else{
         holder = new CommentHolder(this);
-        itemView = inflater.inflate(2130903066, null);
+        itemView = inflater.inflate(R.layout.weibo_reply_item, null);
         holder.imageView = ((ImageView)itemView.findViewById(R.id.i_reply_head));
         holder.titleView = ((TextView)itemView.findViewById(R.id.c_reply_name));
         holder.countView = ((TextView)itemView.findViewById(R.id.c_reply_content));
@@ -110,10 +110,10 @@ public final class CommentAdapter2 extends BaseAdapter
       }else if ((weiboItem instanceof LoadingItem))
       {
         // The loading row is always inflated fresh and never recycled.
-        itemView = inflater.inflate(2130903066, null);
+        itemView = inflater.inflate(R.layout.weibo_reply_item, null);
         TextView loadingText = (TextView)itemView.findViewById(R.id.loading_text);
-        loadingText.setTextColor(this.detailView.getResources().getColor(2131230817));
-        loadingText.setVisibility(0);
+        loadingText.setTextColor(this.detailView.getResources().getColor(R.color.tab_unselected_text));
+        loadingText.setVisibility(View.VISIBLE);
         itemView.findViewById(R.id.i_reply_head).setVisibility(View.GONE);
         itemView.findViewById(R.id.c_reply_name).setVisibility(View.GONE);
         itemView.findViewById(R.id.c_reply_content).setVisibility(View.GONE);

@@ -54,16 +54,16 @@ public final class CommentListAdapter extends BaseAdapter {
 			CommentViewHolder holder;
 			// Lookups happen only on inflation, and recycled rows reuse the holder from the tag.
 			if (paramView == null) {
-				paramView = inflater.inflate(0x7f03008f, null);
+				paramView = inflater.inflate(R.layout.weshop_list_comment_list_item, null);
 				holder = new CommentViewHolder(this);
-				holder.avatar = ((ImageView)paramView.findViewById(0x7f0a0062));
-				holder.nameText = ((TextView)paramView.findViewById(0x7f0a0022));
-				holder.genderIcon = ((ImageView)paramView.findViewById(0x7f0a00b8));
-				holder.dateText = ((TextView)paramView.findViewById(0x7f0a0063));
-				holder.contentText = ((TextView)paramView.findViewById(0x7f0a0021));
-				holder.replyButton = ((ImageView)paramView.findViewById(0x7f0a00cf));
-				holder.deleteButton = ((TextView)paramView.findViewById(0x7f0a025a));
-				holder.imageGrid = ((LayoutImageView)paramView.findViewById(0x7f0a0026));
+				holder.avatar = ((ImageView)paramView.findViewById(R.id.weshop_list_comment_list_item_head_ico));
+				holder.nameText = ((TextView)paramView.findViewById(R.id.weshop_list_comment_list_item_username));
+				holder.genderIcon = ((ImageView)paramView.findViewById(R.id.weshop_list_comment_reply_gender_ico));
+				holder.dateText = ((TextView)paramView.findViewById(R.id.weshop_list_comment_list_item_time));
+				holder.contentText = ((TextView)paramView.findViewById(R.id.weshop_list_comment_list_item_content));
+				holder.replyButton = ((ImageView)paramView.findViewById(R.id.weshop_list_comment_list_item_btn_reply));
+				holder.deleteButton = ((TextView)paramView.findViewById(R.id.weshop_list_comment_like_btn_reply));
+				holder.imageGrid = ((LayoutImageView)paramView.findViewById(R.id.weshop_list_comment_list_images_item));
 				paramView.setTag(holder);
 			} else {
 				holder = (CommentViewHolder)paramView.getTag();
@@ -71,51 +71,51 @@ public final class CommentListAdapter extends BaseAdapter {
 			// Every field sets its visibility on both branches, so a recycled row never shows
 			// stale content.
 			if ((localCommentItem.images == null) || (localCommentItem.images.size() <= 0)) {
-				holder.imageGrid.setVisibility(8);
+				holder.imageGrid.setVisibility(View.GONE);
 			} else {
-				holder.imageGrid.setVisibility(0);
+				holder.imageGrid.setVisibility(View.VISIBLE);
 				holder.imageGrid.setImageResource(WeShopDetailPageView.getActivity(page), localCommentItem.images);
 			}
 			// Here and below, an empty string hides the view, and a null field throws.
 			if (!localCommentItem.avatarUrl.equals("")) {
-				holder.avatar.setVisibility(0);
+				holder.avatar.setVisibility(View.VISIBLE);
 				BaseActivity localBaseActivity = WeShopDetailPageView.getActivity(page);
 				localBaseActivity.imageLoader.loadImage(WeShopDetailPageView.getActivity(page), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(page), localCommentItem.avatarUrl, iconSize, iconSize), holder.avatar, WeShopDetailPageView.getActivity(page).defaultImage, iconSize, iconSize, null, 0);
 			} else {
-				holder.avatar.setVisibility(8);
+				holder.avatar.setVisibility(View.GONE);
 			}
 			if (!localCommentItem.userName.equals("")) {
-				holder.nameText.setVisibility(0);
+				holder.nameText.setVisibility(View.VISIBLE);
 				holder.nameText.setText(localCommentItem.userName);
 			} else {
-				holder.nameText.setVisibility(8);
+				holder.nameText.setVisibility(View.GONE);
 			}
 			// Gender 0 hides the icon, 1 picks one icon, and any other value picks the second.
 			if (localCommentItem.gender != 0) {
-				holder.genderIcon.setVisibility(0);
+				holder.genderIcon.setVisibility(View.VISIBLE);
 				if (localCommentItem.gender == 1)
-					holder.genderIcon.setImageResource(0x7f0200ea);
+					holder.genderIcon.setImageResource(R.drawable.ic_gender_male);
 				else
-					holder.genderIcon.setImageResource(0x7f0200b0);
+					holder.genderIcon.setImageResource(R.drawable.ic_gender_female);
 			} else {
-				holder.genderIcon.setVisibility(8);
+				holder.genderIcon.setVisibility(View.GONE);
 			}
 			if (!localCommentItem.time.equals("")) {
-				holder.dateText.setVisibility(0);
+				holder.dateText.setVisibility(View.VISIBLE);
 				holder.dateText.setText(localCommentItem.time);
 			} else {
-				holder.dateText.setVisibility(8);
+				holder.dateText.setVisibility(View.GONE);
 			}
 			if (!localCommentItem.content.equals("")) {
-				holder.contentText.setVisibility(0);
+				holder.contentText.setVisibility(View.VISIBLE);
 				holder.contentText.setText(localCommentItem.content);
 			} else {
-				holder.contentText.setVisibility(8);
+				holder.contentText.setVisibility(View.GONE);
 			}
 			if (localCommentItem.deletable)
-				holder.deleteButton.setVisibility(0);
+				holder.deleteButton.setVisibility(View.VISIBLE);
 			else
-				holder.deleteButton.setVisibility(8);
+				holder.deleteButton.setVisibility(View.GONE);
 			// Listeners are rebound on every call so a recycled row acts on its current item and
 			// position.
 			holder.deleteButton.setOnClickListener(new DeleteClickListener(this, localCommentItem, paramInt));

@@ -25,14 +25,14 @@ final class CommentLoadSuccessTask implements Runnable {
 							WeShopCommentListView
 									.getActivity(this.loadTask.commentListView)
 									.getResources()
-									.getDrawable(2130837684));
+									.getDrawable(R.drawable.ic_filter_mine));
 		} else {
 			WeShopCommentListView.getFilterButton(this.loadTask.commentListView)
 					.setImageDrawable(
 							WeShopCommentListView
 									.getActivity(this.loadTask.commentListView)
 									.getResources()
-									.getDrawable(2130837683));
+									.getDrawable(R.drawable.ic_filter_all));
 		}
 		WeShopCommentListView.getCommentAdapter(this.loadTask.commentListView)
 				.notifyDataSetChanged();

@@ -76,7 +76,7 @@ public final class CommentLoadTask implements Runnable {
 									WeShopCommentListView.getActivity(commentListView),
 									WeShopCommentListView.getActivity(commentListView)
 											.getResources()
-											.getString(2131165563),
+											.getString(R.string.no_my_comments),
 									Toast.LENGTH_SHORT).show();
 						}
 					});

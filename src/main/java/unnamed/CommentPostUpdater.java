@@ -3,6 +3,7 @@ package unnamed;
 import cn.ralrotra.client3684919.view.WeShopDetailPageView;
 
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Posted on the UI thread after a comment is sent: clears and closes the input, then puts the new
@@ -26,7 +27,7 @@ final class CommentPostUpdater implements Runnable {
 		WeShopDetailPageView.getInputMethodManager(this.parent.owner.view).hideSoftInputFromWindow(
 				WeShopDetailPageView.getCommentInput(this.parent.owner.view).getWindowToken(), 0);
 		WeShopDetailPageView.getCommentInput(this.parent.owner.view)
-				.setBackgroundResource(2130837522);
+				.setBackgroundResource(R.drawable.comment_input_bg);
 		WeShopDetailPageView.getCommentInput(this.parent.owner.view).clearFocus();
 		// the new comment goes on top of the short comment preview list
 		if ((WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items != null)
@@ -48,7 +49,7 @@ final class CommentPostUpdater implements Runnable {
 			// A null or empty list gets a fresh list and a fresh adapter, because there may be no
 			// adapter bound yet to notify.
 			WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items = new ArrayList();
-			WeShopDetailPageView.getCommentListView(this.parent.owner.view).setVisibility(0);
+			WeShopDetailPageView.getCommentListView(this.parent.owner.view).setVisibility(View.VISIBLE);
 			WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items.add(this.comment.comment);
 			WeShopDetailPageView.setCommentAdapter(this.parent.owner.view, new CommentListAdapter(
 					this.parent.owner.view,

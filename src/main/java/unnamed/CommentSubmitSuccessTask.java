@@ -29,7 +29,7 @@ final class CommentSubmitSuccessTask implements Runnable {
 				.setText("");
 		WeShopCommentListView.getCommentInput(this.submitTask.commentListView)
 				.setBackgroundResource(
-						2130837522);
+						R.drawable.comment_input_bg);
 		WeShopCommentListView.getCommentInput(this.submitTask.commentListView)
 				.clearFocus();
 		// Inserting at index 0 puts the newest comment first without refetching.

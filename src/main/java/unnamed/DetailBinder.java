@@ -2,6 +2,7 @@ package unnamed;
 
 import cn.ralrotra.client3684919.BaseActivity;
 import cn.ralrotra.client3684919.view.WeiboDetailPageView;
+import android.view.View;
 
 /**
  * Runnable that fills the weibo detail page from one DetailResult and wires its click listeners. A
@@ -55,8 +56,8 @@ implements Runnable
       // retweet.
       if ((weiboItem.image != null) && (!weiboItem.image.url.equals("")))
       {
-        WeiboDetailPageView.getImageView(detailView).setVisibility(0);
-        WeiboDetailPageView.getRetweetLayout(detailView).setVisibility(8);
+        WeiboDetailPageView.getImageView(detailView).setVisibility(View.VISIBLE);
+        WeiboDetailPageView.getRetweetLayout(detailView).setVisibility(View.GONE);
         // Image is requested as a 150dp square; the same size is used for the retweet image.
         int width = NetworkChecker.dipToPx(activity, 150.0F);
         WeiboDetailPageView.getActivity(detailView).imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, weiboItem.image.url, width, width), WeiboDetailPageView.getImageView(detailView), WeiboDetailPageView.getActivity(detailView).defaultImage, width, width, null, 0);
@@ -64,13 +65,13 @@ implements Runnable
       }
       else if (weiboItem.retweet == null)
       {
-        WeiboDetailPageView.getRetweetLayout(detailView).setVisibility(8);
-        WeiboDetailPageView.getImageView(detailView).setVisibility(8);
+        WeiboDetailPageView.getRetweetLayout(detailView).setVisibility(View.GONE);
+        WeiboDetailPageView.getImageView(detailView).setVisibility(View.GONE);
       }
       else
       {
-        WeiboDetailPageView.getRetweetLayout(detailView).setVisibility(0);
-        WeiboDetailPageView.getImageView(detailView).setVisibility(8);
+        WeiboDetailPageView.getRetweetLayout(detailView).setVisibility(View.VISIBLE);
+        WeiboDetailPageView.getImageView(detailView).setVisibility(View.GONE);
         // Always true here, since this branch is entered only when retweet is non-null.
         if (weiboItem.retweet != null)
         {
@@ -78,48 +79,48 @@ implements Runnable
           // Assumes a retweet always carries a user; a null user would throw here.
           if (!retweet.user.name.equals(""))
           {
-            WeiboDetailPageView.getRetweetNameView(detailView).setVisibility(0);
+            WeiboDetailPageView.getRetweetNameView(detailView).setVisibility(View.VISIBLE);
             WeiboDetailPageView.getRetweetNameView(detailView).setText(retweet.user.name);
             WeiboDetailPageView.getRetweetNameView(detailView).setOnClickListener(new RetweetNameClickListener(this, retweet));
           }
           else
           {
-            WeiboDetailPageView.getRetweetNameView(detailView).setVisibility(8);
+            WeiboDetailPageView.getRetweetNameView(detailView).setVisibility(View.GONE);
           }
           if ((retweet.segments != null) && (retweet.segments.size() != 0))
           {
-            WeiboDetailPageView.getRetweetContentView(detailView).setVisibility(0);
+            WeiboDetailPageView.getRetweetContentView(detailView).setVisibility(View.VISIBLE);
             WeiboDetailPageView.setContentText(detailView, retweet.segments, WeiboDetailPageView.getRetweetContentView(detailView));
           }
           else
           {
-            WeiboDetailPageView.getRetweetContentView(detailView).setVisibility(8);
+            WeiboDetailPageView.getRetweetContentView(detailView).setVisibility(View.GONE);
           }
           if ((retweet.image != null) && (!retweet.image.url.equals("")))
           {
-            WeiboDetailPageView.getRetweetImageView(detailView).setVisibility(0);
+            WeiboDetailPageView.getRetweetImageView(detailView).setVisibility(View.VISIBLE);
             int width = NetworkChecker.dipToPx(activity, 150.0F);
             WeiboDetailPageView.getActivity(detailView).imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, retweet.image.url, width, width), WeiboDetailPageView.getRetweetImageView(detailView), WeiboDetailPageView.getActivity(detailView).defaultImage, width, width, null, 0);
             WeiboDetailPageView.getRetweetImageView(detailView).setOnClickListener(new ReplyImageClickListener(this, retweet));
           }
           else
           {
-            WeiboDetailPageView.getRetweetImageView(detailView).setVisibility(8);
+            WeiboDetailPageView.getRetweetImageView(detailView).setVisibility(View.GONE);
           }
           // Counts are appended straight after the label string with no separator, unlike the tabs
           // below.
-          WeiboDetailPageView.getRetweetForwardView(detailView).setText(WeiboDetailPageView.getActivity(detailView).getString(2131165219) + retweet.forwardCount);
-          WeiboDetailPageView.getRetweetReplyView(detailView).setText(WeiboDetailPageView.getActivity(detailView).getString(2131165218) + retweet.replyCount);
+          WeiboDetailPageView.getRetweetForwardView(detailView).setText(WeiboDetailPageView.getActivity(detailView).getString(R.string.forwards) + retweet.forwardCount);
+          WeiboDetailPageView.getRetweetReplyView(detailView).setText(WeiboDetailPageView.getActivity(detailView).getString(R.string.replies) + retweet.replyCount);
         }
       }
       if (!weiboItem.time.equals(""))
         WeiboDetailPageView.getTimeView(detailView).setText(weiboItem.time);
       // The reply and forward tabs get a ':' between label and count.
-      WeiboDetailPageView.getReplyTab(detailView).setText(WeiboDetailPageView.getActivity(detailView).getString(2131165218) + ":" + weiboItem.replyCount);
+      WeiboDetailPageView.getReplyTab(detailView).setText(WeiboDetailPageView.getActivity(detailView).getString(R.string.replies) + ":" + weiboItem.replyCount);
       WeiboDetailPageView.getReplyTab(detailView).setOnClickListener(new ReplyClickListener3(this));
       // The forward tab gets the colour that the show runnables use for the selected tab.
-      WeiboDetailPageView.getForwardTab(detailView).setTextColor(detailView.getResources().getColor(2131230816));
-      WeiboDetailPageView.getForwardTab(detailView).setText(WeiboDetailPageView.getActivity(detailView).getString(2131165219) + ":" + weiboItem.forwardCount);
+      WeiboDetailPageView.getForwardTab(detailView).setTextColor(detailView.getResources().getColor(R.color.tab_selected_text));
+      WeiboDetailPageView.getForwardTab(detailView).setText(WeiboDetailPageView.getActivity(detailView).getString(R.string.forwards) + ":" + weiboItem.forwardCount);
       WeiboDetailPageView.getForwardTab(detailView).setOnClickListener(new ForwardClickListener(this));
     }
     // Mode 1 shows forwards and mode 2 shows replies; any other mode leaves the list unchanged.
@@ -133,7 +134,7 @@ implements Runnable
 	      // case, no more-handle is stored here.
 	      if (this.result.forwards.more != null)
 	      {
-	        WeiboDetailPageView.getForwardAdapter(detailView).items.add(new LoadingItem(WeiboDetailPageView.getActivity(detailView).getString(2131165326)));
+	        WeiboDetailPageView.getForwardAdapter(detailView).items.add(new LoadingItem(WeiboDetailPageView.getActivity(detailView).getString(R.string.load_more)));
 	      }
 	      WeiboDetailPageView.getListView(detailView).setAdapter(WeiboDetailPageView.getForwardAdapter(detailView));
 	      // Recomputes the list height after the adapter change so the full list can be shown.
@@ -145,7 +146,7 @@ implements Runnable
       WeiboDetailPageView.setReplyAdapter(detailView, new CommentAdapter2(detailView, activity, this.result.replies.items));
       if (this.result.replies.more != null)
       {
-        WeiboDetailPageView.getReplyAdapter(detailView).items.add(new LoadingItem(WeiboDetailPageView.getActivity(detailView).getString(2131165326)));
+        WeiboDetailPageView.getReplyAdapter(detailView).items.add(new LoadingItem(WeiboDetailPageView.getActivity(detailView).getString(R.string.load_more)));
         WeiboDetailPageView.setMore(detailView, this.result.replies.more);
       }
       WeiboDetailPageView.getListView(detailView).setAdapter(WeiboDetailPageView.getReplyAdapter(detailView));

@@ -24,7 +24,7 @@ final class ErrorDialogRunnable
         // A failed show, for example from a finished activity, is caught so that the UI thread
         // keeps running.
         try {
-            (new android.app.AlertDialog.Builder(WeiboDetailPageView.getActivity(outer.pageView))).setIcon(0x7f0200a8).setTitle(0x7f070028).setMessage(exception.getMessage()).setPositiveButton(0x7f070027, new ErrorDialogRetryListener(this)).setNegativeButton(0x7f070029, new ErrorDialogCancelListener(this)).show();
+            (new android.app.AlertDialog.Builder(WeiboDetailPageView.getActivity(outer.pageView))).setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt).setMessage(exception.getMessage()).setPositiveButton(R.string.retry, new ErrorDialogRetryListener(this)).setNegativeButton(R.string.close, new ErrorDialogCancelListener(this)).show();
         } catch (Exception exception1) {
             exception1.printStackTrace();
         }

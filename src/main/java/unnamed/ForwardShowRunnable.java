@@ -20,8 +20,8 @@ final class ForwardShowRunnable
   public final void run()
   {
     // Highlights the forward tab and dims the reply tab.
-    WeiboDetailPageView.getForwardTab(this.listener.binder.detailView).setTextColor(this.listener.binder.detailView.getResources().getColor(2131230816));
-    WeiboDetailPageView.getReplyTab(this.listener.binder.detailView).setTextColor(this.listener.binder.detailView.getResources().getColor(2131230817));
+    WeiboDetailPageView.getForwardTab(this.listener.binder.detailView).setTextColor(this.listener.binder.detailView.getResources().getColor(R.color.tab_selected_text));
+    WeiboDetailPageView.getReplyTab(this.listener.binder.detailView).setTextColor(this.listener.binder.detailView.getResources().getColor(R.color.tab_unselected_text));
     if (WeiboDetailPageView.getForwardAdapter(this.listener.binder.detailView) == null)
     {
       // With no forwards the list is emptied, so it no longer shows the replies.
@@ -32,7 +32,7 @@ final class ForwardShowRunnable
         {
           // Unlike DetailBinder's first bind, this path also stores the more-handle for loading
           // later pages.
-          WeiboDetailPageView.getForwardAdapter(this.listener.binder.detailView).items.add(new LoadingItem(WeiboDetailPageView.getActivity(this.listener.binder.detailView).getString(2131165326)));
+          WeiboDetailPageView.getForwardAdapter(this.listener.binder.detailView).items.add(new LoadingItem(WeiboDetailPageView.getActivity(this.listener.binder.detailView).getString(R.string.load_more)));
           WeiboDetailPageView.setMore(this.listener.binder.detailView, this.listener.binder.result.forwards.more);
         }
         WeiboDetailPageView.getListView(this.listener.binder.detailView).setAdapter(WeiboDetailPageView.getForwardAdapter(this.listener.binder.detailView));

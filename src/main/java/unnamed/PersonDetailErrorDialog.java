@@ -24,7 +24,7 @@ final class PersonDetailErrorDialog implements Runnable
         // and no retry is offered.
         try
         {
-            new AlertDialog.Builder(PersonDetailPageView.getActivity(this.task.view)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new PersonDetailRetryListener(this)).setNegativeButton(2131165225, new PersonDetailErrorExitListener(this)).show();
+            new AlertDialog.Builder(PersonDetailPageView.getActivity(this.task.view)).setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new PersonDetailRetryListener(this)).setNegativeButton(R.string.close, new PersonDetailErrorExitListener(this)).show();
             return;
         }
         catch (Exception localException)

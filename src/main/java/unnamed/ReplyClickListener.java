@@ -21,7 +21,7 @@ final class ReplyClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		WeShopCommentListView.getCommentInput(this.adapter.view)
-				.setBackgroundResource(2130837580);
+				.setBackgroundResource(R.drawable.comment_input_bg_active);
 		WeShopCommentListView.getCommentInput(this.adapter.view).requestFocus();
 		WeShopCommentListView.setReplyPrefix(this.adapter.view, new StringBuilder("@")
 				.append(this.comment.userName).append(':').toString());

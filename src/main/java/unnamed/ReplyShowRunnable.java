@@ -20,8 +20,8 @@ final class ReplyShowRunnable
   public final void run()
   {
     // Highlights the reply tab and dims the forward tab.
-    WeiboDetailPageView.getReplyTab(this.listener.binder.detailView).setTextColor(this.listener.binder.detailView.getResources().getColor(2131230816));
-    WeiboDetailPageView.getForwardTab(this.listener.binder.detailView).setTextColor(this.listener.binder.detailView.getResources().getColor(2131230817));
+    WeiboDetailPageView.getReplyTab(this.listener.binder.detailView).setTextColor(this.listener.binder.detailView.getResources().getColor(R.color.tab_selected_text));
+    WeiboDetailPageView.getForwardTab(this.listener.binder.detailView).setTextColor(this.listener.binder.detailView.getResources().getColor(R.color.tab_unselected_text));
     if (WeiboDetailPageView.getReplyAdapter(this.listener.binder.detailView) == null)
     {
       // With no replies the list keeps its current adapter, but the mode still becomes 2 below.
@@ -32,7 +32,7 @@ final class ReplyShowRunnable
         {
           // A trailing LoadingItem row plus the stored more-handle lets the retry row fetch the
           // next page.
-          WeiboDetailPageView.getReplyAdapter(this.listener.binder.detailView).items.add(new LoadingItem(WeiboDetailPageView.getActivity(this.listener.binder.detailView).getString(2131165326)));
+          WeiboDetailPageView.getReplyAdapter(this.listener.binder.detailView).items.add(new LoadingItem(WeiboDetailPageView.getActivity(this.listener.binder.detailView).getString(R.string.load_more)));
           WeiboDetailPageView.setMore(this.listener.binder.detailView, this.listener.binder.result.replies.more);
         }
         WeiboDetailPageView.getListView(this.listener.binder.detailView).setAdapter(WeiboDetailPageView.getReplyAdapter(this.listener.binder.detailView));

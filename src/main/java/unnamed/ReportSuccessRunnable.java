@@ -26,7 +26,7 @@ final class ReportSuccessRunnable implements Runnable {
 		// the same text.
 		this.parent.parent.holder.approveCount.setText(new StringBuilder(
 				String.valueOf(this.parent.parent.adapter.activity
-						.getResources().getString(2131165653)))
+						.getResources().getString(R.string.like)))
 				.append(" ").append(this.parent.parent.comment.approvalCount).toString());
 		Toast.makeText(this.parent.parent.adapter.view.getContext(),
 				this.result.message, 0).show();

@@ -32,7 +32,7 @@ final class WeiboDetailListUpdate implements Runnable {
                         // A non-null next adds a new loading row and sets the page counter to
                         // currentPage+1, so page 2 leads to 3.
                         if (WeiboDetailPageView.getResult(loader.view).detail.list.next != null) {
-                            WeiboDetailPageView.getForwardAdapter(loader.view).items.add(new LoadingItem(WeiboDetailPageView.getActivity(loader.view).getString(0x7f07008e)));
+                            WeiboDetailPageView.getForwardAdapter(loader.view).items.add(new LoadingItem(WeiboDetailPageView.getActivity(loader.view).getString(R.string.load_more)));
                             WeiboDetailPageView.setFirstTabPage(loader.view, WeiboDetailPageView.getResult(loader.view).pageInfo.currentPage + 1);
                         }
 
@@ -58,7 +58,7 @@ final class WeiboDetailListUpdate implements Runnable {
                         }
 
                         if (WeiboDetailPageView.getResult(loader.view).detail.list.next != null) {
-                            WeiboDetailPageView.getReplyAdapter(loader.view).items.add(new LoadingItem(WeiboDetailPageView.getActivity(loader.view).getString(0x7f07008e)));
+                            WeiboDetailPageView.getReplyAdapter(loader.view).items.add(new LoadingItem(WeiboDetailPageView.getActivity(loader.view).getString(R.string.load_more)));
                             // The second tab's page counter moves on independently of the first.
                             WeiboDetailPageView.setSecondTabPage(loader.view, WeiboDetailPageView.getResult(loader.view).pageInfo.currentPage + 1);
                         }
