@@ -48,8 +48,8 @@ public final class AlbumAdapter2 extends BaseAdapter
             // is inflated and the ImageView is cached in the tag.
             if ((paramView == null) || (paramView.getTag() == null))
             {
-                paramView = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView)).inflate(2130903213, null);
-                localImageView = (ImageView)paramView.findViewById(2131361890);
+                paramView = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView)).inflate(R.layout.weshop_album_photo_item, null);
+                localImageView = (ImageView)paramView.findViewById(R.id.weshop_list_comment_list_item_head_ico);
                 paramView.setTag(localImageView);
             }
             else

@@ -56,7 +56,7 @@ public final class AreaAdapter extends BaseAdapter {
 		if (converView == null
 				|| converView.getTag() == null
 				|| !(converView.getTag() instanceof AreaViewHolder)) {
-			converView = inflater.inflate(2130903173, null);
+			converView = inflater.inflate(R.layout.amountcomment_area_item, null);
 			holder = new AreaViewHolder(aroundView);
 			holder.nameText = (TextView) converView
 					.findViewById(R.id.amountcomment_area_item_name_textview);

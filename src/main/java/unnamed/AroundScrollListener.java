@@ -26,7 +26,7 @@ public final class AroundScrollListener implements OnListScrollListener {
 			if (WeShopAroundView.getSearchEdit(this.aroundView).getText()
 					.toString().equals("")) {
 				WeShopAroundView.getSearchEdit(this.aroundView).setHint(
-						2131165702);
+						R.string.around_search_hint);
 				WeShopAroundView.getSearchIcon(this.aroundView).setVisibility(
 						View.VISIBLE);
 			}

@@ -65,7 +65,7 @@ public final class AroundShopAdapter extends BaseListAdapter {
 		if (converView == null
 				|| converView.getTag() == null
 				|| !(converView.getTag() instanceof AroundShopViewHolder)) {
-			converView = inflater.inflate(2130903174, null);
+			converView = inflater.inflate(R.layout.amountcomment_shop_item, null);
 			holder = new AroundShopViewHolder(aroundView);
 			holder.avatarImage = (RoundImageView) converView
 					.findViewById(R.id.amountcomment_messagelist_item_avatar_imageview);
@@ -109,7 +109,7 @@ public final class AroundShopAdapter extends BaseListAdapter {
 				holder.badgeText.setVisibility(View.VISIBLE);
 				holder.badgeText.setText("折");
 				holder.badgeText.setBackgroundColor(aroundView.
-						getResources().getColor(2131230808));
+						getResources().getColor(R.color.discount_badge_bg));
 				break;
 			default:
 				holder.badgeText.setVisibility(View.INVISIBLE);

@@ -63,7 +63,7 @@ final class CameraClickListener implements View.OnClickListener
             {
                 // For any state other than "mounted", the raw state string is appended to the
                 // message.
-                new AlertDialog.Builder(WeShopAlbumView.getActivity(this.holder.albumView)).setMessage(WeShopAlbumView.getActivity(this.holder.albumView).getString(2131165372) + str).setCancelable(true).create().show();
+                new AlertDialog.Builder(WeShopAlbumView.getActivity(this.holder.albumView)).setMessage(WeShopAlbumView.getActivity(this.holder.albumView).getString(R.string.sdcard_unavailable) + str).setCancelable(true).create().show();
             }
         }
         else

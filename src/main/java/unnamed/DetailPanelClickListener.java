@@ -17,7 +17,7 @@ public final class DetailPanelClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// While the panel is hidden, the tap only reveals it and returns without buying.
 		if (WeShopDetailPageView.isSkuPanelHidden(page)) {
-			WeShopDetailPageView.getSkuPanel(page).setVisibility(0);
+			WeShopDetailPageView.getSkuPanel(page).setVisibility(View.VISIBLE);
 	        // View.setRotation exists only from API 11, so older devices skip flipping the arrow.
 	        if (Build.VERSION.SDK_INT >= 11)
 	        	WeShopDetailPageView.getArrowIcon(page).setRotation(180f);

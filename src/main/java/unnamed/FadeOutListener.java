@@ -3,6 +3,7 @@ package unnamed;
 import android.view.animation.Animation;
 
 import cn.ralrotra.client3684919.view.WeShopDetailPageView;
+import android.view.View;
 
 /**
  * When the fade finishes, drops the comment and switches to the empty state if none are left.
@@ -21,9 +22,9 @@ final class FadeOutListener implements Animation.AnimationListener {
         WeShopDetailPageView.getCommentAdapter(task.task.owner.adapter.page).notifyDataSetChanged();
         // With the last comment gone, the list is replaced by the empty layout and its message.
         if (task.task.owner.adapter.items.size() <= 0) {
-            WeShopDetailPageView.getCommentLayout(task.task.owner.adapter.page).setVisibility(8);
-            WeShopDetailPageView.getEmptyLayout(task.task.owner.adapter.page).setVisibility(0);
-            WeShopDetailPageView.getEmptyText(task.task.owner.adapter.page).setText(0x7f070179);
+            WeShopDetailPageView.getCommentLayout(task.task.owner.adapter.page).setVisibility(View.GONE);
+            WeShopDetailPageView.getEmptyLayout(task.task.owner.adapter.page).setVisibility(View.VISIBLE);
+            WeShopDetailPageView.getEmptyText(task.task.owner.adapter.page).setText(R.string.detail_no_comment);
         }
 	}
 

@@ -35,7 +35,7 @@ public final class PayTask2 extends AsyncTask<Object, Object, Object>
       activity.dismissProgress();
       PayResponse response = PaylistActivity.payResponse(activity);
       if (response == null)
-        Toast.makeText(activity, 2131165418, 0).show();
+        Toast.makeText(activity, R.string.pay_failed, Toast.LENGTH_SHORT).show();
       else
         ActionDispatcher.showMessage(activity, response.status.message, response.status);
     }
@@ -66,12 +66,12 @@ public final class PayTask2 extends AsyncTask<Object, Object, Object>
           AlertDialog.Builder localBuilder = new AlertDialog.Builder(
               activity);
           localBuilder
-              .setIcon(2130837672)
-              .setTitle(2131165224)
-              .setMessage(2131165522)
-              .setPositiveButton(2131165445,
+              .setIcon(R.drawable.ic_dialog_prompt)
+              .setTitle(R.string.dialog_title_prompt)
+              .setMessage(R.string.uppay_plugin_missing)
+              .setPositiveButton(R.string.btn_install,
                   new PayConfirmListener(this))
-              .setNegativeButton(2131165436,
+              .setNegativeButton(R.string.btn_cancel_pay,
                   new PayCancelListener(this));
           localBuilder.create().show();
           break;
@@ -80,7 +80,7 @@ public final class PayTask2 extends AsyncTask<Object, Object, Object>
     catch (Exception e)
     {
       // Any failure in either branch shows a single toast.
-      Toast.makeText(activity, 2131165418, 0).show();
+      Toast.makeText(activity, R.string.pay_failed, Toast.LENGTH_SHORT).show();
     }
     super.onPostExecute(result);
   }

@@ -19,7 +19,7 @@ final class ReplyClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		WeShopDetailPageView.getCommentInput(adapter.page).setBackgroundResource(0x7f02004c);
+		WeShopDetailPageView.getCommentInput(adapter.page).setBackgroundResource(R.drawable.comment_input_bg_active);
 		WeShopDetailPageView.getCommentInput(adapter.page).requestFocus();
 		WeShopDetailPageView.setReplyPrefix(adapter.page, "@" + item.userName + ":");
 		// The stored prefix and the field text are the same string.

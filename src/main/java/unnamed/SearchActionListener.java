@@ -32,7 +32,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
 				if (WeShopAroundView.getSearchEdit(aroundView).getText().toString()
 						.equals("")) {
 					WeShopAroundView.getSearchEdit(aroundView).setHint(
-							2131165702);
+							R.string.around_search_hint);
 					WeShopAroundView.getSearchIcon(aroundView).setVisibility(
 							View.VISIBLE);
 				}

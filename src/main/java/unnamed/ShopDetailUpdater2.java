@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3684919.view.WeShopAroundDetailView;
+import android.view.View;
 
 /**
  * Copies the shop's fields into the detail views. Does nothing when no shop is set.
@@ -27,7 +28,7 @@ public final class ShopDetailUpdater2 implements Runnable
             }
             else
             {
-                WeShopAroundDetailView.getActivity(this.detailView).setTitle(2131165703);
+                WeShopAroundDetailView.getActivity(this.detailView).setTitle(R.string.shop_detail_title);
             }
             // The logo is loaded scaled to 70x70, and only when a logo URL is present.
             if (!WeShopAroundDetailView.getShop(this.detailView).logoUrl.equals(""))
@@ -48,7 +49,7 @@ public final class ShopDetailUpdater2 implements Runnable
             if (!WeShopAroundDetailView.getShop(this.detailView).phone.equals(""))
                 WeShopAroundDetailView.getPhoneText(this.detailView).setText(WeShopAroundDetailView.getShop(this.detailView).phone);
             else
-                WeShopAroundDetailView.getPhoneText(this.detailView).setText(2131165705);
+                WeShopAroundDetailView.getPhoneText(this.detailView).setText(R.string.shop_no_phone);
             if (!WeShopAroundDetailView.getShop(this.detailView).detailUrl.equals(""))
                 WeShopAroundDetailView.getWebView(this.detailView).loadUrl(WeShopAroundDetailView.getShop(this.detailView).detailUrl);
             if (!WeShopAroundDetailView.getShop(this.detailView).notice.equals(""))
@@ -58,14 +59,14 @@ public final class ShopDetailUpdater2 implements Runnable
             switch (WeShopAroundDetailView.getShop(this.detailView).discountType)
             {
             default:
-                WeShopAroundDetailView.getDiscountLabel(this.detailView).setVisibility(4);
+                WeShopAroundDetailView.getDiscountLabel(this.detailView).setVisibility(View.INVISIBLE);
                 return;
             case 1:
             }
             // Case 1 falls out of the switch to here. Visibility is not touched, so a label hidden
             // earlier stays hidden.
             WeShopAroundDetailView.getDiscountLabel(this.detailView).setText("折");
-            WeShopAroundDetailView.getDiscountLabel(this.detailView).setBackgroundColor(this.detailView.getResources().getColor(2131230808));
+            WeShopAroundDetailView.getDiscountLabel(this.detailView).setBackgroundColor(this.detailView.getResources().getColor(R.color.discount_badge_bg));
         }
         return;
     }

@@ -64,7 +64,7 @@ public final class ShopListLoadTask extends AsyncTask {
             } else {
                 // This shows an error from the background thread and returns a null result, which
                 // onPostExecute treats as failure.
-                ActionDispatcher.showMessage((Activity) this.context, this.context.getString(0x7f0701c7), null);
+                ActionDispatcher.showMessage((Activity) this.context, this.context.getString(R.string.network_unavailable), null);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -113,7 +113,7 @@ public final class ShopListLoadTask extends AsyncTask {
                 ActionDispatcher.showMessage((Activity) context, shoplistresult.status.message, shoplistresult.status);
             }
         } else {
-            ActionDispatcher.showMessage((Activity) context, context.getString(0x7f07000f), null);
+            ActionDispatcher.showMessage((Activity) context, context.getString(R.string.action_failure), null);
         }
         // The dialog is always dismissed here, whatever the outcome.
         dialog.dismiss();

@@ -23,7 +23,7 @@ final class WebErrorToast implements Runnable {
 	public final void run() {
 		Toast.makeText(WeShopAroundDetailView.getActivity(this.webClient.aroundView),
 				WeShopAroundDetailView.getActivity(this.webClient.aroundView)
-				.getString(2131165263)+": "+
+				.getString(R.string.web_load_error)+": "+
 				this.errorMessage,
 				Toast.LENGTH_LONG).show();
 	}
