@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import unnamed.XListViewFooter;
-import unnamed.XListViewRefreshClickListener;
+import unnamed.XListViewLoadMoreClickListener;
 
 /**
  * A list that loads its next page when its end comes into view, when it is pulled up past its
@@ -46,7 +46,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
 		super(context, attrs);
 		footer = new XListViewFooter(this, context);
 		addFooterView(footer);
-		footer.setOnClickListener(new XListViewRefreshClickListener(this));
+		footer.setOnClickListener(new XListViewLoadMoreClickListener(this));
 		footer.setState(FOOTER_NORMAL);
 		super.setOnScrollListener(this);
 	}

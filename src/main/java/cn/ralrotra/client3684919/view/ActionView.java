@@ -34,7 +34,7 @@ import unnamed.ActionViewActivityResultCallback;
 import unnamed.ActionViewCallback;
 import unnamed.ActionViewCameraListener;
 import unnamed.ActionViewCheckedChangeListener;
-import unnamed.ActionViewClearImageListener;
+import unnamed.ActionViewClearFileListener;
 import unnamed.ActionViewClearPictureListener;
 import unnamed.ActionViewFileChooseListener;
 import unnamed.ActionViewImageClickListener;
@@ -231,7 +231,7 @@ public class ActionView extends LinearLayout
 			view.fileInfoLayout.addView(view.fileName);
 			Button clearFile = new Button(context);
 			clearFile.setText(R.string.form_clear);
-			clearFile.setOnClickListener(new ActionViewClearImageListener(view));
+			clearFile.setOnClickListener(new ActionViewClearFileListener(view));
 			view.fileInfoLayout.addView(clearFile);
 			fileRow.addView(view.fileInfoLayout);
 			widget = fileRow;

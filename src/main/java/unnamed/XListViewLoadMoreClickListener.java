@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.ralrotra.client3684919.component.XListView;
 
-public final class XListViewRefreshClickListener
+public final class XListViewLoadMoreClickListener
   implements View.OnClickListener
 {
   private XListView listView;
 
-  public XListViewRefreshClickListener(XListView listView)
+  public XListViewLoadMoreClickListener(XListView listView)
   {
     this.listView = listView;
   }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import cn.ralrotra.client3684919.view.ActionView;
 
-public final class ActionViewClearImageListener
+public final class ActionViewClearFileListener
   implements View.OnClickListener
 {
   private ActionView view;
 
-  public ActionViewClearImageListener(ActionView view)
+  public ActionViewClearFileListener(ActionView view)
   {
     this.view = view;
   }
