@@ -41,9 +41,9 @@ import unnamed.ActionViewImageClickListener;
 import unnamed.ActionViewImageHolder;
 import unnamed.ActionViewItemSelectedListener;
 import unnamed.ActionViewLayoutRunnable;
-import unnamed.ActionViewNoOpEditorListener1;
-import unnamed.ActionViewNoOpEditorListener2;
-import unnamed.ActionViewNoOpEditorListener3;
+import unnamed.ActionViewMultiLineEditorListener;
+import unnamed.ActionViewNumberEditorListener;
+import unnamed.ActionViewSingleLineEditorListener;
 import unnamed.ActionViewStateSaver;
 import unnamed.ApiClient;
 import unnamed.ApiResult;
@@ -152,18 +152,18 @@ public class ActionView extends LinearLayout
 			if (item.type == 1)
 			{
 				edit.setSingleLine();
-				edit.setOnEditorActionListener(new ActionViewNoOpEditorListener1(view));
+				edit.setOnEditorActionListener(new ActionViewSingleLineEditorListener(view));
 			}
 			else if (item.type == 2)
 			{
 				edit.setMinLines(3);
 				edit.setGravity(Gravity.TOP);
-				edit.setOnEditorActionListener(new ActionViewNoOpEditorListener2(view));
+				edit.setOnEditorActionListener(new ActionViewMultiLineEditorListener(view));
 			}
 			else
 			{
 				edit.setInputType(InputType.TYPE_CLASS_NUMBER);
-				edit.setOnEditorActionListener(new ActionViewNoOpEditorListener3(view));
+				edit.setOnEditorActionListener(new ActionViewNumberEditorListener(view));
 			}
 			widget = edit;
 			break;

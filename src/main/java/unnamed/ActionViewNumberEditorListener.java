@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3684919.view.ActionView;
 
-public final class ActionViewNoOpEditorListener3
+public final class ActionViewNumberEditorListener
   implements TextView.OnEditorActionListener
 {
-  public ActionViewNoOpEditorListener3(ActionView paramActionView)
+  public ActionViewNumberEditorListener(ActionView paramActionView)
   {
   }
 

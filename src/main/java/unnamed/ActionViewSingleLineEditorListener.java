@@ -5,17 +5,17 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3684919.view.ActionView;
 
-public final class ActionViewNoOpEditorListener2
+public final class ActionViewSingleLineEditorListener
   implements TextView.OnEditorActionListener
 {
-  public ActionViewNoOpEditorListener2(ActionView paramActionView)
+  public ActionViewSingleLineEditorListener(ActionView paramActionView)
   {
   }
 
   @Override
   public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
   {
-    // Returns false, so the default editor action still runs.
+    // Returning false lets the default editor action proceed.
     return false;
   }
 }

@@ -5,17 +5,17 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3684919.view.ActionView;
 
-public final class ActionViewNoOpEditorListener1
+public final class ActionViewMultiLineEditorListener
   implements TextView.OnEditorActionListener
 {
-  public ActionViewNoOpEditorListener1(ActionView paramActionView)
+  public ActionViewMultiLineEditorListener(ActionView paramActionView)
   {
   }
 
   @Override
   public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
   {
-    // Returning false lets the default editor action proceed.
+    // Returns false, so the default editor action still runs.
     return false;
   }
 }
