@@ -43,29 +43,29 @@ public final class ActionViewItemSelectedListener
     try
     {
       BaseActivity localBaseActivity = ActionView.getActivity(this.view);
-      int i = ActionView.getActionItem(this.view).zid;
-      int j = ActionView.getActionItem(this.view).actionId;
-      String str1 = this.catalogField.item.catalogId;
-      String str2 = ((ListItem)this.valueField.options.get(paramInt)).value;
-      String str3 = ActionView.getActionItem(this.view).sourceId;
-      String str4 = ActionView.getActionItem(this.view).actionParam;
+      int zid = ActionView.getActionItem(this.view).zid;
+      int actionId = ActionView.getActionItem(this.view).actionId;
+      String catalogId = this.catalogField.item.catalogId;
+      String value = ((ListItem)this.valueField.options.get(paramInt)).value;
+      String sourceId = ActionView.getActionItem(this.view).sourceId;
+      String actionParam = ActionView.getActionItem(this.view).actionParam;
       ActionItem localActionItem = ActionView.getActionItem(this.view);
       // The URL always has action, zone and catalog ids; source id, value and extra parameter are
       // appended only when not null.
-      String str5 = ServerConfig.getServerUrl(localBaseActivity, localActionItem.serverId) + "/action/Catalog." + ServerConfig.pageExtension + "?ActionID=" + j + "&ZID=" + i + "&CataLogID=" + str1 + ServerConfig.getCommonParams(localBaseActivity);
-      if (str3 != null)
-        str5 = str5 + "&SourceID=" + str3;
-      if (str2 != null)
-        str5 = str5 + "&CataValue=" + str2;
-      if (str4 != null)
-        str5 = str5 + str4;
+      String url = ServerConfig.getServerUrl(localBaseActivity, localActionItem.serverId) + "/action/Catalog." + ServerConfig.pageExtension + "?ActionID=" + actionId + "&ZID=" + zid + "&CataLogID=" + catalogId + ServerConfig.getCommonParams(localBaseActivity);
+      if (sourceId != null)
+        url = url + "&SourceID=" + sourceId;
+      if (value != null)
+        url = url + "&CataValue=" + value;
+      if (actionParam != null)
+        url = url + actionParam;
       // A negative timeout turns the request's flag off.
-      final ApiResponse localApiResponse = new ApiResponse(HttpClient.request(localBaseActivity, str5, localActionItem.timeout, localActionItem.timeout >= 0, false));
+      final ApiResponse localApiResponse = new ApiResponse(HttpClient.request(localBaseActivity, url, localActionItem.timeout, localActionItem.timeout >= 0, false));
       if (!localApiResponse.status.success)
       {
-        String str6 = localApiResponse.status.message;
+        String message = localApiResponse.status.message;
         // Toasts go through the view's handler to reach the UI thread.
-        this.view.handler.post(new ActionViewToastRunnable(this, str6));
+        this.view.handler.post(new ActionViewToastRunnable(this, message));
       }
       else if ((this.catalogField.view instanceof Spinner))
         this.view.handler.post(new Runnable()
