@@ -29,12 +29,12 @@ public final class ActionViewCheckedChangeListener
       if ((ActionView.getFilterEntries(this.view) != null) && (ActionView.getFilterEntries(this.view).size() > 0))
       {
         for (int i = 0; i < ActionView.getFilterEntries(this.view).size(); i++)
-          if (((FilterEntry)ActionView.getFilterEntries(this.view).get(i)).key.equals(this.item.key))
+          if (ActionView.getFilterEntries(this.view).get(i).key.equals(this.item.key))
           {
             found = true;
-            if (("," + ((FilterEntry)ActionView.getFilterEntries(this.view).get(i)).values).indexOf("," + localListItem.value + ",") < 0)
+            if (("," + ActionView.getFilterEntries(this.view).get(i).values).indexOf("," + localListItem.value + ",") < 0)
             {
-              FilterEntry localFilterEntry = (FilterEntry)ActionView.getFilterEntries(this.view).get(i);
+              FilterEntry localFilterEntry = ActionView.getFilterEntries(this.view).get(i);
               // Example: "a," plus value b becomes "a,b,".
               localFilterEntry.values = (localFilterEntry.values + localListItem.value + ",");
             }
@@ -46,9 +46,9 @@ public final class ActionViewCheckedChangeListener
     else
     {
       for (int j = 0; j < ActionView.getFilterEntries(this.view).size(); j++)
-        if ((((FilterEntry)ActionView.getFilterEntries(this.view).get(j)).key.equals(this.item.key)) && (("," + ((FilterEntry)ActionView.getFilterEntries(this.view).get(j)).values).indexOf("," + localListItem.value + ",") >= 0))
+        if ((ActionView.getFilterEntries(this.view).get(j).key.equals(this.item.key)) && (("," + ActionView.getFilterEntries(this.view).get(j).values).indexOf("," + localListItem.value + ",") >= 0))
         {
-          FilterEntry localFilterEntry = (FilterEntry)ActionView.getFilterEntries(this.view).get(j);
+          FilterEntry localFilterEntry = ActionView.getFilterEntries(this.view).get(j);
           // Removing "b," from "a,b," leaves "a,".
           localFilterEntry.values = ("," + localFilterEntry.values).replace("," + localListItem.value + ",", ",").substring(1);
         }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.ralrotra.client3684919.view.ActionView;
@@ -19,7 +18,7 @@ public final class ActionViewClearFileListener
   public final void onClick(View paramView)
   {
     // Clearing the uri and showing the chooser again returns the form to its no-file state.
-    ActionView.setFileUri(this.view, (Uri)null);
+    ActionView.setFileUri(this.view, null);
     ActionView.getChooseFileButton(this.view).setVisibility(View.VISIBLE);
     ActionView.getFileInfoLayout(this.view).setVisibility(View.GONE);
   }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.ralrotra.client3684919.view.ActionView;
@@ -20,7 +19,7 @@ public final class ActionViewClearPictureListener
   {
     // Dropping the uri, preview bitmap and clear button together returns the picture slot to
     // empty.
-    ActionView.setImageUri(this.view, (Uri)null);
+    ActionView.setImageUri(this.view, null);
     ActionView.getImageHolder(this.view).preview.setImageBitmap(null);
     ActionView.getImageHolder(this.view).clearButton.setVisibility(View.GONE);
   }
