@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.ralrotra.client3684919.view.ActionView;
@@ -18,7 +19,7 @@ public final class ActionViewActivityResultCallback
   public final void onActivityResult(int requestCode, int resultCode, Intent intent)
   {
     // Only a result code of -1 is handled; all other codes are dropped.
-    if (resultCode == -1)
+    if (resultCode == Activity.RESULT_OK)
     {
       // results arriving before the view has loaded are stored and replayed later
       if (!ActionView.isLoaded(this.view))

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -38,9 +39,9 @@ public final class ActionViewLayoutRunnable
       }
       ActionView.finishFields(this.view);
       LinearLayout localLinearLayout = new LinearLayout(ActionView.getActivity(this.view));
-      localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-      localLinearLayout.setOrientation(0);
-      localLinearLayout.setGravity(53);
+      localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+      localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+      localLinearLayout.setGravity(Gravity.TOP | Gravity.RIGHT);
       if ((ActionView.getFormData(this.view).actions != null) && (ActionView.getFormData(this.view).actions.size() > 0))
         for (int m = 0; m < ActionView.getFormData(this.view).actions.size(); m++)
         {
@@ -53,12 +54,12 @@ public final class ActionViewLayoutRunnable
           ActionItem localActionItem = (ActionItem)ActionView.getFormData(this.view).actions.get(m);
           ArrayList localArrayList = ActionView.getFormData(this.view).fields;
           localButton.setOnClickListener(new ActionViewButtonClickListener(this, localActionItem, localArrayList));
-          LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+          LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
           localLayoutParams.setMargins(0, 20, 8, 0);
           localLinearLayout.addView(localButton, localLayoutParams);
           // The row is removed and added again for each button, so it stays as the last child.
           ActionView.getContainer(this.view).removeView(localLinearLayout);
-          ActionView.getContainer(this.view).addView(localLinearLayout, new LinearLayout.LayoutParams(-1, -2));
+          ActionView.getContainer(this.view).addView(localLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
     else

@@ -21,7 +21,7 @@ public final class XListViewFooter extends LinearLayout
     this.context = context;
     LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.xlistview_footer, null);
     addView(localLinearLayout);
-    localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.contentView = localLinearLayout.findViewById(R.id.xlistview_footer_content);
     this.progressView = localLinearLayout.findViewById(R.id.xlistview_footer_progressbar);
     this.statusText = ((TextView)localLinearLayout.findViewById(R.id.xlistview_footer_hint_textview));
@@ -40,7 +40,7 @@ public final class XListViewFooter extends LinearLayout
   public final void expand()
   {
     LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentView.getLayoutParams();
-    localLayoutParams.height = -2;
+    localLayoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
     this.contentView.setLayoutParams(localLayoutParams);
   }
 
