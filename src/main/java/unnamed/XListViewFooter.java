@@ -52,12 +52,12 @@ public final class XListViewFooter extends LinearLayout
   /**
    * Negative margins are ignored.
    */
-  public final void setBottomMargin(int paramInt)
+  public final void setBottomMargin(int margin)
   {
-    if (paramInt >= 0)
+    if (margin >= 0)
     {
       LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentView.getLayoutParams();
-      localLayoutParams.bottomMargin = paramInt;
+      localLayoutParams.bottomMargin = margin;
       this.contentView.setLayoutParams(localLayoutParams);
     }
   }
@@ -66,23 +66,23 @@ public final class XListViewFooter extends LinearLayout
    * State 1 and any unknown state show text only, 2 shows progress and text, 0 removes both from
    * the layout. Both views start invisible so no state leaves the previous one's views showing.
    */
-  public final void setState(int paramInt)
+  public final void setState(int state)
   {
     this.statusText.setVisibility(View.INVISIBLE);
     this.progressView.setVisibility(View.INVISIBLE);
-    if (paramInt == 1)
+    if (state == XListView.FOOTER_READY)
     {
       this.statusText.setVisibility(View.VISIBLE);
       this.statusText.setText(R.string.xlistview_footer_hint_ready);
       return;
     }
-    if (paramInt == 2)
+    if (state == XListView.FOOTER_LOADING)
     {
       this.progressView.setVisibility(View.VISIBLE);
       this.statusText.setVisibility(View.VISIBLE);
       return;
     }
-    if (paramInt == 0)
+    if (state == XListView.FOOTER_HIDDEN)
     {
       this.statusText.setVisibility(View.GONE);
       this.progressView.setVisibility(View.GONE);

@@ -22,10 +22,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
 	}
 
 	private static final int PULL_LOAD_DELTA = 50;
-	private static final int FOOTER_HIDDEN = 0;
-	private static final int FOOTER_READY = 1;
-	private static final int FOOTER_LOADING = 2;
-	private static final int FOOTER_NORMAL = 3;
+	public static final int FOOTER_HIDDEN = 0;
+	public static final int FOOTER_READY = 1;
+	public static final int FOOTER_LOADING = 2;
+	public static final int FOOTER_NORMAL = 3;
 
 	/** Set by the page loaders once the last page is in. */
 	public boolean isLastPage;
