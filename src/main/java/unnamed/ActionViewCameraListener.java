@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import cn.ralrotra.client3684919.view.ActionView;
@@ -24,13 +25,13 @@ public final class ActionViewCameraListener
   @Override
   public final void onClick(View paramView)
   {
-    String str = Environment.getExternalStorageState();
+    String state = Environment.getExternalStorageState();
     // The camera writes into external storage, so it needs the storage mounted; otherwise a dialog
     // shows the current state.
-    if (str.equals("mounted"))
+    if (state.equals(Environment.MEDIA_MOUNTED))
     {
-      str = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + ActionView.getActivity(this.view).getPackageName() + "/files/" + "camera.jpg";
-      File localFile = new File(str);
+      String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + ActionView.getActivity(this.view).getPackageName() + "/files/" + "camera.jpg";
+      File localFile = new File(path);
       try
       {
         // The file is created ahead of time; a failure is only logged and the camera is still
@@ -45,14 +46,14 @@ public final class ActionViewCameraListener
       {
         ApiClient.logError("ZhuiDebug", "Could not create file.", localIOException);
       }
-      ApiClient.logDebug("ZhuiDebug", str);
+      ApiClient.logDebug("ZhuiDebug", path);
       Uri localUri = Uri.fromFile(localFile);
-      Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-      localIntent.putExtra("output", localUri);
+      Intent localIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+      localIntent.putExtra(MediaStore.EXTRA_OUTPUT, localUri);
       // Request code 1 marks the camera result.
       ActionView.getActivity(this.view).startActivityForResult(localIntent, 1);
       return;
     }
-    new AlertDialog.Builder(ActionView.getActivity(this.view)).setMessage(ActionView.getActivity(this.view).getString(R.string.sdcard_unavailable) + str).setCancelable(true).create().show();
+    new AlertDialog.Builder(ActionView.getActivity(this.view)).setMessage(ActionView.getActivity(this.view).getString(R.string.sdcard_unavailable) + state).setCancelable(true).create().show();
   }
 }
