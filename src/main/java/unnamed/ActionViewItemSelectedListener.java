@@ -63,9 +63,8 @@ public final class ActionViewItemSelectedListener
       final ApiResponse localApiResponse = new ApiResponse(HttpClient.request(localBaseActivity, url, localActionItem.timeout, localActionItem.timeout >= 0, false));
       if (!localApiResponse.status.success)
       {
-        String message = localApiResponse.status.message;
         // Toasts go through the view's handler to reach the UI thread.
-        this.view.handler.post(new ActionViewToastRunnable(this, message));
+        this.view.handler.post(new ActionViewToastRunnable(this, localApiResponse.status.message));
       }
       else if ((this.catalogField.view instanceof Spinner))
         this.view.handler.post(new Runnable()

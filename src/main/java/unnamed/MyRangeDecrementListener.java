@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.EditText;
 
 import cn.ralrotra.client3684919.component.MyRange;
 
@@ -25,9 +24,8 @@ public final class MyRangeDecrementListener
       // One is the floor: a value of 1 or less is left unchanged.
       if (i > 1)
       {
-        EditText localEditText = MyRange.getEditText(this.range);
         i--;
-        localEditText.setText("" + i);
+        MyRange.getEditText(this.range).setText("" + i);
         MyRange.getEditText(this.range).setSelection(MyRange.getEditText(this.range).getText().length());
       }
       if (MyRange.getDecreaseListener(this.range) != null)
