@@ -17,11 +17,11 @@ public final class ActionViewCheckedChangeListener
   }
 
   @Override
-  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean isChecked)
   {
     ListItem localListItem = (ListItem)paramCompoundButton.getTag();
     // selected values are kept per key as a comma-terminated list
-    if (paramBoolean)
+    if (isChecked)
     {
       // Adds the value to a matching key only if it is not present yet (as a whole value between
       // commas); a new entry is added when no entry has the key.
