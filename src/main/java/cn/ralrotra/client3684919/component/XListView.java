@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import unnamed.XListViewFooter;
-import unnamed.XListViewRefreshClickListener;
+import unnamed.XListViewLoadMoreClickListener;
 
 /**
  * A list that loads its next page when its end comes into view, when it is pulled up past its
@@ -22,10 +22,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
 	}
 
 	private static final int PULL_LOAD_DELTA = 50;
-	private static final int FOOTER_HIDDEN = 0;
-	private static final int FOOTER_READY = 1;
-	private static final int FOOTER_LOADING = 2;
-	private static final int FOOTER_NORMAL = 3;
+	public static final int FOOTER_HIDDEN = 0;
+	public static final int FOOTER_READY = 1;
+	public static final int FOOTER_LOADING = 2;
+	public static final int FOOTER_NORMAL = 3;
 
 	/** Set by the page loaders once the last page is in. */
 	public boolean isLastPage;
@@ -46,7 +46,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
 		super(context, attrs);
 		footer = new XListViewFooter(this, context);
 		addFooterView(footer);
-		footer.setOnClickListener(new XListViewRefreshClickListener(this));
+		footer.setOnClickListener(new XListViewLoadMoreClickListener(this));
 		footer.setState(FOOTER_NORMAL);
 		super.setOnScrollListener(this);
 	}

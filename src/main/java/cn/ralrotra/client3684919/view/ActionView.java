@@ -34,16 +34,16 @@ import unnamed.ActionViewActivityResultCallback;
 import unnamed.ActionViewCallback;
 import unnamed.ActionViewCameraListener;
 import unnamed.ActionViewCheckedChangeListener;
-import unnamed.ActionViewClearImageListener;
+import unnamed.ActionViewClearFileListener;
 import unnamed.ActionViewClearPictureListener;
 import unnamed.ActionViewFileChooseListener;
 import unnamed.ActionViewImageClickListener;
 import unnamed.ActionViewImageHolder;
 import unnamed.ActionViewItemSelectedListener;
 import unnamed.ActionViewLayoutRunnable;
-import unnamed.ActionViewNoOpEditorListener1;
-import unnamed.ActionViewNoOpEditorListener2;
-import unnamed.ActionViewNoOpEditorListener3;
+import unnamed.ActionViewMultiLineEditorListener;
+import unnamed.ActionViewNumberEditorListener;
+import unnamed.ActionViewSingleLineEditorListener;
 import unnamed.ActionViewStateSaver;
 import unnamed.ApiClient;
 import unnamed.ApiResult;
@@ -152,18 +152,18 @@ public class ActionView extends LinearLayout
 			if (item.type == 1)
 			{
 				edit.setSingleLine();
-				edit.setOnEditorActionListener(new ActionViewNoOpEditorListener1(view));
+				edit.setOnEditorActionListener(new ActionViewSingleLineEditorListener(view));
 			}
 			else if (item.type == 2)
 			{
 				edit.setMinLines(3);
 				edit.setGravity(Gravity.TOP);
-				edit.setOnEditorActionListener(new ActionViewNoOpEditorListener2(view));
+				edit.setOnEditorActionListener(new ActionViewMultiLineEditorListener(view));
 			}
 			else
 			{
 				edit.setInputType(InputType.TYPE_CLASS_NUMBER);
-				edit.setOnEditorActionListener(new ActionViewNoOpEditorListener3(view));
+				edit.setOnEditorActionListener(new ActionViewNumberEditorListener(view));
 			}
 			widget = edit;
 			break;
@@ -231,7 +231,7 @@ public class ActionView extends LinearLayout
 			view.fileInfoLayout.addView(view.fileName);
 			Button clearFile = new Button(context);
 			clearFile.setText(R.string.form_clear);
-			clearFile.setOnClickListener(new ActionViewClearImageListener(view));
+			clearFile.setOnClickListener(new ActionViewClearFileListener(view));
 			view.fileInfoLayout.addView(clearFile);
 			fileRow.addView(view.fileInfoLayout);
 			widget = fileRow;
