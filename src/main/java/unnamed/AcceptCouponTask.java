@@ -30,7 +30,7 @@ public final class AcceptCouponTask implements Runnable
 			// Example: base + "/weshop/coupon/WsAcceptCoupon.json?logId=42" followed by the common
 			// URL parameters.
 			String url = new StringBuilder(String.valueOf(ServerConfig.getServerUrl(context, ""))).append("/weshop/coupon/WsAcceptCoupon.json").append("?").append("logId").append("=").append(logId).append(ServerConfig.getCommonParams(context)).toString();
-			LogoutResponse response = new LogoutResponse(HttpClient.request(context, url, 0, true, false).getJsonObject("StatusInfo"));
+			ResponseStatus response = new ResponseStatus(HttpClient.request(context, url, 0, true, false).getJsonObject("StatusInfo"));
 			// A reload is requested only on success; a failure shows the server's message.
 			if (response.success)
 			{

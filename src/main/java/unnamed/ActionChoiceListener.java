@@ -12,12 +12,12 @@ public final class ActionChoiceListener
         implements android.content.DialogInterface.OnClickListener {
 
     private WeiboDetailPageView view;
-    private LogoutResponse item;
+    private ResponseStatus item;
     private Context context;
     private CharSequence[] items;
 
     public ActionChoiceListener(WeiboDetailPageView weiboDetailPageView,
-                                LogoutResponse logoutResponse,
+                                ResponseStatus logoutResponse,
                                 Context context, CharSequence[] choices) {
         this.view = weiboDetailPageView;
         this.item = logoutResponse;

@@ -188,7 +188,7 @@ public final class ActionDispatcher
 	 * The server's message in a dialog, with one button per action of the status (at most
 	 * three), or OK. Callable from any thread.
 	 */
-	public static void showMessage(final Activity activity, final String message, final LogoutResponse status)
+	public static void showMessage(final Activity activity, final String message, final ResponseStatus status)
 	{
 		activity.runOnUiThread(new Runnable()
 		{
@@ -224,10 +224,10 @@ public final class ActionDispatcher
 	/** Loads the action group and runs its first action, with the group as the screen's tabs. */
 	public static void runGroup(final Context context, final int id)
 	{
-		new AsyncTask<Void, Void, LogoutResponse>()
+		new AsyncTask<Void, Void, ResponseStatus>()
 		{
 			@Override
-			protected LogoutResponse doInBackground(Void... params)
+			protected ResponseStatus doInBackground(Void... params)
 			{
 				try
 				{
@@ -241,7 +241,7 @@ public final class ActionDispatcher
 			}
 
 			@Override
-			protected void onPostExecute(LogoutResponse group)
+			protected void onPostExecute(ResponseStatus group)
 			{
 				if (group != null && group.success && group.actions.size() > 0)
 				{

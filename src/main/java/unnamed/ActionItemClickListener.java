@@ -12,11 +12,11 @@ public final class ActionItemClickListener
 		implements DialogInterface.OnClickListener
 {
 	private ContentShowView view;
-	private LogoutResponse info;
+	private ResponseStatus info;
 	private Context context;
 	private CharSequence[] items;
 
-	public ActionItemClickListener(ContentShowView contentShowView, LogoutResponse logoutResponse, Context context, CharSequence[] items)
+	public ActionItemClickListener(ContentShowView contentShowView, ResponseStatus logoutResponse, Context context, CharSequence[] items)
 	{
 		view = contentShowView;
 		info = logoutResponse;

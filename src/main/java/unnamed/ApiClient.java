@@ -146,9 +146,9 @@ public final class ApiClient
 	}
 
 	/** An action group: its title is the message, its actions the group's items. */
-	public static LogoutResponse loadActionGroup(Context context, int id) throws Exception
+	public static ResponseStatus loadActionGroup(Context context, int id) throws Exception
 	{
-		return new LogoutResponse(get(context, "/action/ActionGroup." + ServerConfig.pageExtension + "?GroupID=" + id).getJsonObject("StatusInfo"));
+		return new ResponseStatus(get(context, "/action/ActionGroup." + ServerConfig.pageExtension + "?GroupID=" + id).getJsonObject("StatusInfo"));
 	}
 
 	/** A shop's card. */
@@ -169,9 +169,9 @@ public final class ApiClient
 	}
 
 	/** What a shake found: the message and the actions that go with it. */
-	public static LogoutResponse shake(Context context) throws Exception
+	public static ResponseStatus shake(Context context) throws Exception
 	{
-		return new LogoutResponse(get(context, "/action/Shake." + ServerConfig.pageExtension + "?").getJsonObject("StatusInfo"));
+		return new ResponseStatus(get(context, "/action/Shake." + ServerConfig.pageExtension + "?").getJsonObject("StatusInfo"));
 	}
 
 	// D2c: coupons and the personal center
@@ -302,9 +302,9 @@ public final class ApiClient
 				+ "&Content=" + java.net.URLEncoder.encode(content, "UTF-8") + "&ReplyID=" + replyId + "&ReplyUserID=" + replyUserId));
 	}
 
-	public static LogoutResponse deleteComment(Context context, long commentId) throws Exception
+	public static ResponseStatus deleteComment(Context context, long commentId) throws Exception
 	{
-		return new LogoutResponse(get(context, "/weshop/item/WsCommentDelete.json?commentId=" + commentId).getJsonObject("StatusInfo"));
+		return new ResponseStatus(get(context, "/weshop/item/WsCommentDelete.json?commentId=" + commentId).getJsonObject("StatusInfo"));
 	}
 
 	// E: post detail, friend feed and message history
@@ -330,9 +330,9 @@ public final class ApiClient
 		return new MessageHistoryResult(get(context, "/weshop/message/WsMessageHistory.json?" + param));
 	}
 
-	public static LogoutResponse sendMessage(Context context, String param, String content) throws Exception
+	public static ResponseStatus sendMessage(Context context, String param, String content) throws Exception
 	{
-		return new LogoutResponse(get(context, "/weshop/message/WsMessageSend.json?" + param + "&Content=" + URLEncoder.encode(content, "UTF-8")).getJsonObject("StatusInfo"));
+		return new ResponseStatus(get(context, "/weshop/message/WsMessageSend.json?" + param + "&Content=" + URLEncoder.encode(content, "UTF-8")).getJsonObject("StatusInfo"));
 	}
 
 	// E: user page

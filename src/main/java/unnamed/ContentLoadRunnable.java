@@ -47,7 +47,7 @@ public final class ContentLoadRunnable
 				if (!view.contentshowInfo.response.success)
 				{
 					view.progressDialog.dismiss();
-					LogoutResponse logoutResponse = view.contentshowInfo.response;
+					ResponseStatus logoutResponse = view.contentshowInfo.response;
 					view.GetActionDialog(view.context, logoutResponse );
 				}
 				else

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class ContentShowInfo implements Serializable
 {
-	public LogoutResponse response;
+	public ResponseStatus response;
 	public String html;
 	public String title;
 	/** The article's original address; the menu offers it when it is set. */
@@ -22,7 +22,7 @@ public class ContentShowInfo implements Serializable
 
 	public ContentShowInfo(JSONObject json)
 	{
-		response = new LogoutResponse(json.optJSONObject("StatusInfo"));
+		response = new ResponseStatus(json.optJSONObject("StatusInfo"));
 		html = json.optString("Html", "");
 		title = json.optString("Title", "");
 		orgUrl = json.optString("OrgUrl", "");

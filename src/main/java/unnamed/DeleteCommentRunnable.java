@@ -17,7 +17,7 @@ final class DeleteCommentRunnable implements Runnable {
 	public final void run() {
 		try {
             BaseActivity baseactivity = WeShopDetailPageView.getActivity(owner.adapter.page);
-            LogoutResponse logoutresponse = ApiClient.deleteComment(baseactivity, owner.item.commentId);
+            ResponseStatus logoutresponse = ApiClient.deleteComment(baseactivity, owner.item.commentId);
             // A failure shows the server message, and success fades the row out before removing
             // it.
             if (!logoutresponse.success)

@@ -7,9 +7,9 @@ import cn.ralrotra.client3684919.view.WeShopDetailPageView;
  */
 final class DeleteErrorRunnable implements Runnable {
     private DeleteCommentRunnable task;
-    private LogoutResponse result;
+    private ResponseStatus result;
 
-	DeleteErrorRunnable(DeleteCommentRunnable deletecommentrunnable, LogoutResponse logoutresponse) {
+	DeleteErrorRunnable(DeleteCommentRunnable deletecommentrunnable, ResponseStatus logoutresponse) {
         task = deletecommentrunnable;
         result = logoutresponse;
 	}

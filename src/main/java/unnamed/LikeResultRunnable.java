@@ -7,10 +7,10 @@ import cn.ralrotra.client3684919.view.WeShopCommentListView;
  */
 final class LikeResultRunnable implements Runnable {
 	private LikeRunnable parent;
-	private LogoutResponse result;
+	private ResponseStatus result;
 
 	LikeResultRunnable(LikeRunnable paramLikeRunnable,
-			LogoutResponse paramLogout) {
+			ResponseStatus paramLogout) {
 		this.parent = paramLikeRunnable;
 		this.result = paramLogout;
 	}

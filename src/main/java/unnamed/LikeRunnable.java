@@ -16,7 +16,7 @@ final class LikeRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			LogoutResponse localLogout = ApiClient.deleteComment(
+			ResponseStatus localLogout = ApiClient.deleteComment(
 					this.parent.adapter.activity, this.parent.comment.commentId);
 			if (!localLogout.success)
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)

@@ -26,7 +26,7 @@ final class LogoutTask
           + "?"
           + ServerConfig.getCommonParams(activity);
       // Only the StatusInfo object of the reply is parsed.
-      LogoutResponse resp = new LogoutResponse(
+      ResponseStatus resp = new ResponseStatus(
           HttpClient.request(activity, url, 0, true, false)
               .getJsonObject("StatusInfo"));
       if (resp.success)

@@ -14,9 +14,9 @@ implements DialogInterface.OnClickListener
  private Context context;
  private CharSequence[] items;
  private ModulePageView modulePage;
- private LogoutResponse loadResult;
+ private ResponseStatus loadResult;
 
- public ModuleItemClickListener(ModulePageView modulePageView, LogoutResponse logoutResponse, Context context1, CharSequence[] paramArrayOfCharSequence)
+ public ModuleItemClickListener(ModulePageView modulePageView, ResponseStatus logoutResponse, Context context1, CharSequence[] paramArrayOfCharSequence)
  {
 	 this.modulePage = modulePageView;
 	 this.loadResult = logoutResponse;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public class ModulePageData implements Serializable
 {
-	public LogoutResponse result;
+	public ResponseStatus result;
 	public String title;
 	public String html;
 	public int backgroundColor;
@@ -21,7 +21,7 @@ public class ModulePageData implements Serializable
 
 	public ModulePageData(JSONObject json)
 	{
-		result = new LogoutResponse(json.optJSONObject("StatusInfo"));
+		result = new ResponseStatus(json.optJSONObject("StatusInfo"));
 		title = json.optString("Title", "");
 		html = json.optString("Html", "");
 		backgroundColor = json.optInt("BackgroundColor");

@@ -8,9 +8,9 @@ import cn.ralrotra.client3684919.view.ModulePageView;
 final class ModuleResultPoster implements Runnable
 {
 	 private ModuleLoadTask task;
-    private LogoutResponse result;
+    private ResponseStatus result;
 
-    ModuleResultPoster(ModuleLoadTask paramModuleLoadTask, LogoutResponse paramLogoutResponse){
+    ModuleResultPoster(ModuleLoadTask paramModuleLoadTask, ResponseStatus paramLogoutResponse){
     	this.task = paramModuleLoadTask;
         this.result = paramLogoutResponse;
     }

@@ -28,7 +28,7 @@ public final class PersonDetailLoadTask implements Runnable
                 // A failed result is posted to the handler. On this path, the loading flag and
                 // progress dialog are left as they are.
                 if (!PersonDetailPageView.getDetail(this.view).response.success){
-                	LogoutResponse localLogoutResponse = PersonDetailPageView.getDetail(this.view).response;
+                	ResponseStatus localLogoutResponse = PersonDetailPageView.getDetail(this.view).response;
                     PersonDetailPageView.getHandler(this.view).post(new PersonDetailResultPoster(this, localLogoutResponse));
                 }else
                 {

@@ -8,9 +8,9 @@ import cn.ralrotra.client3684919.view.PersonDetailPageView;
 final class PersonDetailResultPoster implements Runnable
 {
 	private PersonDetailLoadTask task;
-    private LogoutResponse result;
+    private ResponseStatus result;
 
-    PersonDetailResultPoster(PersonDetailLoadTask paramGatherProductListTask, LogoutResponse paramLogoutResponse)
+    PersonDetailResultPoster(PersonDetailLoadTask paramGatherProductListTask, ResponseStatus paramLogoutResponse)
     {
     	this.task = paramGatherProductListTask;
         this.result = paramLogoutResponse;

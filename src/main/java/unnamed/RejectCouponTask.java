@@ -29,7 +29,7 @@ public final class RejectCouponTask implements Runnable
 			int logId = this.logId;
 			// Same URL shape as accept, using the WsRejectCoupon.json path.
 			String url = new StringBuilder(String.valueOf(ServerConfig.getServerUrl(context, ""))).append("/weshop/coupon/WsRejectCoupon.json").append("?").append("logId").append("=").append(logId).append(ServerConfig.getCommonParams(context)).toString();
-			LogoutResponse response = new LogoutResponse(HttpClient.request(context, url, 0, true, false).getJsonObject("StatusInfo"));
+			ResponseStatus response = new ResponseStatus(HttpClient.request(context, url, 0, true, false).getJsonObject("StatusInfo"));
 			// No reload unless the status reports success; errors only print a stack trace.
 			if (response.success)
 			{

@@ -9,10 +9,10 @@ import cn.ralrotra.client3684919.view.WeShopCommentListView;
  */
 final class ReportFailureRunnable implements Runnable {
 	private ReportRunnable parent;
-	private LogoutResponse result;
+	private ResponseStatus result;
 
 	ReportFailureRunnable(ReportRunnable paramReportRunnable,
-			LogoutResponse paramLogout) {
+			ResponseStatus paramLogout) {
 		this.parent = paramReportRunnable;
 		this.result = paramLogout;
 	}

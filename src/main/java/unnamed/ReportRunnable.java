@@ -24,7 +24,7 @@ final class ReportRunnable implements Runnable {
 					+ "?commentId=" + commentId
 					+ ServerConfig.getCommonParams(localBaseActivity);
 			// The request takes the "StatusInfo" object of the response as its status.
-			LogoutResponse localLogout = new LogoutResponse(HttpClient.request(localBaseActivity, str, 0, true, false).getJsonObject("StatusInfo"));
+			ResponseStatus localLogout = new ResponseStatus(HttpClient.request(localBaseActivity, str, 0, true, false).getJsonObject("StatusInfo"));
 			if (localLogout.success)
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
 						.post(new ReportSuccessRunnable(this, localLogout));

@@ -9,10 +9,10 @@ import cn.ralrotra.client3684919.view.WeShopCommentListView;
  */
 final class ReportSuccessRunnable implements Runnable {
 	private ReportRunnable parent;
-	private LogoutResponse result;
+	private ResponseStatus result;
 
 	ReportSuccessRunnable(ReportRunnable paramReportRunnable,
-			LogoutResponse paramLogout) {
+			ResponseStatus paramLogout) {
 		this.parent = paramReportRunnable;
 		this.result = paramLogout;
 	}

@@ -7,9 +7,9 @@ import cn.ralrotra.client3684919.view.WeShopLoginView;
  */
 final class SendCodeResultRunnable implements Runnable {
     private SendCodeRunnable task;
-    private LogoutResponse result;
+    private ResponseStatus result;
 
-	SendCodeResultRunnable(SendCodeRunnable sendcoderunnable, LogoutResponse logoutresponse) {
+	SendCodeResultRunnable(SendCodeRunnable sendcoderunnable, ResponseStatus logoutresponse) {
         task = sendcoderunnable;
         result = logoutresponse;
 	}

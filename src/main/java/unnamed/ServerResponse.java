@@ -9,10 +9,10 @@ import org.json.JSONObject;
  */
 public class ServerResponse implements Serializable
 {
-	public LogoutResponse status;
+	public ResponseStatus status;
 
 	public ServerResponse(JSONObject json)
 	{
-		status = new LogoutResponse(json == null ? null : json.optJSONObject("StatusInfo"));
+		status = new ResponseStatus(json == null ? null : json.optJSONObject("StatusInfo"));
 	}
 }

@@ -33,7 +33,7 @@ public final class WeiboDetailLoader
             // A null result, from an unknown type with no earlier load, throws here and only
             // closes the progress dialog.
             if (!WeiboDetailPageView.getResult(view).status.success) {
-                LogoutResponse logoutresponse = WeiboDetailPageView.getResult(view).status;
+                ResponseStatus logoutresponse = WeiboDetailPageView.getResult(view).status;
                 WeiboDetailPageView.getUiHandler(view).post(new WeiboDetailUpdate(this, logoutresponse));
                 // Unlike the success path, the progress dialog is dismissed here on the worker
                 // thread.

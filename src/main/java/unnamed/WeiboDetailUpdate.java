@@ -9,9 +9,9 @@ final class WeiboDetailUpdate
         implements Runnable {
 
     private WeiboDetailLoader loader;
-    private LogoutResponse result;
+    private ResponseStatus result;
 
-    WeiboDetailUpdate(WeiboDetailLoader weiboDetailLoader, LogoutResponse logoutResponse) {
+    WeiboDetailUpdate(WeiboDetailLoader weiboDetailLoader, ResponseStatus logoutResponse) {
         loader = weiboDetailLoader;
         result = logoutResponse;
     }

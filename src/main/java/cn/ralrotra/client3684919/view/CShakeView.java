@@ -10,7 +10,7 @@ import cn.ralrotra.client3684919.R;
 import unnamed.ActionDispatcher;
 import unnamed.ApiClient;
 import unnamed.CShakeHelper;
-import unnamed.LogoutResponse;
+import unnamed.ResponseStatus;
 import unnamed.ShakeDetector;
 
 /**
@@ -53,10 +53,10 @@ public class CShakeView extends LinearLayout implements Runnable
 		if (asking)
 			return;
 		asking = true;
-		new AsyncTask<Object, Void, LogoutResponse>()
+		new AsyncTask<Object, Void, ResponseStatus>()
 		{
 			@Override
-			protected LogoutResponse doInBackground(Object... params)
+			protected ResponseStatus doInBackground(Object... params)
 			{
 				try
 				{
@@ -70,7 +70,7 @@ public class CShakeView extends LinearLayout implements Runnable
 			}
 
 			@Override
-			protected void onPostExecute(LogoutResponse status)
+			protected void onPostExecute(ResponseStatus status)
 			{
 				asking = false;
 				ActionDispatcher.showMessage(activity, status == null ? null : status.message, status);

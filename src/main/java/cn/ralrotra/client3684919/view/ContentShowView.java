@@ -34,7 +34,7 @@ import unnamed.DialogShowRunnable;
 import unnamed.ForwardButtonListener;
 import unnamed.HistoryEntry;
 import unnamed.HtmlDataLoader;
-import unnamed.LogoutResponse;
+import unnamed.ResponseStatus;
 import unnamed.NightModeToggleListener;
 import unnamed.NoOptimizeToggleListener;
 import unnamed.OpenInBrowserListener;
@@ -149,7 +149,7 @@ public class ContentShowView extends LinearLayout
 	}
 
 	/** The labels of a failed reply's dialog: its actions, then Retry unless the server hides it. */
-	public static CharSequence[] actionLabels(Context context, LogoutResponse response)
+	public static CharSequence[] actionLabels(Context context, ResponseStatus response)
 	{
 		int count = response.actions.size();
 		CharSequence[] items = new CharSequence[count + (response.hideRetry ? 0 : 1)];
@@ -161,7 +161,7 @@ public class ContentShowView extends LinearLayout
 	}
 
 	/** The dialog of a failed reply: the server's message over the labels; Exit closes the screen. */
-	public static AlertDialog.Builder actionDialog(final Activity activity, LogoutResponse response, CharSequence[] items, DialogInterface.OnClickListener listener)
+	public static AlertDialog.Builder actionDialog(final Activity activity, ResponseStatus response, CharSequence[] items, DialogInterface.OnClickListener listener)
 	{
 		return new AlertDialog.Builder(activity).setIcon(R.drawable.ic_dialog_prompt)
 				.setTitle(response.message.length() > 0 ? response.message : activity.getString(R.string.dialog_title_prompt))
@@ -176,7 +176,7 @@ public class ContentShowView extends LinearLayout
 	}
 
 	/** Called by the loader's thread with a failed reply. */
-	public void GetActionDialog(Context ctx, LogoutResponse response)
+	public void GetActionDialog(Context ctx, ResponseStatus response)
 	{
 		loading = false;
 		CharSequence[] items = actionLabels(ctx, response);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import cn.ralrotra.client3684919.BaseActivity;
 import cn.ralrotra.client3684919.R;
 import unnamed.ActionItem;
-import unnamed.LogoutResponse;
+import unnamed.ResponseStatus;
 import unnamed.ModuleContentUpdater;
 import unnamed.ModuleDownloadListener;
 import unnamed.ModuleHideCallback;
@@ -65,7 +65,7 @@ public class ModulePageView extends LinearLayout
 	}
 
 	/** The dialog of a failed reply: its actions, Retry (unless hidden) and Exit. */
-	public void showResult(Activity activity, LogoutResponse result)
+	public void showResult(Activity activity, ResponseStatus result)
 	{
 		progressDialog.dismiss();
 		loading = false;

@@ -13,7 +13,7 @@ import cn.ralrotra.client3684919.R;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ContentShowInfo;
-import unnamed.LogoutResponse;
+import unnamed.ResponseStatus;
 import unnamed.PersonDetailCallback;
 import unnamed.PersonDetailLoadTask;
 import unnamed.PersonDetailReloadCallback;
@@ -48,7 +48,7 @@ public class PersonDetailPageView extends LinearLayout
 	}
 
 	/** The dialog of a failed reply: its actions, Retry (unless hidden) and Exit. */
-	public void showResult(Context context, final LogoutResponse result)
+	public void showResult(Context context, final ResponseStatus result)
 	{
 		progressDialog.dismiss();
 		loading = false;

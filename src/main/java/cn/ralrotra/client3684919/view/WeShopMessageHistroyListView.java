@@ -18,7 +18,7 @@ import cn.ralrotra.client3684919.component.MySendMessage;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
-import unnamed.LogoutResponse;
+import unnamed.ResponseStatus;
 import unnamed.MessageHistoryResult;
 import unnamed.WeShopMessageHistoryLoader;
 
@@ -76,7 +76,7 @@ public class WeShopMessageHistroyListView extends LinearLayout
 			{
 				try
 				{
-					LogoutResponse status = ApiClient.sendMessage(activity, actionItem.actionParam, text);
+					ResponseStatus status = ApiClient.sendMessage(activity, actionItem.actionParam, text);
 					if (!status.success)
 					{
 						ActionDispatcher.showMessage(activity, status.message, status);

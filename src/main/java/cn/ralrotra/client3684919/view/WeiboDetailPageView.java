@@ -22,7 +22,7 @@ import unnamed.ActionItem;
 import unnamed.CommentAdapter2;
 import unnamed.DetailResult;
 import unnamed.LoadingDialog;
-import unnamed.LogoutResponse;
+import unnamed.ResponseStatus;
 import unnamed.TextSegment;
 import unnamed.WeiboDetailLoader;
 import unnamed.WeiboDetailPageTask;
@@ -110,7 +110,7 @@ public class WeiboDetailPageView extends LinearLayout
 	}
 
 	/** The server's actions, then Retry (unless hidden) and Cancel. */
-	public void showErrorDialog(Context context, LogoutResponse status)
+	public void showErrorDialog(Context context, ResponseStatus status)
 	{
 		ArrayList<CharSequence> choices = new ArrayList<CharSequence>();
 		for (int i = 0; i < status.actions.size(); i++)

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * The "StatusInfo" object of every reply: whether the request succeeded, the server's message
  * and the actions it offers with it.
  */
-public class LogoutResponse implements Serializable
+public class ResponseStatus implements Serializable
 {
 	public boolean success;
 	public String message = "";
@@ -17,7 +17,7 @@ public class LogoutResponse implements Serializable
 	public boolean hideRetry;
 
 	/** A null object reads as a failure. */
-	public LogoutResponse(JSONObject json)
+	public ResponseStatus(JSONObject json)
 	{
 		if (json == null)
 			return;
