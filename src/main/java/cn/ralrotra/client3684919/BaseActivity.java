@@ -57,7 +57,7 @@ import unnamed.AsyncImageLoader;
 import unnamed.BaseActivityClickListener;
 import unnamed.BaseActivityHeaderView;
 import unnamed.BaseActivityIndexClickListener;
-import unnamed.BaseActivityLoadTask;
+import unnamed.MenuSlideTask;
 import unnamed.BaseActivityTouchListener;
 import unnamed.ContentShowInfo;
 import unnamed.ContentShowMenuHelper;
@@ -486,7 +486,7 @@ public class BaseActivity extends Activity
 		if (menuOffset == 0 && !menuAnimating)
 		{
 			shade.setVisibility(View.VISIBLE);
-			new BaseActivityLoadTask(this).execute(menuWidth, 20);
+			new MenuSlideTask(this).execute(menuWidth, 20);
 		}
 	}
 
@@ -502,17 +502,17 @@ public class BaseActivity extends Activity
 		if (menuOffset > 0 && !menuAnimating)
 		{
 			shade.setVisibility(View.GONE);
-			new BaseActivityLoadTask(this).execute(menuOffset, -20);
+			new MenuSlideTask(this).execute(menuOffset, -20);
 		}
 	}
 
-	public static void setLoading(BaseActivity activity, boolean loading)
+	public static void setMenuAnimating(BaseActivity activity, boolean animating)
 	{
-		activity.menuAnimating = loading;
+		activity.menuAnimating = animating;
 	}
 
 	/** Moves the content by dx pixels; the menu shows beside it while the offset is above 0. */
-	public static void showItemCount(BaseActivity activity, int dx)
+	public static void moveContent(BaseActivity activity, int dx)
 	{
 		activity.menuOffset = Math.max(0, activity.menuOffset + dx);
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) activity.content.getLayoutParams();

@@ -5,11 +5,11 @@ import android.os.Process;
 
 import cn.ralrotra.client3684919.BaseActivity;
 
-public final class BaseActivityLoadTask extends AsyncTask {
+public final class MenuSlideTask extends AsyncTask {
 
     private BaseActivity activity;
 
-    public BaseActivityLoadTask(BaseActivity activity) {
+    public MenuSlideTask(BaseActivity activity) {
         this.activity = activity;
     }
 
@@ -37,14 +37,14 @@ public final class BaseActivityLoadTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         //提示刷新完毕
-        BaseActivity.setLoading(activity, false);
+        BaseActivity.setMenuAnimating(activity, false);
         super.onPostExecute(result);
     }
 
     @Override
     protected void onPreExecute() {
         //开始刷新
-        BaseActivity.setLoading(activity, true);
+        BaseActivity.setMenuAnimating(activity, true);
 
         //提高线程优先级
         Process.setThreadPriority(-19);
@@ -88,6 +88,6 @@ public final class BaseActivityLoadTask extends AsyncTask {
         }
 
         //更新显示界面
-        BaseActivity.showItemCount(activity, nshowlabel);
+        BaseActivity.moveContent(activity, nshowlabel);
     }
 }
