@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ralrotra.client3684919.view.WeShopUserInfoView;
 
 /**
- * Dispatches the action of the link at index 2, the third link. The list must hold at least three
+ * Dispatches the action of the link at index 1, the second link. The list must hold at least two
  * links.
  */
 public final class SecondLinkListener
@@ -23,6 +23,6 @@ public final class SecondLinkListener
   @Override
   public final void onClick(View clickedView)
   {
-    ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view), ((UserEntry)this.info.linkGroup.links.get(2)).action, null);
+    ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view), ((UserEntry)this.info.linkGroup.links.get(1)).action, null);
   }
 }

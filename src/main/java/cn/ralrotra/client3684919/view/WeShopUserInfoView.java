@@ -20,17 +20,17 @@ import unnamed.ApiClient;
 import unnamed.CoverClickListener;
 import unnamed.DismissClickListener;
 import unnamed.FirstEntryListener;
-import unnamed.FourthLinkListener;
+import unnamed.ExtraLinkListener;
 import unnamed.HomepageClickListener;
 import unnamed.ImageLoadRunnable2;
-import unnamed.LinkListener;
+import unnamed.MoreLinkListener;
 import unnamed.NetworkChecker;
 import unnamed.PayClickListener;
-import unnamed.PrimaryLinkListener;
+import unnamed.SecondLinkListener;
 import unnamed.ProfileClickListener;
 import unnamed.ReportClickListener2;
 import unnamed.SecondEntryListener;
-import unnamed.SecondLinkListener;
+import unnamed.ThirdLinkListener;
 import unnamed.ThirdEntryListener;
 import unnamed.UserEntry;
 import unnamed.UserInfo;
@@ -124,8 +124,8 @@ public class WeShopUserInfoView extends LinearLayout
 		avatar.setOnClickListener(new HomepageClickListener(this, info));
 		headerView.setOnClickListener(info.profileLink == null ? null : new CoverClickListener(this, info));
 		showLink(R.id.user_info_profile, info.profileLink, new ProfileClickListener(this, info));
-		showLink(R.id.user_info_more, info.moreLink, new LinkListener(this, info));
-		showLink(R.id.user_info_extra, info.extraLink, new FourthLinkListener(this, info));
+		showLink(R.id.user_info_more, info.moreLink, new MoreLinkListener(this, info));
+		showLink(R.id.user_info_extra, info.extraLink, new ExtraLinkListener(this, info));
 		LinearLayout entries = (LinearLayout) findViewById(R.id.user_info_entries);
 		entries.removeAllViews();
 		for (int i = 0; i < info.entryGroup.entries.size() && i < 3; i++)
@@ -140,7 +140,7 @@ public class WeShopUserInfoView extends LinearLayout
 		links.removeAllViews();
 		for (int i = 0; i < info.linkGroup.links.size() && i < 3; i++)
 		{
-			View.OnClickListener listener = i == 0 ? new PayClickListener(this, info) : i == 1 ? (View.OnClickListener) new PrimaryLinkListener(this, info) : new SecondLinkListener(this, info);
+			View.OnClickListener listener = i == 0 ? new PayClickListener(this, info) : i == 1 ? (View.OnClickListener) new SecondLinkListener(this, info) : new ThirdLinkListener(this, info);
 			links.addView(row((UserEntry) info.linkGroup.links.get(i), listener));
 		}
 	}

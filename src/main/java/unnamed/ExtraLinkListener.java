@@ -7,13 +7,13 @@ import cn.ralrotra.client3684919.view.WeShopUserInfoView;
 /**
  * Dispatches the action of the user info's extra link. That link must be non-null.
  */
-public final class FourthLinkListener
+public final class ExtraLinkListener
   implements View.OnClickListener
 {
   private WeShopUserInfoView view;
   private UserInfo info;
   
-  public FourthLinkListener(WeShopUserInfoView userInfoView, UserInfo userInfo)
+  public ExtraLinkListener(WeShopUserInfoView userInfoView, UserInfo userInfo)
   {
     this.view = userInfoView;
     this.info = userInfo;

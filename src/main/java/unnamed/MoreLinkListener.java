@@ -7,13 +7,13 @@ import cn.ralrotra.client3684919.view.WeShopUserInfoView;
 /**
  * Dispatches the more link's action. That link must be non-null.
  */
-public final class LinkListener
+public final class MoreLinkListener
   implements View.OnClickListener
 {
   private WeShopUserInfoView view;
   private UserInfo info;
   
-  public LinkListener(WeShopUserInfoView userInfoView, UserInfo userInfo)
+  public MoreLinkListener(WeShopUserInfoView userInfoView, UserInfo userInfo)
   {
     this.view = userInfoView;
     this.info = userInfo;

@@ -5,16 +5,16 @@ import android.view.View;
 import cn.ralrotra.client3684919.view.WeShopUserInfoView;
 
 /**
- * Dispatches the action of the link at index 1, the second link. The list must hold at least two
+ * Dispatches the action of the link at index 2, the third link. The list must hold at least three
  * links.
  */
-public final class PrimaryLinkListener
+public final class ThirdLinkListener
   implements View.OnClickListener
 {
   private WeShopUserInfoView view;
   private UserInfo info;
   
-  public PrimaryLinkListener(WeShopUserInfoView userInfoView, UserInfo userInfo)
+  public ThirdLinkListener(WeShopUserInfoView userInfoView, UserInfo userInfo)
   {
     this.view = userInfoView;
     this.info = userInfo;
@@ -23,6 +23,6 @@ public final class PrimaryLinkListener
   @Override
   public final void onClick(View clickedView)
   {
-    ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view), ((UserEntry)this.info.linkGroup.links.get(1)).action, null);
+    ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view), ((UserEntry)this.info.linkGroup.links.get(2)).action, null);
   }
 }
