@@ -8,11 +8,11 @@ import cn.ralrotra.client3684919.view.WeShopLoginView;
  * Shows the server's login failure message and leaves the screen open.
  */
 final class LoginFailRunnable implements Runnable {
-    private LoginRunnable2 task;
+    private PhoneLoginRunnable task;
     private LoginResult result;
 
-	LoginFailRunnable(LoginRunnable2 loginrunnable2, LoginResult loginresult) {
-        task = loginrunnable2;
+	LoginFailRunnable(PhoneLoginRunnable loginRunnable, LoginResult loginresult) {
+        task = loginRunnable;
         result = loginresult;
 	}
 

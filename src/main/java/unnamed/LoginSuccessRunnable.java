@@ -8,11 +8,11 @@ import cn.ralrotra.client3684919.view.WeShopLoginView;
  * Shows the login message, then finishes the login activity.
  */
 final class LoginSuccessRunnable implements Runnable {
-    private LoginRunnable2 task;
+    private PhoneLoginRunnable task;
     private LoginResult result;
 
-	LoginSuccessRunnable(LoginRunnable2 loginrunnable2, LoginResult loginresult) {
-        task = loginrunnable2;
+	LoginSuccessRunnable(PhoneLoginRunnable loginRunnable, LoginResult loginresult) {
+        task = loginRunnable;
         result = loginresult;
 	}
 

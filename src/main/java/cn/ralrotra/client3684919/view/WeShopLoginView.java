@@ -14,7 +14,7 @@ import cn.ralrotra.client3684919.R;
 import unnamed.ActionItem;
 import unnamed.AgreementClickListener;
 import unnamed.EmptyDialogClickListener;
-import unnamed.LoginClickListener2;
+import unnamed.PhoneLoginClickListener;
 import unnamed.NetworkChecker;
 import unnamed.PrivacyClickListener;
 import unnamed.SendCodeClickListener;
@@ -50,7 +50,7 @@ public class WeShopLoginView extends LinearLayout
 		codeInput = (EditText) findViewById(R.id.login_code);
 		sendCodeButton = (Button) findViewById(R.id.login_send_code);
 		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
-		findViewById(R.id.login_phone_submit).setOnClickListener(new LoginClickListener2(this));
+		findViewById(R.id.login_phone_submit).setOnClickListener(new PhoneLoginClickListener(this));
 		findViewById(R.id.login_agreement).setOnClickListener(new AgreementClickListener(this));
 		findViewById(R.id.login_privacy).setOnClickListener(new PrivacyClickListener(this));
 		activity.setTopTitle(activity.getString(R.string.phone_login_title), null);

@@ -7,9 +7,9 @@ import cn.ralrotra.client3684919.view.WeShopLoginView;
 /**
  * Hides the keyboard and logs in with phone and code on a worker thread.
  */
-public final class LoginClickListener2 implements View.OnClickListener {
+public final class PhoneLoginClickListener implements View.OnClickListener {
 
-	public LoginClickListener2(WeShopLoginView weshoploginview) {
+	public PhoneLoginClickListener(WeShopLoginView weshoploginview) {
 		loginView = weshoploginview;
 	}
 
@@ -17,7 +17,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// The keyboard is dismissed before the request so it cannot cover later messages.
 		WeShopLoginView.getInputMethodManager(loginView).hideSoftInputFromWindow(WeShopLoginView.getCodeInput(loginView).getWindowToken(), 0);
-		new Thread(new LoginRunnable2(this)).start();
+		new Thread(new PhoneLoginRunnable(this)).start();
 	}
 
 	final WeShopLoginView loginView;

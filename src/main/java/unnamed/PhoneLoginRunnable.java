@@ -10,11 +10,11 @@ import android.content.Context;
 /**
  * Logs in with the phone number and code, stores the user on success and reports on the UI thread.
  */
-final class LoginRunnable2 implements Runnable {
+final class PhoneLoginRunnable implements Runnable {
 
 
-	LoginRunnable2(LoginClickListener2 loginclicklistener2) {
-        listener = loginclicklistener2;
+	PhoneLoginRunnable(PhoneLoginClickListener clickListener) {
+        listener = clickListener;
     }
 
 	@Override
@@ -43,5 +43,5 @@ final class LoginRunnable2 implements Runnable {
 		}
 	}
 
-	final LoginClickListener2 listener;
+	final PhoneLoginClickListener listener;
 }
