@@ -23,7 +23,7 @@ public final class DownloadConfirmListener implements DownloadListener {
 				.setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt)
 				.setMessage(R.string.download_confirm)
 				.setPositiveButton(R.string.ok,
-						new DownloadConfirmListener2(this,url))
+						new DownloadOpenListener(this,url))
 				.setNegativeButton(R.string.cancel,
 						new DownloadCancelListener(this)).show();
 	}

@@ -21,6 +21,6 @@ final class HtmlModeBackClickListener implements View.OnClickListener
 		if (runnable.host.activity.webView.canGoBack())
 			runnable.host.activity.webView.goBack();
 		else
-			new AlertDialog.Builder(runnable.host.activity).setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt).setMessage(R.string.exit_confirm).setPositiveButton(R.string.ok, new ExitAppDialogListener(this)).setNegativeButton(R.string.cancel, null).show();
+			new AlertDialog.Builder(runnable.host.activity).setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt).setMessage(R.string.exit_confirm).setPositiveButton(R.string.ok, new BackExitDialogListener(this)).setNegativeButton(R.string.cancel, null).show();
 	}
 }

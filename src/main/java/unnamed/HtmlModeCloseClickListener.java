@@ -18,6 +18,6 @@ final class HtmlModeCloseClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		new AlertDialog.Builder(runnable.host.activity).setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt).setMessage(R.string.exit_confirm).setPositiveButton(R.string.ok, new ExitAppDialogListenerB(this)).setNegativeButton(R.string.cancel, null).show();
+		new AlertDialog.Builder(runnable.host.activity).setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt).setMessage(R.string.exit_confirm).setPositiveButton(R.string.ok, new CloseExitDialogListener(this)).setNegativeButton(R.string.cancel, null).show();
 	}
 }

@@ -18,6 +18,6 @@ final class HtmlModeDownloadListener implements DownloadListener
 	@Override
 	public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
 	{
-		new AlertDialog.Builder(runnable.host.activity).setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt).setMessage(R.string.download_confirm).setPositiveButton(R.string.ok, new DownloadConfirmListener2(this, url)).setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
+		new AlertDialog.Builder(runnable.host.activity).setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt).setMessage(R.string.download_confirm).setPositiveButton(R.string.ok, new DownloadOpenListener(this, url)).setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
 	}
 }

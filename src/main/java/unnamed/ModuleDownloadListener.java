@@ -18,6 +18,6 @@ public final class ModuleDownloadListener implements DownloadListener
      */
     public final void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong)
     {
-        new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt).setMessage(R.string.download_confirm).setPositiveButton(R.string.ok, new DownloadConfirmListener2(this, paramString1)).setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
+        new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt).setMessage(R.string.download_confirm).setPositiveButton(R.string.ok, new DownloadOpenListener(this, paramString1)).setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
     }
 }

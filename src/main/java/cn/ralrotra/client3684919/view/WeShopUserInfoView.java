@@ -22,13 +22,13 @@ import unnamed.DismissClickListener;
 import unnamed.FirstEntryListener;
 import unnamed.ExtraLinkListener;
 import unnamed.HomepageClickListener;
-import unnamed.ImageLoadRunnable2;
+import unnamed.AvatarLoadRunnable;
 import unnamed.MoreLinkListener;
 import unnamed.NetworkChecker;
 import unnamed.PayClickListener;
 import unnamed.SecondLinkListener;
 import unnamed.ProfileClickListener;
-import unnamed.ReportClickListener2;
+import unnamed.UserReportClickListener;
 import unnamed.SecondEntryListener;
 import unnamed.ThirdLinkListener;
 import unnamed.ThirdEntryListener;
@@ -75,7 +75,7 @@ public class WeShopUserInfoView extends LinearLayout
 		scrollView = (ScrollView) findViewById(R.id.user_info_scroll);
 		scrollView.setOnTouchListener(new UserInfoTouchListener(this));
 		avatar = (RoundImageView) findViewById(R.id.user_info_avatar);
-		findViewById(R.id.user_info_report).setOnClickListener(new ReportClickListener2(this));
+		findViewById(R.id.user_info_report).setOnClickListener(new UserReportClickListener(this));
 		load();
 	}
 
@@ -120,7 +120,7 @@ public class WeShopUserInfoView extends LinearLayout
 	{
 		activity.setTopTitle(info.user.name, null);
 		((TextView) findViewById(R.id.user_info_name)).setText(info.user.name);
-		post(new ImageLoadRunnable2(this, info, avatar));
+		post(new AvatarLoadRunnable(this, info, avatar));
 		avatar.setOnClickListener(new HomepageClickListener(this, info));
 		headerView.setOnClickListener(info.profileLink == null ? null : new CoverClickListener(this, info));
 		showLink(R.id.user_info_profile, info.profileLink, new ProfileClickListener(this, info));

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3684919.MyApplication;
 
-final class ExitAppDialogListener implements DialogInterface.OnClickListener {
+final class CloseExitDialogListener implements DialogInterface.OnClickListener {
 
-    private HtmlModeBackClickListener listener;
+    private HtmlModeCloseClickListener listener;
 
-    ExitAppDialogListener(HtmlModeBackClickListener listener) {
+    CloseExitDialogListener(HtmlModeCloseClickListener listener) {
         this.listener = listener;
     }
 

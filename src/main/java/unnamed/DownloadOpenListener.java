@@ -10,12 +10,12 @@ import cn.ralrotra.client3684919.MyApplication;
 /**
  * OK of a download prompt: the system (a browser or download app) fetches the file.
  */
-public final class DownloadConfirmListener2 implements DialogInterface.OnClickListener
+public final class DownloadOpenListener implements DialogInterface.OnClickListener
 {
 	private DownloadListener listener;
 	private String url;
 
-	public DownloadConfirmListener2(DownloadListener listener, String url)
+	public DownloadOpenListener(DownloadListener listener, String url)
 	{
 		this.listener = listener;
 		this.url = url;

@@ -7,12 +7,12 @@ import cn.ralrotra.client3684919.view.WeShopUserInfoView;
 /**
  * Sends a type-262 action request through RequestTask, with no parameters set on the action.
  */
-public final class ReportClickListener2
+public final class UserReportClickListener
   implements View.OnClickListener
 {
   private WeShopUserInfoView view;
   
-  public ReportClickListener2(WeShopUserInfoView userInfoView)
+  public UserReportClickListener(WeShopUserInfoView userInfoView)
   {
     this.view = userInfoView;
   }

@@ -7,14 +7,14 @@ import cn.ralrotra.client3684919.view.WeShopUserInfoView;
  * Sets action code 200009 on the view, then loads the user's avatar as a 70dp square with no
  * placeholder.
  */
-public final class ImageLoadRunnable2
+public final class AvatarLoadRunnable
   implements Runnable
 {
   private WeShopUserInfoView view;
   private UserInfo info;
   private RoundImageView avatar;
   
-  public ImageLoadRunnable2(WeShopUserInfoView userInfoView, UserInfo userInfo, RoundImageView image)
+  public AvatarLoadRunnable(WeShopUserInfoView userInfoView, UserInfo userInfo, RoundImageView image)
   {
     this.view = userInfoView;
     this.info = userInfo;

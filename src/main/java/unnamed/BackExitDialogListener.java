@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3684919.MyApplication;
 
-final class ExitAppDialogListenerB implements DialogInterface.OnClickListener {
+final class BackExitDialogListener implements DialogInterface.OnClickListener {
 
-    private HtmlModeCloseClickListener listener;
+    private HtmlModeBackClickListener listener;
 
-    ExitAppDialogListenerB(HtmlModeCloseClickListener listener) {
+    BackExitDialogListener(HtmlModeBackClickListener listener) {
         this.listener = listener;
     }
 
