@@ -96,13 +96,13 @@ public final class ActionLoadTask extends AsyncTask
           this.intent.putExtra("ShareType", this.shareType);
           // For non-standalone actions the intent gets flag 1073741824.
           if (!this.action.keepHistory)
-            this.intent.setFlags(1073741824);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           // Mode 1 waits for a result under request code 60234; any mode above 1 builds the intent
           // but starts nothing.
           if (this.mode == 0)
             this.context.startActivity(this.intent);
           else if (this.mode == 1)
-            ((Activity)this.context).startActivityForResult(this.intent, 60234);
+            ((Activity)this.context).startActivityForResult(this.intent, BaseActivity.REQUEST_ACTION);
         }
         else
         {

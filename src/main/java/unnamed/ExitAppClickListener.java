@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.ralrotra.client3684919.MyApplication;
@@ -19,7 +20,7 @@ final class ExitAppClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		this.parent.parent.host.activity.setResult(-1);
+		this.parent.parent.host.activity.setResult(Activity.RESULT_OK);
 		MyApplication.instance.exitApp();
 		// Ends the whole process, not only this activity.
 		System.exit(0);

@@ -71,13 +71,13 @@ public final class HomePageLoadTask extends AsyncTask {
 					intent.putExtra("InnerItem", innerItem);
 					// Without keepHistory, the opened page is left out of the back stack.
 					if (!action.keepHistory)
-						intent.setFlags(0x40000000); //Intent.FLAG_ACTIVITY_NO_HISTORY
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					// Mode 0 starts the activity plainly, and mode 1 waits for a result with
 					// request code 60234. Other positive modes build the intent but start nothing.
 					if (this.mode == 0)
 						context.startActivity(intent);
 					else if (this.mode == 1)
-						((Activity) context).startActivityForResult(intent, 60234);
+						((Activity) context).startActivityForResult(intent, BaseActivity.REQUEST_ACTION);
 				} else {
 					WeShopPersonalCenterView personalCenterView = new WeShopPersonalCenterView(context);
 					personalCenterView.setLayoutParams(layoutParams);

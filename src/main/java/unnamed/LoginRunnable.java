@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
@@ -35,7 +36,7 @@ final class LoginRunnable implements Runnable {
                 editor.putString("username", this.username);
                 editor.putString("password", "");
                 editor.commit();
-                owner.owner.activity.setResult(-1);
+                owner.owner.activity.setResult(Activity.RESULT_OK);
                 owner.owner.activity.finish();
             } else {
                 Handler responseHandler = LoginActivity.getHandler(owner.owner.activity);

@@ -22,7 +22,7 @@ final class LogoutFailTask implements Runnable
   {
     Toast.makeText(owner.owner.owner.activityHolder.activity,
         owner.owner.owner.activityHolder.activity
-            .getString(R.string.message_logout_failed), 0).show();
+            .getString(R.string.message_logout_failed), Toast.LENGTH_SHORT).show();
     OptionListActivity.progressDialog(
         owner.owner.owner.activityHolder.activity).dismiss();
   }

@@ -36,7 +36,7 @@ final class LogoutSuccessTask
     owner.owner.owner.activityHolder.activity.setResult(10099, result);
     Toast.makeText(owner.owner.owner.activityHolder.activity,
         owner.owner.owner.activityHolder.activity
-            .getString(R.string.message_logout_success), 0).show();
+            .getString(R.string.message_logout_success), Toast.LENGTH_SHORT).show();
     owner.owner.owner.activityHolder.activity.finish();
     OptionListActivity.progressDialog(
         owner.owner.owner.activityHolder.activity).dismiss();

@@ -23,8 +23,8 @@ final class OpenMainClickListener implements View.OnClickListener
 		Intent i = new Intent(this.adapter.context, main.class);
 		// CLEAR_TOP (67108864) drops activities above main; SINGLE_TOP (536870912) reuses main
 		// when it is already on top.
-		i.setFlags(67108864);
-		i.addFlags(536870912);
+		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		this.adapter.context.startActivity(i);
 	}
 }

@@ -24,7 +24,7 @@ public final class UserInfoTouchListener
   public final boolean onTouch(View touchedView, MotionEvent event)
   {
     // Releasing after pulling more than 100px triggers the pull action
-    if (event.getAction() == 1)
+    if (event.getAction() == MotionEvent.ACTION_UP)
     {
       // When the finger is lifted (ACTION_UP), a pull beyond -100 triggers the action; otherwise
       // the hint is hidden.
@@ -38,7 +38,7 @@ public final class UserInfoTouchListener
     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)WeShopUserInfoView.getHeaderView(this.view).getLayoutParams();
     // While moving (ACTION_MOVE) with the offset below zero, the header's top margin tracks the
     // pull.
-    if ((WeShopUserInfoView.getDragState(this.view).offset < 0) && (event.getAction() == 2))
+    if ((WeShopUserInfoView.getDragState(this.view).offset < 0) && (event.getAction() == MotionEvent.ACTION_MOVE))
     {
       if (WeShopUserInfoView.getDragState(this.view).offset < -100)
         WeShopUserInfoView.getPullHint(this.view).setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ public final class UserInfoTouchListener
       layoutParams.setMargins(0, -(NetworkChecker.dipToPx(WeShopUserInfoView.getActivity(this.view), 150.0F) + WeShopUserInfoView.getDragState(this.view).offset / 2), 0, 0);
       WeShopUserInfoView.getHeaderView(this.view).setLayoutParams(layoutParams);
     }
-    else if ((event.getAction() == 1) || (event.getAction() == 3))
+    else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL))
     {
       int distance = NetworkChecker.dipToPx(WeShopUserInfoView.getActivity(this.view), 150.0F) - Math.abs(((LinearLayout.LayoutParams)WeShopUserInfoView.getHeaderView(this.view).getLayoutParams()).topMargin);
       // Second argument -10 is passed to SlideTask as the step.
