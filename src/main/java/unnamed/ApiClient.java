@@ -157,7 +157,7 @@ public final class ApiClient
 		return new ShopInfoResponse(get(context, "/weshop/shop/WsShopInfo.json?ShopID=" + shopId));
 	}
 
-	// C-media: share text, the places of the map list, shake
+	// Share text, the places of the map list, shake
 	public static ShareInfo getShareInfo(Context context, ActionItem item) throws Exception
 	{
 		return new ShareInfo(get(context, "/action/Share." + ServerConfig.pageExtension + "?ActionType=" + item.actionType + "&ActionID=" + item.actionId + "&SourceID=" + Uri.encode(item.sourceId)));
@@ -174,7 +174,7 @@ public final class ApiClient
 		return new ResponseStatus(get(context, "/action/Shake." + ServerConfig.pageExtension + "?").getJsonObject("StatusInfo"));
 	}
 
-	// D2c: coupons and the personal center
+	// Coupons and the personal center
 	/** A page of the coupons that the user can use, as list rows; param is the action's own. */
 	public static CouponListResult getCouponList(Context context, String param, int page, int pageSize) throws Exception
 	{
@@ -187,7 +187,7 @@ public final class ApiClient
 		return new HomePageResult(get(context, "/weshop/user/WsUserHomePage.json?" + param + paging(page, pageSize)));
 	}
 
-	// F: forms
+	// Forms
 
 	/** A server form (or the page that answers a form's submit): the action's ids and the given parameters. */
 	public static ApiResult loadAction(Context context, int zid, int actionId, String sourceId, String param, ActionItem item, boolean refresh) throws Exception
@@ -211,7 +211,7 @@ public final class ApiClient
 				+ (sourceId == null || sourceId.length() == 0 ? "" : "&SourceID=" + URLEncoder.encode(sourceId)) + ServerConfig.getCommonParams(context);
 	}
 
-	// C-web: the reader pages
+	// The reader pages
 
 	/** An article's page (or a person's page, by the action type). */
 	public static ContentShowInfo loadContentInfo(Context context, int actionType, int actionId, String url, String apiKey, int page, int noOptimize, String navId, String refresh, int screenWidth, ActionItem item, boolean force) throws Exception
@@ -227,7 +227,7 @@ public final class ApiClient
 		return new ModulePageData(get(context, "/action/ModulePage." + ServerConfig.pageExtension + "?ModuleID=" + moduleId + "&Params=" + URLEncoder.encode(params)));
 	}
 
-	// D2: cart and orders
+	// Cart and orders
 	public static ShopCartResult getShopCart(Context context) throws Exception
 	{
 		return new ShopCartResult(get(context, "/weshop/order/WsShopCartList.json?"));
@@ -249,7 +249,7 @@ public final class ApiClient
 		return new LogisticResult(get(context, "/weshop/order/WsOrderLogistic.json?" + param));
 	}
 
-	// D1: nearby shops
+	// Nearby shops
 	/** A page of the nearby shops of the district (0: all) whose names hold the keyword, nearest first. */
 	public static ShopListResult getShopList(Context context, long districtId, String keyword, int page, int pageSize) throws Exception
 	{
@@ -262,7 +262,7 @@ public final class ApiClient
 		return DistrictItem.list(get(context, "/weshop/shop/WsDistrictList.json?").optJSONArray("Districts"));
 	}
 
-	// D1E: shop home, goods page, comments (a list's parameters: "&NsID=1 goods or 2 shop&RefID=its id")
+	// Shop home, goods page, comments (a list's parameters: "&NsID=1 goods or 2 shop&RefID=its id")
 
 	/** A goods item's page; the parameters are "&itemId=N". */
 	public static ItemDetailResult getItemDetail(Context context, String params) throws Exception
@@ -307,7 +307,7 @@ public final class ApiClient
 		return new ResponseStatus(get(context, "/weshop/item/WsCommentDelete.json?commentId=" + commentId).getJsonObject("StatusInfo"));
 	}
 
-	// E: post detail, friend feed and message history
+	// Post detail, friend feed and message history
 
 	/**
 	 * A post's detail, with page 1 of its forwards and replies; and page `page` of its forwards
@@ -335,7 +335,7 @@ public final class ApiClient
 		return new ResponseStatus(get(context, "/weshop/message/WsMessageSend.json?" + param + "&Content=" + URLEncoder.encode(content, "UTF-8")).getJsonObject("StatusInfo"));
 	}
 
-	// E: user page
+	// User page
 	/** A user page's header ("&hpUid=N"; none: the signed-in user's). */
 	public static UserInfo getUserInfo(Context context, String param) throws Exception
 	{
