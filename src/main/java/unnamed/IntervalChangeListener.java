@@ -44,11 +44,11 @@ public final class IntervalChangeListener
         Context.MODE_PRIVATE).edit();
     editor.putString("interval", (String) newValue);
     editor.commit();
-    String serviceRunning = settingsActivity
+    String dateType = settingsActivity
         .getString(R.string.dateType);
     // The service is only restarted when the dateType string resource equals "http";
     // otherwise the new interval is just stored.
-    if (serviceRunning.equals("http"))
+    if (dateType.equals("http"))
     {
       // restart the service so it picks up the new interval
       settingsActivity.stopService(new Intent(settingsActivity,

@@ -16,8 +16,8 @@ public final class ModuleDownloadListener implements DownloadListener
      * Every download asks for confirmation first. Only the URL is passed on; the other arguments
      * are dropped.
      */
-    public final void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong)
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
     {
-        new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt).setMessage(R.string.download_confirm).setPositiveButton(R.string.ok, new DownloadOpenListener(this, paramString1)).setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
+        new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.ic_dialog_prompt).setTitle(R.string.dialog_title_prompt).setMessage(R.string.download_confirm).setPositiveButton(R.string.ok, new DownloadOpenListener(this, url)).setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
     }
 }

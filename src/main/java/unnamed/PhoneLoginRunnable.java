@@ -21,17 +21,17 @@ final class PhoneLoginRunnable implements Runnable {
 	public final void run() {
 		try {
 			BaseActivity baseactivity = WeShopLoginView.getActivity(listener.loginView);
-			String s = WeShopLoginView.getPhoneInput(listener.loginView).getText().toString();
-			String s1 = WeShopLoginView.getCodeInput(listener.loginView).getText().toString();
+			String phone = WeShopLoginView.getPhoneInput(listener.loginView).getText().toString();
+			String code = WeShopLoginView.getCodeInput(listener.loginView).getText().toString();
 			// Both inputs are URL-encoded as UTF-8 before they go into the query string.
-			String s2 = ServerConfig.getServerUrl(baseactivity, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.pageExtension + "?phone=" + URLEncoder.encode(s, "UTF-8") + "&code=" + URLEncoder.encode(s1, "UTF-8") + ServerConfig.getCommonParams(baseactivity);
-			LoginResult loginresult = new LoginResult(HttpClient.request(baseactivity, s2, 0, true, false));
+			String url = ServerConfig.getServerUrl(baseactivity, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.pageExtension + "?phone=" + URLEncoder.encode(phone, "UTF-8") + "&code=" + URLEncoder.encode(code, "UTF-8") + ServerConfig.getCommonParams(baseactivity);
+			LoginResult loginresult = new LoginResult(HttpClient.request(baseactivity, url, 0, true, false));
 			if (loginresult.status.success) {
 				// The global user is set on this worker thread, before the success runnable runs.
 				MyApplication.userInfo = loginresult.userInfo;
 				ServerConfig.loginStr = loginresult.loginStr;
 				baseactivity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", loginresult.loginStr)
-						.putString("username", loginresult.userInfo.name.length() > 0 ? loginresult.userInfo.name : s).commit();
+						.putString("username", loginresult.userInfo.name.length() > 0 ? loginresult.userInfo.name : phone).commit();
 				WeShopLoginView.getUiHandler(listener.loginView).post(new LoginSuccessRunnable(this, loginresult));
 			} else {
 				WeShopLoginView.getUiHandler(listener.loginView).post(new LoginFailRunnable(this, loginresult));

@@ -9,9 +9,9 @@ final class SendCodeResultRunnable implements Runnable {
     private SendCodeRunnable task;
     private ResponseStatus result;
 
-	SendCodeResultRunnable(SendCodeRunnable sendcoderunnable, ResponseStatus logoutresponse) {
+	SendCodeResultRunnable(SendCodeRunnable sendcoderunnable, ResponseStatus status) {
         task = sendcoderunnable;
-        result = logoutresponse;
+        result = status;
 	}
 
 	@Override

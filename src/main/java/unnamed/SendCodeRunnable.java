@@ -22,10 +22,10 @@ final class SendCodeRunnable implements Runnable {
 			String phone = WeShopLoginView.getPhoneInput(listener.loginView).getText().toString();
 			// The phone is URL-encoded as UTF-8 before it goes into the query string.
 			String url = ServerConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ServerConfig.pageExtension + "?phone=" + URLEncoder.encode(phone, "UTF-8") + ServerConfig.getCommonParams(activity);
-			ResponseStatus logoutResponse = new ResponseStatus(HttpClient.request(activity, url, 0, true, false).getJsonObject("StatusInfo"));
+			ResponseStatus status = new ResponseStatus(HttpClient.request(activity, url, 0, true, false).getJsonObject("StatusInfo"));
 			// Only failures reach the UI, and success relies on the running countdown alone.
-			if (!logoutResponse.success)
-				WeShopLoginView.getUiHandler(listener.loginView).post(new SendCodeResultRunnable(this, logoutResponse));
+			if (!status.success)
+				WeShopLoginView.getUiHandler(listener.loginView).post(new SendCodeResultRunnable(this, status));
 		} catch (Exception exception) {
 			// Exceptions are logged, and a network error gives the general failure message.
 			exception.printStackTrace();
