@@ -54,9 +54,9 @@ import unnamed.ActivityTouchListener;
 import unnamed.ApiClient;
 import unnamed.ApiResult;
 import unnamed.AsyncImageLoader;
-import unnamed.BaseActivityClickListener;
+import unnamed.TabClickListener;
 import unnamed.BaseActivityHeaderView;
-import unnamed.BaseActivityIndexClickListener;
+import unnamed.MenuRowClickListener;
 import unnamed.MenuSlideTask;
 import unnamed.BaseActivityTouchListener;
 import unnamed.ContentShowInfo;
@@ -219,13 +219,13 @@ public class BaseActivity extends Activity
 				tab.setText(label);
 				tab.setGravity(Gravity.CENTER);
 				tab.setPadding(0, 16, 0, 16);
-				tab.setOnClickListener(new BaseActivityClickListener(this, i));
+				tab.setOnClickListener(new TabClickListener(this, i));
 				tabStrip.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 				TextView row = new TextView(this);
 				row.setText(label);
 				row.setTextColor(0xFFFFFFFF);
 				row.setPadding(24, 24, 24, 24);
-				row.setOnClickListener(new BaseActivityIndexClickListener(this, i));
+				row.setOnClickListener(new MenuRowClickListener(this, i));
 				menu.addView(row);
 			}
 			tabStrip.setVisibility(View.VISIBLE);

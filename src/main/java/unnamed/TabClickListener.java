@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.ralrotra.client3684919.BaseActivity;
 
-public final class BaseActivityClickListener implements View.OnClickListener {
+public final class TabClickListener implements View.OnClickListener {
 
     private BaseActivity mActivity;
     private int index;
 
-    public BaseActivityClickListener(BaseActivity activity, int index) {
+    public TabClickListener(BaseActivity activity, int index) {
         mActivity = activity;
         this.index = index;
     }

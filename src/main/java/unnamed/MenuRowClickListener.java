@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.ralrotra.client3684919.BaseActivity;
 
-public final class BaseActivityIndexClickListener implements View.OnClickListener {
+public final class MenuRowClickListener implements View.OnClickListener {
 
     private BaseActivity mActivity;
     private int index;
 
-    public BaseActivityIndexClickListener(BaseActivity activity, int index) {
+    public MenuRowClickListener(BaseActivity activity, int index) {
         mActivity = activity;
         this.index = index;
     }
