@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3684919.main;
@@ -27,7 +26,7 @@ final class ActionViewClickListener
       if (this.action.actionType == 260)
       {
         // With no network, a type 260 click does nothing at all.
-        if (NetworkChecker.isNetworkAvailable((Context)this.owner.context))
+        if (NetworkChecker.isNetworkAvailable(this.owner.context))
         {
           if (main.getMain(this.owner.view).enabled)
             ActionDispatcher.runActionForView(this.owner.view, this.action, "1", null, null);
@@ -36,9 +35,9 @@ final class ActionViewClickListener
         }
         return;
       }
-      ActionDispatcher.dispatch((Context)this.owner.context, this.action, (InnerItem)null);
+      ActionDispatcher.dispatch(this.owner.context, this.action, null);
       return;
     }
-    ActionDispatcher.dispatch((Context)this.owner.context, this.action, (InnerItem)null);
+    ActionDispatcher.dispatch(this.owner.context, this.action, null);
   }
 }
