@@ -10,9 +10,9 @@ import cn.ralrotra.client3684919.OptionListActivity;
 final class LogoutClickListener
   implements DialogInterface.OnClickListener
 {
-  final LogoutHolder owner;
+  final LogoutRowListener owner;
   
-  LogoutClickListener(LogoutHolder holder)
+  LogoutClickListener(LogoutRowListener holder)
   {
     this.owner = holder;
   }

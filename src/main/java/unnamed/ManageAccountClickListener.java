@@ -11,9 +11,9 @@ import cn.ralrotra.client3684919.ManageAccountActivity;
 final class ManageAccountClickListener
   implements DialogInterface.OnClickListener
 {
-  private ManageAccountHolder holder;
+  private ManageAccountRowListener holder;
   
-  ManageAccountClickListener(ManageAccountHolder holder)
+  ManageAccountClickListener(ManageAccountRowListener holder)
   {
     this.holder = holder;
   }

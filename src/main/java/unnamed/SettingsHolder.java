@@ -21,9 +21,9 @@ public final class SettingsHolder extends RelativeLayout
     findViewById(R.id.option_local_settings).setOnClickListener(
         new OpenSettingsListener(this));
     findViewById(R.id.option_manage_account).setOnClickListener(
-        new ManageAccountHolder(this));
+        new ManageAccountRowListener(this));
     findViewById(R.id.option_check_update).setOnClickListener(
-        new UpdateDialogHolder(this));
-    findViewById(R.id.option_logout).setOnClickListener(new LogoutHolder(this));
+        new CheckUpdateRowListener(this));
+    findViewById(R.id.option_logout).setOnClickListener(new LogoutRowListener(this));
   }
 }

@@ -10,9 +10,9 @@ import cn.ralrotra.client3684919.R;
 final class UpdateCheckTask
   implements Runnable
 {
-  final UpdateDialogHolder owner;
+  final CheckUpdateRowListener owner;
   
-  UpdateCheckTask(UpdateDialogHolder holder)
+  UpdateCheckTask(CheckUpdateRowListener holder)
   {
     this.owner = holder;
   }

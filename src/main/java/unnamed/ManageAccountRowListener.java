@@ -10,12 +10,12 @@ import android.content.Context;
  * The account row: names the stored user (or says nobody is logged in) and offers account
  * management.
  */
-final class ManageAccountHolder
+final class ManageAccountRowListener
   implements View.OnClickListener
 {
   final SettingsHolder activityHolder;
 
-  ManageAccountHolder(SettingsHolder holder)
+  ManageAccountRowListener(SettingsHolder holder)
   {
     this.activityHolder = holder;
   }

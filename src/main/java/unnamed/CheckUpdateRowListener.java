@@ -7,12 +7,12 @@ import cn.ralrotra.client3684919.OptionListActivity;
 /**
  * The update row: shows the progress dialog and asks the server on a new thread.
  */
-final class UpdateDialogHolder
+final class CheckUpdateRowListener
   implements View.OnClickListener
 {
   final SettingsHolder activityHolder;
 
-  UpdateDialogHolder(SettingsHolder holder)
+  CheckUpdateRowListener(SettingsHolder holder)
   {
     this.activityHolder = holder;
   }

@@ -8,12 +8,12 @@ import cn.ralrotra.client3684919.R;
 /**
  * The logout row: asks for confirmation; LogoutClickListener logs out.
  */
-final class LogoutHolder
+final class LogoutRowListener
   implements View.OnClickListener
 {
   final SettingsHolder activityHolder;
 
-  LogoutHolder(SettingsHolder holder)
+  LogoutRowListener(SettingsHolder holder)
   {
     this.activityHolder = holder;
   }
