@@ -10,9 +10,9 @@ import cn.ralrotra.client3684919.OptionListActivity;
 final class CheckUpdateRowListener
   implements View.OnClickListener
 {
-  final SettingsHolder activityHolder;
+  final OptionListView activityHolder;
 
-  CheckUpdateRowListener(SettingsHolder holder)
+  CheckUpdateRowListener(OptionListView holder)
   {
     this.activityHolder = holder;
   }

@@ -11,9 +11,9 @@ import cn.ralrotra.client3684919.R;
 final class LogoutRowListener
   implements View.OnClickListener
 {
-  final SettingsHolder activityHolder;
+  final OptionListView activityHolder;
 
-  LogoutRowListener(SettingsHolder holder)
+  LogoutRowListener(OptionListView holder)
   {
     this.activityHolder = holder;
   }

@@ -13,9 +13,9 @@ import android.content.Context;
 final class ManageAccountRowListener
   implements View.OnClickListener
 {
-  final SettingsHolder activityHolder;
+  final OptionListView activityHolder;
 
-  ManageAccountRowListener(SettingsHolder holder)
+  ManageAccountRowListener(OptionListView holder)
   {
     this.activityHolder = holder;
   }

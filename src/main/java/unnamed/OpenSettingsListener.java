@@ -11,9 +11,9 @@ import cn.ralrotra.client3684919.LocalSettingsActivity;
 final class OpenSettingsListener
   implements View.OnClickListener
 {
-  private SettingsHolder holder;
+  private OptionListView holder;
   
-  OpenSettingsListener(SettingsHolder holder)
+  OpenSettingsListener(OptionListView holder)
   {
     this.holder = holder;
   }

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 
-import unnamed.SettingsHolder;
+import unnamed.OptionListView;
 
 /**
  * The options: notification settings, account, update check and logout. After a logout it
@@ -26,7 +26,7 @@ public class OptionListActivity extends BaseActivity
 		progressDialog.setMessage(getString(R.string.message_please_wait));
 		progressDialog.setCancelable(true);
 		mainLayout.removeAllViews();
-		mainLayout.addView(new SettingsHolder(this, this));
+		mainLayout.addView(new OptionListView(this, this));
 		setTopTitle(getString(R.string.options_title), null);
 	}
 

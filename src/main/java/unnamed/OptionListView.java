@@ -9,11 +9,11 @@ import cn.ralrotra.client3684919.R;
 /**
  * The rows of the options screen, each with its listener.
  */
-public final class SettingsHolder extends RelativeLayout
+public final class OptionListView extends RelativeLayout
 {
   final OptionListActivity activity;
 
-  public SettingsHolder(OptionListActivity activity, Context context)
+  public OptionListView(OptionListActivity activity, Context context)
   {
     super(context);
     this.activity = activity;
