@@ -7,11 +7,11 @@ import cn.ralrotra.client3684919.view.WeShopLoginView;
  */
 final class SendCodeResultRunnable implements Runnable {
     private SendCodeRunnable task;
-    private LogoutResponse result;
+    private ResponseStatus result;
 
-	SendCodeResultRunnable(SendCodeRunnable sendcoderunnable, LogoutResponse logoutresponse) {
+	SendCodeResultRunnable(SendCodeRunnable sendcoderunnable, ResponseStatus status) {
         task = sendcoderunnable;
-        result = logoutresponse;
+        result = status;
 	}
 
 	@Override

@@ -54,10 +54,10 @@ import unnamed.ActivityTouchListener;
 import unnamed.ApiClient;
 import unnamed.ApiResult;
 import unnamed.AsyncImageLoader;
-import unnamed.BaseActivityClickListener;
+import unnamed.TabClickListener;
 import unnamed.BaseActivityHeaderView;
-import unnamed.BaseActivityIndexClickListener;
-import unnamed.BaseActivityLoadTask;
+import unnamed.MenuRowClickListener;
+import unnamed.MenuSlideTask;
 import unnamed.BaseActivityTouchListener;
 import unnamed.ContentShowInfo;
 import unnamed.ContentShowMenuHelper;
@@ -219,13 +219,13 @@ public class BaseActivity extends Activity
 				tab.setText(label);
 				tab.setGravity(Gravity.CENTER);
 				tab.setPadding(0, 16, 0, 16);
-				tab.setOnClickListener(new BaseActivityClickListener(this, i));
+				tab.setOnClickListener(new TabClickListener(this, i));
 				tabStrip.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 				TextView row = new TextView(this);
 				row.setText(label);
 				row.setTextColor(0xFFFFFFFF);
 				row.setPadding(24, 24, 24, 24);
-				row.setOnClickListener(new BaseActivityIndexClickListener(this, i));
+				row.setOnClickListener(new MenuRowClickListener(this, i));
 				menu.addView(row);
 			}
 			tabStrip.setVisibility(View.VISIBLE);
@@ -486,7 +486,7 @@ public class BaseActivity extends Activity
 		if (menuOffset == 0 && !menuAnimating)
 		{
 			shade.setVisibility(View.VISIBLE);
-			new BaseActivityLoadTask(this).execute(menuWidth, 20);
+			new MenuSlideTask(this).execute(menuWidth, 20);
 		}
 	}
 
@@ -502,17 +502,17 @@ public class BaseActivity extends Activity
 		if (menuOffset > 0 && !menuAnimating)
 		{
 			shade.setVisibility(View.GONE);
-			new BaseActivityLoadTask(this).execute(menuOffset, -20);
+			new MenuSlideTask(this).execute(menuOffset, -20);
 		}
 	}
 
-	public static void setLoading(BaseActivity activity, boolean loading)
+	public static void setMenuAnimating(BaseActivity activity, boolean animating)
 	{
-		activity.menuAnimating = loading;
+		activity.menuAnimating = animating;
 	}
 
 	/** Moves the content by dx pixels; the menu shows beside it while the offset is above 0. */
-	public static void showItemCount(BaseActivity activity, int dx)
+	public static void moveContent(BaseActivity activity, int dx)
 	{
 		activity.menuOffset = Math.max(0, activity.menuOffset + dx);
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) activity.content.getLayoutParams();

@@ -10,28 +10,28 @@ import android.content.Context;
 /**
  * Logs in with the phone number and code, stores the user on success and reports on the UI thread.
  */
-final class LoginRunnable2 implements Runnable {
+final class PhoneLoginRunnable implements Runnable {
 
 
-	LoginRunnable2(LoginClickListener2 loginclicklistener2) {
-        listener = loginclicklistener2;
+	PhoneLoginRunnable(PhoneLoginClickListener clickListener) {
+        listener = clickListener;
     }
 
 	@Override
 	public final void run() {
 		try {
 			BaseActivity baseactivity = WeShopLoginView.getActivity(listener.loginView);
-			String s = WeShopLoginView.getPhoneInput(listener.loginView).getText().toString();
-			String s1 = WeShopLoginView.getCodeInput(listener.loginView).getText().toString();
+			String phone = WeShopLoginView.getPhoneInput(listener.loginView).getText().toString();
+			String code = WeShopLoginView.getCodeInput(listener.loginView).getText().toString();
 			// Both inputs are URL-encoded as UTF-8 before they go into the query string.
-			String s2 = ServerConfig.getServerUrl(baseactivity, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.pageExtension + "?phone=" + URLEncoder.encode(s, "UTF-8") + "&code=" + URLEncoder.encode(s1, "UTF-8") + ServerConfig.getCommonParams(baseactivity);
-			LoginResult loginresult = new LoginResult(HttpClient.request(baseactivity, s2, 0, true, false));
+			String url = ServerConfig.getServerUrl(baseactivity, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.pageExtension + "?phone=" + URLEncoder.encode(phone, "UTF-8") + "&code=" + URLEncoder.encode(code, "UTF-8") + ServerConfig.getCommonParams(baseactivity);
+			LoginResult loginresult = new LoginResult(HttpClient.request(baseactivity, url, 0, true, false));
 			if (loginresult.status.success) {
 				// The global user is set on this worker thread, before the success runnable runs.
 				MyApplication.userInfo = loginresult.userInfo;
 				ServerConfig.loginStr = loginresult.loginStr;
 				baseactivity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", loginresult.loginStr)
-						.putString("username", loginresult.userInfo.name.length() > 0 ? loginresult.userInfo.name : s).commit();
+						.putString("username", loginresult.userInfo.name.length() > 0 ? loginresult.userInfo.name : phone).commit();
 				WeShopLoginView.getUiHandler(listener.loginView).post(new LoginSuccessRunnable(this, loginresult));
 			} else {
 				WeShopLoginView.getUiHandler(listener.loginView).post(new LoginFailRunnable(this, loginresult));
@@ -43,5 +43,5 @@ final class LoginRunnable2 implements Runnable {
 		}
 	}
 
-	final LoginClickListener2 listener;
+	final PhoneLoginClickListener listener;
 }

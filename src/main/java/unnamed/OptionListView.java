@@ -9,11 +9,11 @@ import cn.ralrotra.client3684919.R;
 /**
  * The rows of the options screen, each with its listener.
  */
-public final class SettingsHolder extends RelativeLayout
+public final class OptionListView extends RelativeLayout
 {
   final OptionListActivity activity;
 
-  public SettingsHolder(OptionListActivity activity, Context context)
+  public OptionListView(OptionListActivity activity, Context context)
   {
     super(context);
     this.activity = activity;
@@ -21,9 +21,9 @@ public final class SettingsHolder extends RelativeLayout
     findViewById(R.id.option_local_settings).setOnClickListener(
         new OpenSettingsListener(this));
     findViewById(R.id.option_manage_account).setOnClickListener(
-        new ManageAccountHolder(this));
+        new ManageAccountRowListener(this));
     findViewById(R.id.option_check_update).setOnClickListener(
-        new UpdateDialogHolder(this));
-    findViewById(R.id.option_logout).setOnClickListener(new LogoutHolder(this));
+        new CheckUpdateRowListener(this));
+    findViewById(R.id.option_logout).setOnClickListener(new LogoutRowListener(this));
   }
 }
