@@ -153,12 +153,10 @@ public final class CommentAdapter extends BaseListAdapter {
 			} else {
 				localCommentViewHolder.contentText.setVisibility(View.GONE);
 			}
-			// The listener on the deletable button is LikeClickListener, which leads to
-			// LikeRunnable and its delete call.
 			if (localCommentItem.deletable) {
 				localCommentViewHolder.deleteButton.setVisibility(View.VISIBLE);
 				localCommentViewHolder.deleteButton
-						.setOnClickListener(new LikeClickListener(this,
+						.setOnClickListener(new CommentDeleteClickListener(this,
 								localCommentItem, position));
 			} else {
 				localCommentViewHolder.deleteButton.setVisibility(View.GONE);

@@ -9,9 +9,9 @@ import cn.ralrotra.client3684919.view.WeShopCommentListView;
  * animating.
  */
 final class FadeOutAnimationListener implements Animation.AnimationListener {
-	private FadeOutRunnable2 parent;
+	private CommentFadeOutRunnable parent;
 
-	FadeOutAnimationListener(FadeOutRunnable2 paramFadeOutRunnable) {
+	FadeOutAnimationListener(CommentFadeOutRunnable paramFadeOutRunnable) {
 		this.parent = paramFadeOutRunnable;
 	}
 

@@ -8,11 +8,11 @@ import cn.ralrotra.client3684919.view.WeShopCommentListView;
 /**
  * Fades the deleted row out over 500 ms; the comment is removed once the animation ends.
  */
-final class FadeOutRunnable2 implements Runnable {
-	final LikeRunnable parent;
+final class CommentFadeOutRunnable implements Runnable {
+	final CommentDeleteRunnable parent;
 
-	FadeOutRunnable2(LikeRunnable paramLikeRunnable) {
-		this.parent = paramLikeRunnable;
+	CommentFadeOutRunnable(CommentDeleteRunnable paramDeleteRunnable) {
+		this.parent = paramDeleteRunnable;
 	}
 
 	@Override

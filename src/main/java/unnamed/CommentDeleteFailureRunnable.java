@@ -5,13 +5,13 @@ import cn.ralrotra.client3684919.view.WeShopCommentListView;
 /**
  * Posted on the UI thread to show why the delete failed.
  */
-final class LikeResultRunnable implements Runnable {
-	private LikeRunnable parent;
+final class CommentDeleteFailureRunnable implements Runnable {
+	private CommentDeleteRunnable parent;
 	private LogoutResponse result;
 
-	LikeResultRunnable(LikeRunnable paramLikeRunnable,
+	CommentDeleteFailureRunnable(CommentDeleteRunnable paramDeleteRunnable,
 			LogoutResponse paramLogout) {
-		this.parent = paramLikeRunnable;
+		this.parent = paramDeleteRunnable;
 		this.result = paramLogout;
 	}
 

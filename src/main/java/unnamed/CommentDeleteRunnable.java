@@ -6,11 +6,11 @@ import cn.ralrotra.client3684919.view.WeShopCommentListView;
  * Runs off the UI thread: deletes the comment and then fades out its row on success, or shows the
  * server message on failure.
  */
-final class LikeRunnable implements Runnable {
-	final LikeClickListener parent;
+final class CommentDeleteRunnable implements Runnable {
+	final CommentDeleteClickListener parent;
 
-	LikeRunnable(LikeClickListener paramLikeClickListener) {
-		this.parent = paramLikeClickListener;
+	CommentDeleteRunnable(CommentDeleteClickListener paramDeleteClickListener) {
+		this.parent = paramDeleteClickListener;
 	}
 
 	@Override
@@ -20,10 +20,10 @@ final class LikeRunnable implements Runnable {
 					this.parent.adapter.activity, this.parent.comment.commentId);
 			if (!localLogout.success)
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
-						.post(new LikeResultRunnable(this, localLogout));
+						.post(new CommentDeleteFailureRunnable(this, localLogout));
 			else
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
-						.post(new FadeOutRunnable2(this));
+						.post(new CommentFadeOutRunnable(this));
 		} catch (final Exception localException) {
 			// An exception shows its message, as a failed status does.
 			localException.printStackTrace();

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Deletes the comment of a comment list's row (the row's delete text).
  */
-final class LikeClickListener implements View.OnClickListener
+final class CommentDeleteClickListener implements View.OnClickListener
 {
 	final CommentAdapter adapter;
 	final CommentItem comment;
 	final int position;
 
-	LikeClickListener(CommentAdapter adapter, CommentItem comment, int position)
+	CommentDeleteClickListener(CommentAdapter adapter, CommentItem comment, int position)
 	{
 		this.adapter = adapter;
 		this.comment = comment;
@@ -21,6 +21,6 @@ final class LikeClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		new Thread(new LikeRunnable(this)).start();
+		new Thread(new CommentDeleteRunnable(this)).start();
 	}
 }
