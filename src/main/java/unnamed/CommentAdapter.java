@@ -165,7 +165,7 @@ public final class CommentAdapter extends BaseListAdapter {
 			// showed before.
 			localCommentViewHolder.replyButton.setOnClickListener(new ReplyClickListener(
 					this, localCommentItem, position));
-			localCommentViewHolder.approveLayout.setOnClickListener(new ReportClickListener(
+			localCommentViewHolder.approveLayout.setOnClickListener(new CommentApproveClickListener(
 					this, localCommentItem, localCommentViewHolder));
 			localCommentViewHolder.avatar.setOnClickListener(new UserProfileClickListener(
 					this, localCommentItem));

@@ -7,13 +7,13 @@ import cn.ralrotra.client3684919.view.WeShopCommentListView;
 /**
  * Closes the dialog and shows the server's failure message; the count stays as it was.
  */
-final class ReportFailureRunnable implements Runnable {
-	private ReportRunnable parent;
+final class CommentApproveFailureRunnable implements Runnable {
+	private CommentApproveRunnable parent;
 	private LogoutResponse result;
 
-	ReportFailureRunnable(ReportRunnable paramReportRunnable,
+	CommentApproveFailureRunnable(CommentApproveRunnable paramApproveRunnable,
 			LogoutResponse paramLogout) {
-		this.parent = paramReportRunnable;
+		this.parent = paramApproveRunnable;
 		this.result = paramLogout;
 	}
 

@@ -8,12 +8,12 @@ import cn.ralrotra.client3684919.view.WeShopCommentListView;
 /**
  * Sends an approval for a comment; the holder is kept so the count shown can be updated.
  */
-final class ReportClickListener implements View.OnClickListener {
+final class CommentApproveClickListener implements View.OnClickListener {
 	final CommentAdapter adapter;
 	final CommentItem comment;
 	final CommentViewHolder holder;
 
-	ReportClickListener(CommentAdapter paramCommentAdapter,
+	CommentApproveClickListener(CommentAdapter paramCommentAdapter,
 			CommentItem paramCommentItem, CommentViewHolder paramCommentViewHolder) {
 		this.adapter = paramCommentAdapter;
 		this.comment = paramCommentItem;
@@ -25,7 +25,7 @@ final class ReportClickListener implements View.OnClickListener {
 		// Without a network, the tap does nothing.
 		if (NetworkChecker.isNetworkAvailable((Context) this.adapter.activity)) {
 			WeShopCommentListView.getProgressDialog(this.adapter.view).show();
-			new Thread(new ReportRunnable(this)).start();
+			new Thread(new CommentApproveRunnable(this)).start();
 		}
 	}
 }

@@ -5,11 +5,11 @@ import cn.ralrotra.client3684919.view.WeShopCommentListView;
 /**
  * Only closes the progress dialog after an approval request that threw.
  */
-final class ReportDismissRunnable implements Runnable {
-	private ReportRunnable parent;
+final class CommentApproveDismissRunnable implements Runnable {
+	private CommentApproveRunnable parent;
 
-	ReportDismissRunnable(ReportRunnable paramReportRunnable) {
-		this.parent = paramReportRunnable;
+	CommentApproveDismissRunnable(CommentApproveRunnable paramApproveRunnable) {
+		this.parent = paramApproveRunnable;
 	}
 
 	@Override

@@ -7,13 +7,13 @@ import cn.ralrotra.client3684919.view.WeShopCommentListView;
 /**
  * Closes the dialog, adds one to the local approval count and shows the server message.
  */
-final class ReportSuccessRunnable implements Runnable {
-	private ReportRunnable parent;
+final class CommentApproveSuccessRunnable implements Runnable {
+	private CommentApproveRunnable parent;
 	private LogoutResponse result;
 
-	ReportSuccessRunnable(ReportRunnable paramReportRunnable,
+	CommentApproveSuccessRunnable(CommentApproveRunnable paramApproveRunnable,
 			LogoutResponse paramLogout) {
-		this.parent = paramReportRunnable;
+		this.parent = paramApproveRunnable;
 		this.result = paramLogout;
 	}
 

@@ -6,11 +6,11 @@ import cn.ralrotra.client3684919.view.WeShopCommentListView;
 /**
  * Runs off the UI thread: posts the approval request and hands the result to the UI thread.
  */
-final class ReportRunnable implements Runnable {
-	final ReportClickListener parent;
+final class CommentApproveRunnable implements Runnable {
+	final CommentApproveClickListener parent;
 
-	ReportRunnable(ReportClickListener paramReportClickListener) {
-		this.parent = paramReportClickListener;
+	CommentApproveRunnable(CommentApproveClickListener paramApproveClickListener) {
+		this.parent = paramApproveClickListener;
 	}
 
 	@Override
@@ -27,15 +27,15 @@ final class ReportRunnable implements Runnable {
 			LogoutResponse localLogout = new LogoutResponse(HttpClient.request(localBaseActivity, str, 0, true, false).getJsonObject("StatusInfo"));
 			if (localLogout.success)
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
-						.post(new ReportSuccessRunnable(this, localLogout));
+						.post(new CommentApproveSuccessRunnable(this, localLogout));
 			else
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
-						.post(new ReportFailureRunnable(this, localLogout));
+						.post(new CommentApproveFailureRunnable(this, localLogout));
 		} catch (Exception localException) {
 			localException.printStackTrace();
 			// On an exception, only the progress dialog is closed; no message is shown.
 			WeShopCommentListView.getUiHandler(this.parent.adapter.view).post(
-					new ReportDismissRunnable(this));
+					new CommentApproveDismissRunnable(this));
 		}
 	}
 }
