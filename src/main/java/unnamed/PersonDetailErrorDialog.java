@@ -12,9 +12,9 @@ final class PersonDetailErrorDialog implements Runnable
 	final PersonDetailLoadTask task;
     private Exception error;
 
-    PersonDetailErrorDialog(PersonDetailLoadTask paramGatherProductListTask, Exception paramException)
+    PersonDetailErrorDialog(PersonDetailLoadTask loadTask, Exception paramException)
     {
-    	this.task = paramGatherProductListTask;
+    	this.task = loadTask;
     	this.error = paramException;
     }
 

@@ -9,13 +9,13 @@ import cn.ralrotra.client3684919.view.PersonDetailPageView;
  */
 final class PersonDetailErrorExitListener implements DialogInterface.OnClickListener
 {
-	private PersonDetailErrorDialog paramException;
-	PersonDetailErrorExitListener(PersonDetailErrorDialog paramException){
-		this.paramException = paramException;
+	private PersonDetailErrorDialog errorDialog;
+	PersonDetailErrorExitListener(PersonDetailErrorDialog errorDialog){
+		this.errorDialog = errorDialog;
 	}
 	
 	public final void onClick(DialogInterface dialog, int which){
 		
-		PersonDetailPageView.getActivity(this.paramException.task.view).finish();
+		PersonDetailPageView.getActivity(this.errorDialog.task.view).finish();
 	}
 }

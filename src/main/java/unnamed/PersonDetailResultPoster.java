@@ -10,9 +10,9 @@ final class PersonDetailResultPoster implements Runnable
 	private PersonDetailLoadTask task;
     private LogoutResponse result;
 
-    PersonDetailResultPoster(PersonDetailLoadTask paramGatherProductListTask, LogoutResponse paramLogoutResponse)
+    PersonDetailResultPoster(PersonDetailLoadTask loadTask, LogoutResponse paramLogoutResponse)
     {
-    	this.task = paramGatherProductListTask;
+    	this.task = loadTask;
         this.result = paramLogoutResponse;
     }
 

@@ -6,11 +6,11 @@ import cn.ralrotra.client3684919.view.PersonDetailPageView;
 
 final class PersonDetailRetryListener implements DialogInterface.OnClickListener
 {
-    private PersonDetailErrorDialog paramException;
+    private PersonDetailErrorDialog errorDialog;
 
-    PersonDetailRetryListener(PersonDetailErrorDialog paramException)
+    PersonDetailRetryListener(PersonDetailErrorDialog errorDialog)
     {
-    	this.paramException = paramException;
+    	this.errorDialog = errorDialog;
     }
 
     /**
@@ -19,7 +19,7 @@ final class PersonDetailRetryListener implements DialogInterface.OnClickListener
      */
     public final void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
-        new Thread(PersonDetailPageView.getLoadTask(this.paramException.task.view)).start();
-        PersonDetailPageView.getProgressDialog(this.paramException.task.view).show();
+        new Thread(PersonDetailPageView.getLoadTask(this.errorDialog.task.view)).start();
+        PersonDetailPageView.getProgressDialog(this.errorDialog.task.view).show();
     }
 }
