@@ -76,7 +76,7 @@ public final class CommentAdapter2 extends BaseAdapter
         itemView = inflater.inflate(R.layout.weibo_reply_item, null);
         holder.imageView = ((ImageView)itemView.findViewById(R.id.i_reply_head));
         holder.titleView = ((TextView)itemView.findViewById(R.id.c_reply_name));
-        holder.countView = ((TextView)itemView.findViewById(R.id.c_reply_content));
+        holder.contentView = ((TextView)itemView.findViewById(R.id.c_reply_content));
         // This layout is shared with the loading row, so its loading text is hidden for normal
         // rows.
         itemView.findViewById(R.id.loading_text).setVisibility(View.GONE);
@@ -104,9 +104,9 @@ public final class CommentAdapter2 extends BaseAdapter
           }
           if ((weiboItem.segments != null) && (weiboItem.segments.size() != 0))
           {
-            holder.countView.setVisibility(View.VISIBLE);
-            WeiboDetailPageView.setContentText(this.detailView, weiboItem.segments, holder.countView);
-          }else holder.countView.setVisibility(View.GONE);
+            holder.contentView.setVisibility(View.VISIBLE);
+            WeiboDetailPageView.setContentText(this.detailView, weiboItem.segments, holder.contentView);
+          }else holder.contentView.setVisibility(View.GONE);
       }else if ((weiboItem instanceof LoadingItem))
       {
         // The loading row is always inflated fresh and never recycled.

@@ -10,7 +10,7 @@ final class CommentHolder
 {
 	ImageView imageView;
 	TextView titleView;
-	TextView countView;
+	TextView contentView;
 
 	CommentHolder(CommentAdapter2 adapter)
 	{
