@@ -12,7 +12,7 @@ final class CommentHolder
 	TextView titleView;
 	TextView contentView;
 
-	CommentHolder(CommentAdapter2 adapter)
+	CommentHolder(WeiboReplyAdapter adapter)
 	{
 	}
 }

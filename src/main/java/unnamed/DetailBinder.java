@@ -129,7 +129,7 @@ implements Runnable
     	// An empty or missing list leaves the previous adapter in place.
     	if ((this.result.forwards == null) || (this.result.forwards.items.size() <= 0))
 	        break;
-	      WeiboDetailPageView.setForwardAdapter(detailView, new CommentAdapter2(detailView, activity, this.result.forwards.items));
+	      WeiboDetailPageView.setForwardAdapter(detailView, new WeiboReplyAdapter(detailView, activity, this.result.forwards.items));
 	      // A LoadingItem is appended as the last row to stand for the next page. Unlike the reply
 	      // case, no more-handle is stored here.
 	      if (this.result.forwards.more != null)
@@ -143,7 +143,7 @@ implements Runnable
     case 2:
       if ((this.result.replies == null) || (this.result.replies.items.size() <= 0))
         break;
-      WeiboDetailPageView.setReplyAdapter(detailView, new CommentAdapter2(detailView, activity, this.result.replies.items));
+      WeiboDetailPageView.setReplyAdapter(detailView, new WeiboReplyAdapter(detailView, activity, this.result.replies.items));
       if (this.result.replies.more != null)
       {
         WeiboDetailPageView.getReplyAdapter(detailView).items.add(new LoadingItem(WeiboDetailPageView.getActivity(detailView).getString(R.string.load_more)));

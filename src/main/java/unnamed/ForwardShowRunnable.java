@@ -27,7 +27,7 @@ final class ForwardShowRunnable
       // With no forwards the list is emptied, so it no longer shows the replies.
       if ((this.listener.binder.result.forwards != null) && (this.listener.binder.result.forwards.items.size() > 0))
       {
-        WeiboDetailPageView.setForwardAdapter(this.listener.binder.detailView, new CommentAdapter2(this.listener.binder.detailView, this.listener.binder.activity, this.listener.binder.result.forwards.items));
+        WeiboDetailPageView.setForwardAdapter(this.listener.binder.detailView, new WeiboReplyAdapter(this.listener.binder.detailView, this.listener.binder.activity, this.listener.binder.result.forwards.items));
         if (this.listener.binder.result.forwards.more != null)
         {
           // Unlike DetailBinder's first bind, this path also stores the more-handle for loading

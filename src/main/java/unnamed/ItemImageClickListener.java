@@ -8,10 +8,10 @@ import android.view.View;
 final class ItemImageClickListener
   implements View.OnClickListener
 {
-  private CommentAdapter2 adapter;
+  private WeiboReplyAdapter adapter;
   private WeiboItem item;
 
-  ItemImageClickListener(CommentAdapter2 adapter, WeiboItem weiboItem)
+  ItemImageClickListener(WeiboReplyAdapter adapter, WeiboItem weiboItem)
   {
     this.adapter = adapter;
     this.item = weiboItem;

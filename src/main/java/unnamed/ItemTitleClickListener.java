@@ -8,10 +8,10 @@ import android.view.View;
 final class ItemTitleClickListener
   implements View.OnClickListener
 {
-  private CommentAdapter2 adapter;
+  private WeiboReplyAdapter adapter;
   private WeiboItem item;
 
-  ItemTitleClickListener(CommentAdapter2 adapter, WeiboItem weiboItem)
+  ItemTitleClickListener(WeiboReplyAdapter adapter, WeiboItem weiboItem)
   {
     this.adapter = adapter;
     this.item = weiboItem;

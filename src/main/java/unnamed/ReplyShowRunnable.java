@@ -27,7 +27,7 @@ final class ReplyShowRunnable
       // With no replies the list keeps its current adapter, but the mode still becomes 2 below.
       if ((this.listener.binder.result.replies != null) && (this.listener.binder.result.replies.items.size() > 0))
       {
-        WeiboDetailPageView.setReplyAdapter(this.listener.binder.detailView, new CommentAdapter2(this.listener.binder.detailView, this.listener.binder.activity, this.listener.binder.result.replies.items));
+        WeiboDetailPageView.setReplyAdapter(this.listener.binder.detailView, new WeiboReplyAdapter(this.listener.binder.detailView, this.listener.binder.activity, this.listener.binder.result.replies.items));
         if (this.listener.binder.result.replies.more != null)
         {
           // A trailing LoadingItem row plus the stored more-handle lets the retry row fetch the

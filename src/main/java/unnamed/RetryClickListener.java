@@ -11,9 +11,9 @@ import cn.ralrotra.client3684919.view.WeiboDetailPageView;
 final class RetryClickListener
   implements View.OnClickListener
 {
-  private CommentAdapter2 adapter;
+  private WeiboReplyAdapter adapter;
 
-  RetryClickListener(CommentAdapter2 commentAdapter)
+  RetryClickListener(WeiboReplyAdapter commentAdapter)
   {
     this.adapter = commentAdapter;
   }

@@ -19,7 +19,7 @@ import cn.ralrotra.client3684919.BaseActivity;
 import cn.ralrotra.client3684919.R;
 import unnamed.ActionChoiceListener;
 import unnamed.ActionItem;
-import unnamed.CommentAdapter2;
+import unnamed.WeiboReplyAdapter;
 import unnamed.DetailResult;
 import unnamed.LoadingDialog;
 import unnamed.LogoutResponse;
@@ -41,7 +41,7 @@ public class WeiboDetailPageView extends LinearLayout
 	private TextView nameView, contentView, timeView, retweetNameView, retweetContentView, retweetForwardView, retweetReplyView, replyTab, forwardTab;
 	private View retweetLayout, replyButton, forwardButton, shareButton;
 	private ListView listView;
-	private CommentAdapter2 forwardAdapter, replyAdapter;
+	private WeiboReplyAdapter forwardAdapter, replyAdapter;
 	private byte mode;
 	/** The next page of each list. */
 	private int firstTabPage, secondTabPage;
@@ -222,22 +222,22 @@ public class WeiboDetailPageView extends LinearLayout
 		return v.listView;
 	}
 
-	public static CommentAdapter2 getForwardAdapter(WeiboDetailPageView v)
+	public static WeiboReplyAdapter getForwardAdapter(WeiboDetailPageView v)
 	{
 		return v.forwardAdapter;
 	}
 
-	public static void setForwardAdapter(WeiboDetailPageView v, CommentAdapter2 adapter)
+	public static void setForwardAdapter(WeiboDetailPageView v, WeiboReplyAdapter adapter)
 	{
 		v.forwardAdapter = adapter;
 	}
 
-	public static CommentAdapter2 getReplyAdapter(WeiboDetailPageView v)
+	public static WeiboReplyAdapter getReplyAdapter(WeiboDetailPageView v)
 	{
 		return v.replyAdapter;
 	}
 
-	public static void setReplyAdapter(WeiboDetailPageView v, CommentAdapter2 adapter)
+	public static void setReplyAdapter(WeiboDetailPageView v, WeiboReplyAdapter adapter)
 	{
 		v.replyAdapter = adapter;
 	}

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * List adapter for replies or forwards. An item with empty moreText is a normal row; a LoadingItem
  * with text is the load-more row.
  */
-public final class CommentAdapter2 extends BaseAdapter
+public final class WeiboReplyAdapter extends BaseAdapter
 {
   final WeiboDetailPageView detailView;
   BaseActivity activity;
@@ -28,7 +28,7 @@ public final class CommentAdapter2 extends BaseAdapter
   ArrayList items;
   private LayoutInflater inflater;
   
-  public CommentAdapter2(WeiboDetailPageView detailPageView, BaseActivity baseActivity, ArrayList list)
+  public WeiboReplyAdapter(WeiboDetailPageView detailPageView, BaseActivity baseActivity, ArrayList list)
   {
     super();
     this.detailView = detailPageView;
