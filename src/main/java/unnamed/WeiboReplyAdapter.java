@@ -119,7 +119,7 @@ public final class WeiboReplyAdapter extends BaseAdapter
         itemView.findViewById(R.id.c_reply_content).setVisibility(View.GONE);
         loadingText.setText(weiboItem.moreText);
         // Tapping the loading row starts loading the next page.
-        itemView.setOnClickListener(new RetryClickListener(this));
+        itemView.setOnClickListener(new LoadMoreClickListener(this));
       }
     }
     // A null item, or non-empty moreText on a non-LoadingItem, returns convertView unchanged,

@@ -8,12 +8,12 @@ import cn.ralrotra.client3684919.view.WeiboDetailPageView;
  * Loads the next page of the detail list on a new background thread, showing the progress dialog
  * first.
  */
-final class RetryClickListener
+final class LoadMoreClickListener
   implements View.OnClickListener
 {
   private WeiboReplyAdapter adapter;
 
-  RetryClickListener(WeiboReplyAdapter commentAdapter)
+  LoadMoreClickListener(WeiboReplyAdapter commentAdapter)
   {
     this.adapter = commentAdapter;
   }
