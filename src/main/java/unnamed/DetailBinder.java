@@ -117,7 +117,7 @@ implements Runnable
         WeiboDetailPageView.getTimeView(detailView).setText(weiboItem.time);
       // The reply and forward tabs get a ':' between label and count.
       WeiboDetailPageView.getReplyTab(detailView).setText(WeiboDetailPageView.getActivity(detailView).getString(R.string.replies) + ":" + weiboItem.replyCount);
-      WeiboDetailPageView.getReplyTab(detailView).setOnClickListener(new ReplyClickListener3(this));
+      WeiboDetailPageView.getReplyTab(detailView).setOnClickListener(new ReplyTabClickListener(this));
       // The forward tab gets the colour that the show runnables use for the selected tab.
       WeiboDetailPageView.getForwardTab(detailView).setTextColor(detailView.getResources().getColor(R.color.tab_selected_text));
       WeiboDetailPageView.getForwardTab(detailView).setText(WeiboDetailPageView.getActivity(detailView).getString(R.string.forwards) + ":" + weiboItem.forwardCount);

@@ -3,15 +3,15 @@ package unnamed;
 import cn.ralrotra.client3684919.view.WeiboDetailPageView;
 
 /**
- * Posted by ReplyClickListener3. Shows replies, building their adapter once and reusing it on
+ * Posted by ReplyTabClickListener. Shows replies, building their adapter once and reusing it on
  * later switches.
  */
 final class ReplyShowRunnable
   implements Runnable
 {
-  private ReplyClickListener3 listener;
+  private ReplyTabClickListener listener;
 
-  ReplyShowRunnable(ReplyClickListener3 clickListener)
+  ReplyShowRunnable(ReplyTabClickListener clickListener)
   {
     this.listener = clickListener;
   }
@@ -43,7 +43,7 @@ final class ReplyShowRunnable
       WeiboDetailPageView.getListView(this.listener.binder.detailView).setAdapter(WeiboDetailPageView.getReplyAdapter(this.listener.binder.detailView));
     }
     this.listener.binder.detailView.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(this.listener.binder.detailView));
-    // Dismisses the dialog that ReplyClickListener3 showed, on every path.
+    // Dismisses the dialog that ReplyTabClickListener showed, on every path.
     WeiboDetailPageView.getProgressDialog(this.listener.binder.detailView).dismiss();
     WeiboDetailPageView.setMode(this.listener.binder.detailView, (byte)2);
   }

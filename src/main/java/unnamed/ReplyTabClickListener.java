@@ -7,12 +7,12 @@ import cn.ralrotra.client3684919.view.WeiboDetailPageView;
 /**
  * Switches the detail list to replies (mode 2) after a short delay behind a progress dialog.
  */
-final class ReplyClickListener3
+final class ReplyTabClickListener
   implements View.OnClickListener
 {
   final DetailBinder binder;
 
-  ReplyClickListener3(DetailBinder detailBinder)
+  ReplyTabClickListener(DetailBinder detailBinder)
   {
     this.binder = detailBinder;
   }
