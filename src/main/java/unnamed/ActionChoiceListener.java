@@ -12,7 +12,7 @@ public final class ActionChoiceListener
         implements android.content.DialogInterface.OnClickListener {
 
     private WeiboDetailPageView view;
-    private LogoutResponse item;
+    private LogoutResponse status;
     private Context context;
     private CharSequence[] items;
 
@@ -20,7 +20,7 @@ public final class ActionChoiceListener
                                 LogoutResponse logoutResponse,
                                 Context context, CharSequence[] choices) {
         this.view = weiboDetailPageView;
-        this.item = logoutResponse;
+        this.status = logoutResponse;
         this.context = context;
         this.items = choices;
     }
@@ -28,9 +28,9 @@ public final class ActionChoiceListener
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         // Indexes below actions.size map straight onto the server-sent actions.
-        if (i < item.actions.size()) {
-            ActionDispatcher.dispatch(context, (ActionItem) item.actions.get(i), null);
-        } else if (i == item.actions.size() && !item.hideRetry) {
+        if (i < status.actions.size()) {
+            ActionDispatcher.dispatch(context, (ActionItem) status.actions.get(i), null);
+        } else if (i == status.actions.size() && !status.hideRetry) {
             (new Thread(WeiboDetailPageView.getLoader(view))).start();
         } else {
             // Remaining choices, such as cancel, do nothing.
