@@ -34,7 +34,7 @@ public final class WeiboDetailLoader
             // closes the progress dialog.
             if (!WeiboDetailPageView.getResult(view).status.success) {
                 LogoutResponse logoutresponse = WeiboDetailPageView.getResult(view).status;
-                WeiboDetailPageView.getUiHandler(view).post(new WeiboDetailUpdate(this, logoutresponse));
+                WeiboDetailPageView.getUiHandler(view).post(new WeiboDetailErrorRunnable(this, logoutresponse));
                 // Unlike the success path, the progress dialog is dismissed here on the worker
                 // thread.
                 WeiboDetailPageView.getProgressDialog(view).dismiss();

@@ -5,13 +5,13 @@ import cn.ralrotra.client3684919.view.WeiboDetailPageView;
 /**
  * Shows the view's error dialog for a failed detail status on the UI thread.
  */
-final class WeiboDetailUpdate
+final class WeiboDetailErrorRunnable
         implements Runnable {
 
     private WeiboDetailLoader loader;
     private LogoutResponse result;
 
-    WeiboDetailUpdate(WeiboDetailLoader weiboDetailLoader, LogoutResponse logoutResponse) {
+    WeiboDetailErrorRunnable(WeiboDetailLoader weiboDetailLoader, LogoutResponse logoutResponse) {
         loader = weiboDetailLoader;
         result = logoutResponse;
     }
