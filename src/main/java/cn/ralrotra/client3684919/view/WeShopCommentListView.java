@@ -29,7 +29,7 @@ import unnamed.CommentLoadRunnable;
 import unnamed.CommentLoadTask;
 import unnamed.CommentRefreshRunnable;
 import unnamed.CommentSubmitTask;
-import unnamed.DismissDialogListener3;
+import unnamed.CommentMessageDismissListener;
 import unnamed.LoadingDialog;
 import unnamed.ReloadListener;
 
@@ -165,7 +165,7 @@ public class WeShopCommentListView extends LinearLayout
 	{
 		// A load that fails ends here too: the list may load again.
 		view.listView.stopLoadMore();
-		new AlertDialog.Builder(context).setMessage(message).setPositiveButton(R.string.ok, new DismissDialogListener3(view)).show();
+		new AlertDialog.Builder(context).setMessage(message).setPositiveButton(R.string.ok, new CommentMessageDismissListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopCommentListView view)

@@ -7,8 +7,8 @@ import cn.ralrotra.client3684919.view.WeShopCommentListView;
 /**
  * Only dismisses the dialog; the view passed in is not kept.
  */
-public final class DismissDialogListener3 implements DialogInterface.OnClickListener {
-	public DismissDialogListener3(WeShopCommentListView paramWeShopCommentListView) {
+public final class CommentMessageDismissListener implements DialogInterface.OnClickListener {
+	public CommentMessageDismissListener(WeShopCommentListView paramWeShopCommentListView) {
 	}
 
 	@Override
