@@ -37,7 +37,7 @@ public final class CommentLoadRunnable implements Runnable {
 				WeShopCommentListView.getUiHandler(this.view)
 						.post(new CommentLoadPostRunnable(this));
 			} else {
-				WeShopCommentListView.setCurrentPage(this.view,
+				WeShopCommentListView.setPageIndex(this.view,
 						WeShopCommentListView.getCommentPage(this.view).paging.currentPage);
 				WeShopCommentListView.setPageCount(this.view,
 						WeShopCommentListView.getCommentPage(this.view).paging.pageCount);

@@ -45,7 +45,7 @@ public final class CommentLoadTask implements Runnable {
 			if (commentResponse.status.success) {
 				WeShopCommentListView.setPageCount(this.commentListView,
 						commentResponse.paging.pageCount);
-				WeShopCommentListView.setCurrentPage(this.commentListView, commentResponse.paging.currentPage);
+				WeShopCommentListView.setPageIndex(this.commentListView, commentResponse.paging.currentPage);
 
 				// An empty result has a page count of 0 against a current page of 1, so the list
 				// is not treated as the last page.

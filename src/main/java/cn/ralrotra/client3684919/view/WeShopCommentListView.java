@@ -248,7 +248,7 @@ public class WeShopCommentListView extends LinearLayout
 		return view.pageIndex;
 	}
 
-	public static void setCurrentPage(WeShopCommentListView view, int page)
+	public static void setPageIndex(WeShopCommentListView view, int page)
 	{
 		view.pageIndex = page;
 	}
