@@ -11,11 +11,11 @@ import android.view.View;
  */
 final class CommentPostUpdater implements Runnable {
 	private ShopDetailHolder parent;
-	private CommentPostResult comment;
+	private CommentPostResult result;
 
 	CommentPostUpdater(ShopDetailHolder holder, CommentPostResult result) {
 		this.parent = holder;
-		this.comment = result;
+		this.result = result;
 	}
 
 	@Override
@@ -38,11 +38,11 @@ final class CommentPostUpdater implements Runnable {
 					|| (WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items.size() > 2)) {
 				WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items.remove(2);
 				WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items.add(0,
-						this.comment.comment);
+						this.result.comment);
 				WeShopDetailPageView.getCommentAdapter(this.parent.owner.view).notifyDataSetChanged();
 			} else {
 				WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items.add(0,
-						this.comment.comment);
+						this.result.comment);
 				WeShopDetailPageView.getCommentAdapter(this.parent.owner.view).notifyDataSetChanged();
 			}
 		} else {
@@ -50,7 +50,7 @@ final class CommentPostUpdater implements Runnable {
 			// adapter bound yet to notify.
 			WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items = new ArrayList();
 			WeShopDetailPageView.getCommentListView(this.parent.owner.view).setVisibility(View.VISIBLE);
-			WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items.add(this.comment.comment);
+			WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items.add(this.result.comment);
 			WeShopDetailPageView.setCommentAdapter(this.parent.owner.view, new CommentListAdapter(
 					this.parent.owner.view,
 					WeShopDetailPageView.getShopDetail(this.parent.owner.view).comments.items));
