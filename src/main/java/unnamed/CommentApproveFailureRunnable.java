@@ -21,6 +21,6 @@ final class CommentApproveFailureRunnable implements Runnable {
 	public final void run() {
 		WeShopCommentListView.getProgressDialog(this.parent.parent.adapter.view).dismiss();
 		Toast.makeText(this.parent.parent.adapter.view.getContext(),
-				this.result.message, 0).show();
+				this.result.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -29,6 +29,6 @@ final class CommentApproveSuccessRunnable implements Runnable {
 						.getResources().getString(R.string.like)))
 				.append(" ").append(this.parent.parent.comment.approvalCount).toString());
 		Toast.makeText(this.parent.parent.adapter.view.getContext(),
-				this.result.message, 0).show();
+				this.result.message, Toast.LENGTH_SHORT).show();
 	}
 }
