@@ -19,12 +19,12 @@ final class CommentApproveRunnable implements Runnable {
 			BaseActivity localBaseActivity = this.parent.adapter.activity;
 			long commentId = this.parent.comment.commentId;
 			// approve the comment on the server
-			String str = ServerConfig.getServerUrl(localBaseActivity, "")
+			String url = ServerConfig.getServerUrl(localBaseActivity, "")
 					+ "/weshop/item/WsCommentApproval." + ServerConfig.pageExtension
 					+ "?commentId=" + commentId
 					+ ServerConfig.getCommonParams(localBaseActivity);
 			// The request takes the "StatusInfo" object of the response as its status.
-			LogoutResponse localLogout = new LogoutResponse(HttpClient.request(localBaseActivity, str, 0, true, false).getJsonObject("StatusInfo"));
+			LogoutResponse localLogout = new LogoutResponse(HttpClient.request(localBaseActivity, url, 0, true, false).getJsonObject("StatusInfo"));
 			if (localLogout.success)
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
 						.post(new CommentApproveSuccessRunnable(this, localLogout));
