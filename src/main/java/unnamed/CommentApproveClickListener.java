@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3684919.view.WeShopCommentListView;
@@ -23,7 +22,7 @@ final class CommentApproveClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		// Without a network, the tap does nothing.
-		if (NetworkChecker.isNetworkAvailable((Context) this.adapter.activity)) {
+		if (NetworkChecker.isNetworkAvailable(this.adapter.activity)) {
 			WeShopCommentListView.getProgressDialog(this.adapter.view).show();
 			new Thread(new CommentApproveRunnable(this)).start();
 		}
