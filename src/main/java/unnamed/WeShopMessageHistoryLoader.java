@@ -14,6 +14,6 @@ public class WeShopMessageHistoryLoader
   public void startLoad()
   {
     // Loading runs on a new thread, one per call, so it stays off the UI thread.
-    new Thread(new LoadRunnable(this)).start();
+    new Thread(new MessageHistoryLoadRunnable(this)).start();
   }
 }

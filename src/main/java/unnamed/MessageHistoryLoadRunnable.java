@@ -5,12 +5,12 @@ import cn.ralrotra.client3684919.view.WeShopMessageHistroyListView;
 /**
  * Loads the message history of the loader's view and hands it to the view.
  */
-public final class LoadRunnable
+public final class MessageHistoryLoadRunnable
   implements Runnable
 {
   private final WeShopMessageHistoryLoader loader;
 
-  public LoadRunnable(WeShopMessageHistoryLoader messageHistoryLoader)
+  public MessageHistoryLoadRunnable(WeShopMessageHistoryLoader messageHistoryLoader)
   {
     this.loader = messageHistoryLoader;
   }
@@ -25,7 +25,7 @@ public final class LoadRunnable
     }
     catch (Exception e)
     {
-      ApiClient.logError("LoadRunnable", "message history", e);
+      ApiClient.logError("MessageHistoryLoadRunnable", "message history", e);
     }
     WeShopMessageHistroyListView.showHistory(loader.listView, result);
   }
