@@ -28,7 +28,7 @@ final class ShareClickListener
     Intent shareIntent;
     shareIntent = new Intent(binder.activity, ShareActivity.class);
     shareIntent.putExtra("ActionItem", WeiboDetailPageView.getActionItem(binder.detailView));
-    shareIntent.putExtra("Title", String.format(WeiboDetailPageView.getActivity(binder.detailView).getString(R.string.share_title_format), new Object[] { binder.result.item.user.name }));
+    shareIntent.putExtra("Title", String.format(WeiboDetailPageView.getActivity(binder.detailView).getString(R.string.share_title_format), binder.result.item.user.name));
     // Items without an image send an empty URL rather than leaving the extra unset.
     shareIntent.putExtra("ImageURL", binder.result.item.image != null ? binder.result.item.image.url : "");
     StringBuffer buffer = new StringBuffer();
