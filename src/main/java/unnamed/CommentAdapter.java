@@ -153,12 +153,10 @@ public final class CommentAdapter extends BaseListAdapter {
 			} else {
 				localCommentViewHolder.contentText.setVisibility(View.GONE);
 			}
-			// The listener on the deletable button is LikeClickListener, which leads to
-			// LikeRunnable and its delete call.
 			if (localCommentItem.deletable) {
 				localCommentViewHolder.deleteButton.setVisibility(View.VISIBLE);
 				localCommentViewHolder.deleteButton
-						.setOnClickListener(new LikeClickListener(this,
+						.setOnClickListener(new CommentDeleteClickListener(this,
 								localCommentItem, position));
 			} else {
 				localCommentViewHolder.deleteButton.setVisibility(View.GONE);
@@ -167,7 +165,7 @@ public final class CommentAdapter extends BaseListAdapter {
 			// showed before.
 			localCommentViewHolder.replyButton.setOnClickListener(new ReplyClickListener(
 					this, localCommentItem, position));
-			localCommentViewHolder.approveLayout.setOnClickListener(new ReportClickListener(
+			localCommentViewHolder.approveLayout.setOnClickListener(new CommentApproveClickListener(
 					this, localCommentItem, localCommentViewHolder));
 			localCommentViewHolder.avatar.setOnClickListener(new UserProfileClickListener(
 					this, localCommentItem));

@@ -10,9 +10,9 @@ final class CommentHolder
 {
 	ImageView imageView;
 	TextView titleView;
-	TextView countView;
+	TextView contentView;
 
-	CommentHolder(CommentAdapter2 adapter)
+	CommentHolder(WeiboReplyAdapter adapter)
 	{
 	}
 }

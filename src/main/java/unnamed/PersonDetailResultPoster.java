@@ -10,9 +10,9 @@ final class PersonDetailResultPoster implements Runnable
 	private PersonDetailLoadTask task;
     private ResponseStatus result;
 
-    PersonDetailResultPoster(PersonDetailLoadTask paramGatherProductListTask, ResponseStatus paramLogoutResponse)
+    PersonDetailResultPoster(PersonDetailLoadTask loadTask, ResponseStatus paramLogoutResponse)
     {
-    	this.task = paramGatherProductListTask;
+    	this.task = loadTask;
         this.result = paramLogoutResponse;
     }
 

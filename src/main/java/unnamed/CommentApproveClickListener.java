@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3684919.view.WeShopCommentListView;
@@ -8,12 +7,12 @@ import cn.ralrotra.client3684919.view.WeShopCommentListView;
 /**
  * Sends an approval for a comment; the holder is kept so the count shown can be updated.
  */
-final class ReportClickListener implements View.OnClickListener {
+final class CommentApproveClickListener implements View.OnClickListener {
 	final CommentAdapter adapter;
 	final CommentItem comment;
 	final CommentViewHolder holder;
 
-	ReportClickListener(CommentAdapter paramCommentAdapter,
+	CommentApproveClickListener(CommentAdapter paramCommentAdapter,
 			CommentItem paramCommentItem, CommentViewHolder paramCommentViewHolder) {
 		this.adapter = paramCommentAdapter;
 		this.comment = paramCommentItem;
@@ -23,9 +22,9 @@ final class ReportClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		// Without a network, the tap does nothing.
-		if (NetworkChecker.isNetworkAvailable((Context) this.adapter.activity)) {
+		if (NetworkChecker.isNetworkAvailable(this.adapter.activity)) {
 			WeShopCommentListView.getProgressDialog(this.adapter.view).show();
-			new Thread(new ReportRunnable(this)).start();
+			new Thread(new CommentApproveRunnable(this)).start();
 		}
 	}
 }

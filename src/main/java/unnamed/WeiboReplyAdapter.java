@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * List adapter for replies or forwards. An item with empty moreText is a normal row; a LoadingItem
  * with text is the load-more row.
  */
-public final class CommentAdapter2 extends BaseAdapter
+public final class WeiboReplyAdapter extends BaseAdapter
 {
   final WeiboDetailPageView detailView;
   BaseActivity activity;
@@ -28,7 +28,7 @@ public final class CommentAdapter2 extends BaseAdapter
   ArrayList items;
   private LayoutInflater inflater;
   
-  public CommentAdapter2(WeiboDetailPageView detailPageView, BaseActivity baseActivity, ArrayList list)
+  public WeiboReplyAdapter(WeiboDetailPageView detailPageView, BaseActivity baseActivity, ArrayList list)
   {
     super();
     this.detailView = detailPageView;
@@ -76,7 +76,7 @@ public final class CommentAdapter2 extends BaseAdapter
         itemView = inflater.inflate(R.layout.weibo_reply_item, null);
         holder.imageView = ((ImageView)itemView.findViewById(R.id.i_reply_head));
         holder.titleView = ((TextView)itemView.findViewById(R.id.c_reply_name));
-        holder.countView = ((TextView)itemView.findViewById(R.id.c_reply_content));
+        holder.contentView = ((TextView)itemView.findViewById(R.id.c_reply_content));
         // This layout is shared with the loading row, so its loading text is hidden for normal
         // rows.
         itemView.findViewById(R.id.loading_text).setVisibility(View.GONE);
@@ -104,9 +104,9 @@ public final class CommentAdapter2 extends BaseAdapter
           }
           if ((weiboItem.segments != null) && (weiboItem.segments.size() != 0))
           {
-            holder.countView.setVisibility(View.VISIBLE);
-            WeiboDetailPageView.setContentText(this.detailView, weiboItem.segments, holder.countView);
-          }else holder.countView.setVisibility(View.GONE);
+            holder.contentView.setVisibility(View.VISIBLE);
+            WeiboDetailPageView.setContentText(this.detailView, weiboItem.segments, holder.contentView);
+          }else holder.contentView.setVisibility(View.GONE);
       }else if ((weiboItem instanceof LoadingItem))
       {
         // The loading row is always inflated fresh and never recycled.
@@ -119,7 +119,7 @@ public final class CommentAdapter2 extends BaseAdapter
         itemView.findViewById(R.id.c_reply_content).setVisibility(View.GONE);
         loadingText.setText(weiboItem.moreText);
         // Tapping the loading row starts loading the next page.
-        itemView.setOnClickListener(new RetryClickListener(this));
+        itemView.setOnClickListener(new LoadMoreClickListener(this));
       }
     }
     // A null item, or non-empty moreText on a non-LoadingItem, returns convertView unchanged,

@@ -5,13 +5,13 @@ import cn.ralrotra.client3684919.view.WeiboDetailPageView;
 /**
  * Shows the view's error dialog for a failed detail status on the UI thread.
  */
-final class WeiboDetailUpdate
+final class WeiboDetailErrorRunnable
         implements Runnable {
 
     private WeiboDetailLoader loader;
     private ResponseStatus result;
 
-    WeiboDetailUpdate(WeiboDetailLoader weiboDetailLoader, ResponseStatus logoutResponse) {
+    WeiboDetailErrorRunnable(WeiboDetailLoader weiboDetailLoader, ResponseStatus logoutResponse) {
         loader = weiboDetailLoader;
         result = logoutResponse;
     }

@@ -7,13 +7,13 @@ import cn.ralrotra.client3684919.view.WeShopCommentListView;
 /**
  * Closes the dialog, adds one to the local approval count and shows the server message.
  */
-final class ReportSuccessRunnable implements Runnable {
-	private ReportRunnable parent;
+final class CommentApproveSuccessRunnable implements Runnable {
+	private CommentApproveRunnable parent;
 	private ResponseStatus result;
 
-	ReportSuccessRunnable(ReportRunnable paramReportRunnable,
+	CommentApproveSuccessRunnable(CommentApproveRunnable paramApproveRunnable,
 			ResponseStatus paramLogout) {
-		this.parent = paramReportRunnable;
+		this.parent = paramApproveRunnable;
 		this.result = paramLogout;
 	}
 
@@ -29,6 +29,6 @@ final class ReportSuccessRunnable implements Runnable {
 						.getResources().getString(R.string.like)))
 				.append(" ").append(this.parent.parent.comment.approvalCount).toString());
 		Toast.makeText(this.parent.parent.adapter.view.getContext(),
-				this.result.message, 0).show();
+				this.result.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -6,11 +6,11 @@ import cn.ralrotra.client3684919.view.WeShopCommentListView;
 /**
  * Runs off the UI thread: posts the approval request and hands the result to the UI thread.
  */
-final class ReportRunnable implements Runnable {
-	final ReportClickListener parent;
+final class CommentApproveRunnable implements Runnable {
+	final CommentApproveClickListener parent;
 
-	ReportRunnable(ReportClickListener paramReportClickListener) {
-		this.parent = paramReportClickListener;
+	CommentApproveRunnable(CommentApproveClickListener paramApproveClickListener) {
+		this.parent = paramApproveClickListener;
 	}
 
 	@Override
@@ -19,23 +19,23 @@ final class ReportRunnable implements Runnable {
 			BaseActivity localBaseActivity = this.parent.adapter.activity;
 			long commentId = this.parent.comment.commentId;
 			// approve the comment on the server
-			String str = ServerConfig.getServerUrl(localBaseActivity, "")
+			String url = ServerConfig.getServerUrl(localBaseActivity, "")
 					+ "/weshop/item/WsCommentApproval." + ServerConfig.pageExtension
 					+ "?commentId=" + commentId
 					+ ServerConfig.getCommonParams(localBaseActivity);
 			// The request takes the "StatusInfo" object of the response as its status.
-			ResponseStatus localLogout = new ResponseStatus(HttpClient.request(localBaseActivity, str, 0, true, false).getJsonObject("StatusInfo"));
+			ResponseStatus localLogout = new ResponseStatus(HttpClient.request(localBaseActivity, url, 0, true, false).getJsonObject("StatusInfo"));
 			if (localLogout.success)
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
-						.post(new ReportSuccessRunnable(this, localLogout));
+						.post(new CommentApproveSuccessRunnable(this, localLogout));
 			else
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
-						.post(new ReportFailureRunnable(this, localLogout));
+						.post(new CommentApproveFailureRunnable(this, localLogout));
 		} catch (Exception localException) {
 			localException.printStackTrace();
 			// On an exception, only the progress dialog is closed; no message is shown.
 			WeShopCommentListView.getUiHandler(this.parent.adapter.view).post(
-					new ReportDismissRunnable(this));
+					new CommentApproveDismissRunnable(this));
 		}
 	}
 }

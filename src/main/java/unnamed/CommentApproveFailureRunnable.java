@@ -7,13 +7,13 @@ import cn.ralrotra.client3684919.view.WeShopCommentListView;
 /**
  * Closes the dialog and shows the server's failure message; the count stays as it was.
  */
-final class ReportFailureRunnable implements Runnable {
-	private ReportRunnable parent;
+final class CommentApproveFailureRunnable implements Runnable {
+	private CommentApproveRunnable parent;
 	private ResponseStatus result;
 
-	ReportFailureRunnable(ReportRunnable paramReportRunnable,
+	CommentApproveFailureRunnable(CommentApproveRunnable paramApproveRunnable,
 			ResponseStatus paramLogout) {
-		this.parent = paramReportRunnable;
+		this.parent = paramApproveRunnable;
 		this.result = paramLogout;
 	}
 
@@ -21,6 +21,6 @@ final class ReportFailureRunnable implements Runnable {
 	public final void run() {
 		WeShopCommentListView.getProgressDialog(this.parent.parent.adapter.view).dismiss();
 		Toast.makeText(this.parent.parent.adapter.view.getContext(),
-				this.result.message, 0).show();
+				this.result.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -8,12 +8,12 @@ import cn.ralrotra.client3684919.view.WeiboDetailPageView;
  * Loads the next page of the detail list on a new background thread, showing the progress dialog
  * first.
  */
-final class RetryClickListener
+final class LoadMoreClickListener
   implements View.OnClickListener
 {
-  private CommentAdapter2 adapter;
+  private WeiboReplyAdapter adapter;
 
-  RetryClickListener(CommentAdapter2 commentAdapter)
+  LoadMoreClickListener(WeiboReplyAdapter commentAdapter)
   {
     this.adapter = commentAdapter;
   }
