@@ -11,12 +11,12 @@ import cn.ralrotra.client3684919.view.WeShopAlbumView;
 final class AlbumItemClickListener implements View.OnClickListener
 {
     private int position;
-    private AlbumAdapter2 adapter;
+    private PickedPhotoAdapter adapter;
 
-    AlbumItemClickListener(AlbumAdapter2 adapter2, int paramInt)
+    AlbumItemClickListener(PickedPhotoAdapter adapter, int position)
     {
-        adapter = adapter2;
-    	this.position = paramInt;
+        this.adapter = adapter;
+    	this.position = position;
     }
 
     public final void onClick(View paramView)

@@ -17,9 +17,9 @@ import java.io.IOException;
  */
 final class CameraClickListener implements View.OnClickListener
 {
-    private AlbumCameraHolder holder;
+    private AlbumPickerAdapter holder;
 
-    CameraClickListener(AlbumCameraHolder paramHolder)
+    CameraClickListener(AlbumPickerAdapter paramHolder)
     {
         this.holder = paramHolder;
     }

@@ -119,8 +119,8 @@ public final class CommentListAdapter extends BaseAdapter {
 			// Listeners are rebound on every call so a recycled row acts on its current item and
 			// position.
 			holder.deleteButton.setOnClickListener(new DeleteClickListener(this, localCommentItem, paramInt));
-			holder.replyButton.setOnClickListener(new ReplyClickListener2(this, localCommentItem, paramInt));
-			holder.avatar.setOnClickListener(new UserProfileClickListener2(this, localCommentItem));
+			holder.replyButton.setOnClickListener(new CommentReplyClickListener(this, localCommentItem, paramInt));
+			holder.avatar.setOnClickListener(new CommenterProfileClickListener(this, localCommentItem));
 		}
 		return paramView;
 	}

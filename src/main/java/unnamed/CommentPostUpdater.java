@@ -10,10 +10,10 @@ import android.view.View;
  * comment into the shop page's short preview list.
  */
 final class CommentPostUpdater implements Runnable {
-	private ShopDetailHolder parent;
+	private CommentPostRunnable parent;
 	private CommentPostResult comment;
 
-	CommentPostUpdater(ShopDetailHolder holder, CommentPostResult result) {
+	CommentPostUpdater(CommentPostRunnable holder, CommentPostResult result) {
 		this.parent = holder;
 		this.comment = result;
 	}

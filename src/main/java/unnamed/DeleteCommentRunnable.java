@@ -23,7 +23,7 @@ final class DeleteCommentRunnable implements Runnable {
             if (!logoutresponse.success)
                 WeShopDetailPageView.getUiHandler(owner.adapter.page).post(new DeleteErrorRunnable(this, logoutresponse));
             else
-                WeShopDetailPageView.getUiHandler(owner.adapter.page).post(new FadeOutRunnable3(this));
+                WeShopDetailPageView.getUiHandler(owner.adapter.page).post(new CommentFadeOutRunnable(this));
 		} catch (final Exception exception) {
             // A network error leaves the comment in place and shows the error's message.
             exception.printStackTrace();

@@ -19,6 +19,6 @@ public final class DetailCommentSendListener implements MySendMessage.OnSendList
 	public void onSend()
 	{
 		if (WeShopDetailPageView.getCommentInput(view).getText().toString().trim().length() > 0)
-			new Thread(new ShopDetailHolder(this)).start();
+			new Thread(new CommentPostRunnable(this)).start();
 	}
 }

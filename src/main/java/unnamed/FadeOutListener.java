@@ -9,10 +9,10 @@ import android.view.View;
  * When the fade finishes, drops the comment and switches to the empty state if none are left.
  */
 final class FadeOutListener implements Animation.AnimationListener {
-    private FadeOutRunnable3 task;
+    private CommentFadeOutRunnable task;
 
-	FadeOutListener(FadeOutRunnable3 fadeoutrunnable3) {
-        task = fadeoutrunnable3;
+	FadeOutListener(CommentFadeOutRunnable runnable) {
+        task = runnable;
     }
 
 	@Override

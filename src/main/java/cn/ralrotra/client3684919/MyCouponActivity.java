@@ -24,8 +24,8 @@ import unnamed.CouponPageLoadTask;
 import unnamed.CouponRedeemClickListener;
 import unnamed.CouponReloadTask;
 import unnamed.CouponRetryTask;
-import unnamed.DismissDialogClickListener;
-import unnamed.DismissDialogListener2;
+import unnamed.DismissAndReloadClickListener;
+import unnamed.CouponDialogDismissListener;
 import unnamed.ReloadListener;
 
 /**
@@ -75,7 +75,7 @@ public class MyCouponActivity extends BaseActivity implements XListView.IXListVi
 				Dialog dialog = dialog(getString(R.string.coupon_redeem_hint));
 				EditText key = (EditText) dialog.findViewById(R.id.coupon_dialog_key);
 				dialog.findViewById(R.id.coupon_dialog_ok).setOnClickListener(new CouponRedeemClickListener(MyCouponActivity.this, key, dialog));
-				dialog.findViewById(R.id.coupon_dialog_cancel).setOnClickListener(new DismissDialogListener2(MyCouponActivity.this, dialog));
+				dialog.findViewById(R.id.coupon_dialog_cancel).setOnClickListener(new CouponDialogDismissListener(MyCouponActivity.this, dialog));
 				dialog.show();
 			}
 		});
@@ -143,7 +143,7 @@ public class MyCouponActivity extends BaseActivity implements XListView.IXListVi
 		Dialog dialog = a.dialog(a.getString(R.string.coupon_drawn, couponCode));
 		dialog.findViewById(R.id.coupon_dialog_key).setVisibility(View.GONE);
 		dialog.findViewById(R.id.coupon_dialog_cancel).setVisibility(View.GONE);
-		dialog.findViewById(R.id.coupon_dialog_ok).setOnClickListener(new DismissDialogClickListener(a, dialog));
+		dialog.findViewById(R.id.coupon_dialog_ok).setOnClickListener(new DismissAndReloadClickListener(a, dialog));
 		dialog.show();
 	}
 

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import cn.ralrotra.client3684919.BaseActivity;
 import cn.ralrotra.client3684919.R;
 import unnamed.ActivityResultCallback;
-import unnamed.AlbumAdapter2;
-import unnamed.AlbumCameraHolder;
+import unnamed.PickedPhotoAdapter;
+import unnamed.AlbumPickerAdapter;
 import unnamed.AlbumItem;
 import unnamed.NetworkChecker;
 
@@ -34,8 +34,8 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultCallb
 	private final BaseActivity activity;
 	/** The picked photos, then the "add" place, which is always last. */
 	private final ArrayList photos = new ArrayList();
-	private final AlbumCameraHolder picker;
-	private final AlbumAdapter2 photoAdapter;
+	private final AlbumPickerAdapter picker;
+	private final PickedPhotoAdapter photoAdapter;
 	private final TextView countText;
 	private final TextView limitView;
 	private final Animation shakeAnimation;
@@ -59,9 +59,9 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultCallb
 		limitView.setText(R.string.album_limit);
 		bar.addView(limitView);
 		addView(bar);
-		photoAdapter = new AlbumAdapter2(this);
+		photoAdapter = new PickedPhotoAdapter(this);
 		addView(grid(photoAdapter), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, NetworkChecker.dipToPx(activity, 104)));
-		picker = new AlbumCameraHolder(this);
+		picker = new AlbumPickerAdapter(this);
 		GridView pickerGrid = grid(picker);
 		pickerGrid.setOnItemClickListener(picker);
 		addView(pickerGrid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
@@ -107,7 +107,7 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultCallb
 		return view.photos;
 	}
 
-	public static AlbumCameraHolder getPicker(WeShopAlbumView view)
+	public static AlbumPickerAdapter getPicker(WeShopAlbumView view)
 	{
 		return view.picker;
 	}
@@ -117,7 +117,7 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultCallb
 		return view.picker;
 	}
 
-	public static AlbumAdapter2 getPhotoAdapter(WeShopAlbumView view)
+	public static PickedPhotoAdapter getPhotoAdapter(WeShopAlbumView view)
 	{
 		return view.photoAdapter;
 	}

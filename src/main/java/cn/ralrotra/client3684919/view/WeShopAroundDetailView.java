@@ -16,7 +16,7 @@ import unnamed.ApiClient;
 import unnamed.AroundWebViewClient;
 import unnamed.DialClickListener;
 import unnamed.DownloadConfirmListener;
-import unnamed.ShopDetailUpdater2;
+import unnamed.AroundShopDetailUpdater;
 import unnamed.ShopInfo;
 import unnamed.ShopInfoResponse;
 
@@ -156,7 +156,7 @@ public class WeShopAroundDetailView extends LinearLayout
 			{
 				shop = loaded;
 				phoneText.setOnClickListener(new DialClickListener(WeShopAroundDetailView.this, loaded));
-				new ShopDetailUpdater2(WeShopAroundDetailView.this).run();
+				new AroundShopDetailUpdater(WeShopAroundDetailView.this).run();
 			}
 		});
 	}

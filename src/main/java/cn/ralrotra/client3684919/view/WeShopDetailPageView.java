@@ -30,10 +30,10 @@ import unnamed.CommentListAdapter;
 import unnamed.DetailCommentSendListener;
 import unnamed.DetailPanelClickListener;
 import unnamed.DetailTabClickListener;
-import unnamed.HpUidClickListener;
-import unnamed.HpUidLinkClickListener;
-import unnamed.ImageListAdapter2;
-import unnamed.ImageLoadRunnable;
+import unnamed.OwnerProfileClickListener;
+import unnamed.AuthorProfileClickListener;
+import unnamed.DetailImageAdapter;
+import unnamed.ShopInfoLoadRunnable;
 import unnamed.ItemDetailResult;
 import unnamed.LoadingDialog;
 import unnamed.OpenPicturesClickListener;
@@ -147,7 +147,7 @@ public class WeShopDetailPageView extends RelativeLayout
 		int pictures = detail.pictures.size();
 		gallery.setVisibility(pictures > 0 ? VISIBLE : GONE);
 		galleryCounter.setVisibility(pictures > 0 ? VISIBLE : GONE);
-		gallery.setAdapter(new ImageListAdapter2(this, detail.pictures));
+		gallery.setAdapter(new DetailImageAdapter(this, detail.pictures));
 		gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		{
 			public void onItemSelected(AdapterView parent, View view, int position, long id)
@@ -172,8 +172,8 @@ public class WeShopDetailPageView extends RelativeLayout
 		findViewById(R.id.detail_shop_name).setOnClickListener(new WeShopLinkClickListener(this));
 		findViewById(R.id.detail_shop_logo).setOnClickListener(new WeShopLinkOneClickListener(this));
 		findViewById(R.id.detail_enter_shop).setOnClickListener(new ShopIdClickListener(this));
-		findViewById(R.id.detail_owner).setOnClickListener(new HpUidClickListener(this));
-		findViewById(R.id.detail_author).setOnClickListener(new HpUidLinkClickListener(this));
+		findViewById(R.id.detail_owner).setOnClickListener(new OwnerProfileClickListener(this));
+		findViewById(R.id.detail_author).setOnClickListener(new AuthorProfileClickListener(this));
 
 		View.OnClickListener[] cellListeners = { new ShopItemOneClickListener(this), new ShopItemTwoClickListener(this), new ShopItemThreeClickListener(this) };
 		LinearLayout cells = (LinearLayout) findViewById(R.id.detail_cells);
@@ -228,7 +228,7 @@ public class WeShopDetailPageView extends RelativeLayout
 			commentListView.setAdapter(commentAdapter);
 		}
 		setTab(0);
-		new Thread(new ImageLoadRunnable(this)).start();
+		new Thread(new ShopInfoLoadRunnable(this)).start();
 	}
 
 	/** The shop block: the shop's name and logo. */

@@ -21,7 +21,7 @@ import cn.ralrotra.client3684919.BaseActivity;
 import cn.ralrotra.client3684919.R;
 import cn.ralrotra.client3684919.component.XListView;
 import unnamed.ActionItem;
-import unnamed.DialogDismissListener2;
+import unnamed.ShopHomeDialogDismissListener;
 import unnamed.LayoutParamsSetter;
 import unnamed.LayoutParamsSetterAlt;
 import unnamed.LoadingDialog;
@@ -31,7 +31,7 @@ import unnamed.SearchEditorActionListener;
 import unnamed.SearchItemsLoader;
 import unnamed.ShopCategoryPopup;
 import unnamed.ShopHomeBlankTouchListener;
-import unnamed.ShopHomeBlankTouchListenerAlt;
+import unnamed.ShopHomeHeaderTouchListener;
 import unnamed.ShopHomeInfo;
 import unnamed.ShopHomeRefreshTask;
 import unnamed.ShopHomeTouchCallback;
@@ -78,7 +78,7 @@ public class WeShopShopHomeView extends LinearLayout
 		RelativeLayout header = new RelativeLayout(activity);
 		int padding = NetworkChecker.dipToPx(activity, 8);
 		header.setPadding(padding, padding, padding, padding);
-		header.setOnTouchListener(new ShopHomeBlankTouchListenerAlt(this));
+		header.setOnTouchListener(new ShopHomeHeaderTouchListener(this));
 		final Button category = new Button(activity);
 		category.setId(View.generateViewId());
 		category.setText(R.string.shop_home_categories);
@@ -214,7 +214,7 @@ public class WeShopShopHomeView extends LinearLayout
 
 	public static void showMessage(WeShopShopHomeView view, BaseActivity activity, String message)
 	{
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new DialogDismissListener2(view)).show();
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, new ShopHomeDialogDismissListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopShopHomeView view)

@@ -25,7 +25,7 @@ import unnamed.HomepageClickListener;
 import unnamed.ImageLoadRunnable2;
 import unnamed.LinkListener;
 import unnamed.NetworkChecker;
-import unnamed.PayClickListener;
+import unnamed.ShopHomeLinkListener;
 import unnamed.PrimaryLinkListener;
 import unnamed.ProfileClickListener;
 import unnamed.ReportClickListener2;
@@ -140,7 +140,7 @@ public class WeShopUserInfoView extends LinearLayout
 		links.removeAllViews();
 		for (int i = 0; i < info.linkGroup.links.size() && i < 3; i++)
 		{
-			View.OnClickListener listener = i == 0 ? new PayClickListener(this, info) : i == 1 ? (View.OnClickListener) new PrimaryLinkListener(this, info) : new SecondLinkListener(this, info);
+			View.OnClickListener listener = i == 0 ? new ShopHomeLinkListener(this, info) : i == 1 ? (View.OnClickListener) new PrimaryLinkListener(this, info) : new SecondLinkListener(this, info);
 			links.addView(row((UserEntry) info.linkGroup.links.get(i), listener));
 		}
 	}

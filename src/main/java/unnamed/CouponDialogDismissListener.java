@@ -8,12 +8,12 @@ import cn.ralrotra.client3684919.MyCouponActivity;
 /**
  * Closes the given dialog on click; the activity argument is not stored.
  */
-public final class DismissDialogListener2
+public final class CouponDialogDismissListener
   implements View.OnClickListener
 {
   private Dialog dialog;
   
-  public DismissDialogListener2(MyCouponActivity activity,
+  public CouponDialogDismissListener(MyCouponActivity activity,
       Dialog dialog)
   {
     this.dialog = dialog;

@@ -8,11 +8,11 @@ import cn.ralrotra.client3684919.view.WeShopDetailPageView;
 /**
  * Fades the deleted comment's row out over 500 ms.
  */
-final class FadeOutRunnable3 implements Runnable {
+final class CommentFadeOutRunnable implements Runnable {
 
     final DeleteCommentRunnable task;
 
-	FadeOutRunnable3(DeleteCommentRunnable deletecommentrunnable) {
+	CommentFadeOutRunnable(DeleteCommentRunnable deletecommentrunnable) {
         task = deletecommentrunnable;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Copies the shop's fields into the detail views. Does nothing when no shop is set.
  */
-public final class ShopDetailUpdater2 implements Runnable
+public final class AroundShopDetailUpdater implements Runnable
 {
     private WeShopAroundDetailView detailView;
 
-    public ShopDetailUpdater2(WeShopAroundDetailView detailView)
+    public AroundShopDetailUpdater(WeShopAroundDetailView detailView)
     {
         this.detailView= detailView;
     }

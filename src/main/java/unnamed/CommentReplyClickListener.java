@@ -5,13 +5,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import cn.ralrotra.client3684919.view.WeShopDetailPageView;
 
-final class ReplyClickListener2 implements View.OnClickListener {
+final class CommentReplyClickListener implements View.OnClickListener {
 
     private CommentListAdapter adapter;
     private CommentItem item;
     private int position;
 
-	ReplyClickListener2(CommentListAdapter commentlistadapter, CommentItem commentitem, int i) {
+	CommentReplyClickListener(CommentListAdapter commentlistadapter, CommentItem commentitem, int i) {
         adapter = commentlistadapter;
         item = commentitem;
         position = i;

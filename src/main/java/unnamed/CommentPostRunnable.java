@@ -5,14 +5,14 @@ import cn.ralrotra.client3684919.view.WeShopDetailPageView;
 /**
  * Posts the comment bar's text as a comment of the goods, off the UI thread.
  */
-final class ShopDetailHolder implements Runnable
+final class CommentPostRunnable implements Runnable
 {
 	/** The comments' kind (NsID) of goods; shops are 2. */
 	private static final long GOODS = 1;
 
 	final DetailCommentSendListener owner;
 
-	ShopDetailHolder(DetailCommentSendListener owner)
+	CommentPostRunnable(DetailCommentSendListener owner)
 	{
 		this.owner = owner;
 	}
@@ -34,11 +34,11 @@ final class ShopDetailHolder implements Runnable
 			if (result.status.success)
 				WeShopDetailPageView.getUiHandler(view).post(new CommentPostUpdater(this, result));
 			else
-				WeShopDetailPageView.getUiHandler(view).post(new ShopDetailUpdater(this, result));
+				WeShopDetailPageView.getUiHandler(view).post(new CommentPostFailureUpdater(this, result));
 		}
 		catch (Exception e)
 		{
-			ApiClient.logError("ShopDetailHolder", "post comment", e);
+			ApiClient.logError("CommentPostRunnable", "post comment", e);
 		}
 	}
 }

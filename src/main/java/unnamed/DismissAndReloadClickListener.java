@@ -8,12 +8,12 @@ import cn.ralrotra.client3684919.MyCouponActivity;
 /**
  * Dismisses the dialog, then reloads the coupons so the list reflects any change.
  */
-public final class DismissDialogClickListener implements View.OnClickListener
+public final class DismissAndReloadClickListener implements View.OnClickListener
 {
 	private MyCouponActivity activity;
 	private Dialog dialog;
 	
-	public DismissDialogClickListener(MyCouponActivity activity, Dialog dialog)
+	public DismissAndReloadClickListener(MyCouponActivity activity, Dialog dialog)
 	{
 		this.activity = activity;
 		this.dialog = dialog;

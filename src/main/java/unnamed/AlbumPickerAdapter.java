@@ -20,14 +20,14 @@ import cn.ralrotra.client3684919.view.WeShopAlbumView;
  * The album picker's grid: the camera tile, then the pictures of the device, newest first. A tap
  * on a picture picks it (at most 9; past that the limit label shakes) or puts it back.
  */
-public final class AlbumCameraHolder extends BaseAdapter implements AdapterView.OnItemClickListener
+public final class AlbumPickerAdapter extends BaseAdapter implements AdapterView.OnItemClickListener
 {
 	final WeShopAlbumView albumView;
 	/** The MediaStore ids of the pictures. */
 	public final List ids = new ArrayList();
 	public final List<Boolean> selected = new ArrayList<Boolean>();
 
-	public AlbumCameraHolder(WeShopAlbumView albumView)
+	public AlbumPickerAdapter(WeShopAlbumView albumView)
 	{
 		this.albumView = albumView;
 		Cursor cursor = WeShopAlbumView.getActivity(albumView).getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

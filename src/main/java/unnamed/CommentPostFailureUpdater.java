@@ -5,11 +5,11 @@ import cn.ralrotra.client3684919.view.WeShopDetailPageView;
 /**
  * Posted on the UI thread to show the server's status message for a comment post.
  */
-final class ShopDetailUpdater implements Runnable {
-	private ShopDetailHolder parent;
+final class CommentPostFailureUpdater implements Runnable {
+	private CommentPostRunnable parent;
 	private CommentPostResult item;
 
-	ShopDetailUpdater(ShopDetailHolder holder, CommentPostResult result) {
+	CommentPostFailureUpdater(CommentPostRunnable holder, CommentPostResult result) {
 		this.parent = holder;
 		this.item = result;
 	}

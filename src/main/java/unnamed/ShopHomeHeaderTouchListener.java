@@ -10,12 +10,12 @@ import cn.ralrotra.client3684919.view.WeShopShopHomeView;
 /**
  * Same behavior as ShopHomeBlankTouchListener, for another view.
  */
-public final class ShopHomeBlankTouchListenerAlt
+public final class ShopHomeHeaderTouchListener
         implements android.view.View.OnTouchListener {
 
     private WeShopShopHomeView view;
 
-    public ShopHomeBlankTouchListenerAlt(WeShopShopHomeView weshopshophomeview) {
+    public ShopHomeHeaderTouchListener(WeShopShopHomeView weshopshophomeview) {
         view = weshopshophomeview;
     }
 

@@ -15,10 +15,10 @@ import java.util.List;
 /**
  * Adapter for full-width detail images, with the ImageView itself stored as the row tag.
  */
-public final class ImageListAdapter2 extends BaseAdapter {
+public final class DetailImageAdapter extends BaseAdapter {
 
 
-	public ImageListAdapter2(WeShopDetailPageView view, List list) {
+	public DetailImageAdapter(WeShopDetailPageView view, List list) {
 		page = view;
 		images = list;
 		inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(page));

@@ -7,8 +7,8 @@ import cn.ralrotra.client3684919.view.WeShopDetailPageView;
 /**
  * Same profile action as for the owner, but it uses the shop's authorUid.
  */
-public final class HpUidLinkClickListener implements View.OnClickListener {
-	public HpUidLinkClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
+public final class AuthorProfileClickListener implements View.OnClickListener {
+	public AuthorProfileClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
 		this.view = paramWeShopDetailPageView;
 	}
 

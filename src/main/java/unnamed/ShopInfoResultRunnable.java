@@ -5,12 +5,12 @@ import cn.ralrotra.client3684919.view.WeShopDetailPageView;
 /**
  * Puts the shop's card, fetched again, into the goods page and shows it.
  */
-final class ImageLoadResultRunnable implements Runnable
+final class ShopInfoResultRunnable implements Runnable
 {
-	private final ImageLoadRunnable task;
+	private final ShopInfoLoadRunnable task;
 	private final ShopInfoResponse response;
 
-	ImageLoadResultRunnable(ImageLoadRunnable task, ShopInfoResponse response)
+	ShopInfoResultRunnable(ShopInfoLoadRunnable task, ShopInfoResponse response)
 	{
 		this.task = task;
 		this.response = response;

@@ -8,13 +8,13 @@ import cn.ralrotra.client3684919.view.WeShopUserInfoView;
  * Forces the link group's own action to type 200010 before dispatching it. This changes the shared
  * ActionItem itself.
  */
-public final class PayClickListener
+public final class ShopHomeLinkListener
   implements View.OnClickListener
 {
   private WeShopUserInfoView view;
   private UserInfo info;
   
-  public PayClickListener(WeShopUserInfoView userInfoView, UserInfo userInfo)
+  public ShopHomeLinkListener(WeShopUserInfoView userInfoView, UserInfo userInfo)
   {
     this.view = userInfoView;
     this.info = userInfo;

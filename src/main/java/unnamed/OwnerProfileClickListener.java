@@ -8,8 +8,8 @@ import cn.ralrotra.client3684919.view.WeShopDetailPageView;
  * Opens the profile of the shop's ownerUid through an action of type 200009 with an "&hpUid="
  * parameter.
  */
-public final class HpUidClickListener implements View.OnClickListener {
-	public HpUidClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
+public final class OwnerProfileClickListener implements View.OnClickListener {
+	public OwnerProfileClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
 		this.view = paramWeShopDetailPageView;
 	}
 

@@ -8,10 +8,10 @@ import cn.ralrotra.client3684919.view.WeShopShopHomeView;
  * Dialog button listener that only dismisses the dialog; the view argument is accepted but never
  * stored.
  */
-public final class DialogDismissListener2
+public final class ShopHomeDialogDismissListener
         implements android.content.DialogInterface.OnClickListener {
 
-    public DialogDismissListener2(WeShopShopHomeView weshopshophomeview) {
+    public ShopHomeDialogDismissListener(WeShopShopHomeView weshopshophomeview) {
     }
 
     @Override

@@ -6,8 +6,8 @@ import cn.ralrotra.client3684919.view.WeShopDetailPageView;
  * Runs off the UI thread: fetches the shop info again and hands a successful result to the UI
  * handler.
  */
-public final class ImageLoadRunnable implements Runnable {
-	public ImageLoadRunnable(WeShopDetailPageView paramWeShopDetailPageView) {
+public final class ShopInfoLoadRunnable implements Runnable {
+	public ShopInfoLoadRunnable(WeShopDetailPageView paramWeShopDetailPageView) {
 		this.view = paramWeShopDetailPageView;
 	}
 
@@ -19,7 +19,7 @@ public final class ImageLoadRunnable implements Runnable {
 			// An unsuccessful response is dropped without any message; only exceptions are logged.
 			if (localGetShopInfoResponse.status.success)
 				WeShopDetailPageView.getUiHandler(this.view).post(
-						new ImageLoadResultRunnable(this,
+						new ShopInfoResultRunnable(this,
 								localGetShopInfoResponse));
 		} catch (Exception localException) {
 			localException.printStackTrace();

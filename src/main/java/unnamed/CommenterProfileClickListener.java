@@ -7,11 +7,11 @@ import cn.ralrotra.client3684919.view.WeShopDetailPageView;
 /**
  * Opens a commenter's profile when the item has a positive hpUid.
  */
-final class UserProfileClickListener2 implements View.OnClickListener {
+final class CommenterProfileClickListener implements View.OnClickListener {
     private CommentListAdapter adapter;
     private CommentItem item;
 
-	UserProfileClickListener2(CommentListAdapter commentlistadapter, CommentItem commentitem) {
+	CommenterProfileClickListener(CommentListAdapter commentlistadapter, CommentItem commentitem) {
         adapter = commentlistadapter;
         item = commentitem;
     }

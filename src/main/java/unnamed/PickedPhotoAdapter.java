@@ -11,11 +11,11 @@ import cn.ralrotra.client3684919.view.WeShopAlbumView;
 /**
  * Adapter over the album view's photo list.
  */
-public final class AlbumAdapter2 extends BaseAdapter
+public final class PickedPhotoAdapter extends BaseAdapter
 {
     final WeShopAlbumView albumView;
 
-    public AlbumAdapter2(WeShopAlbumView paramWeShopAlbumView)
+    public PickedPhotoAdapter(WeShopAlbumView paramWeShopAlbumView)
     {
         this.albumView = paramWeShopAlbumView;
     }
