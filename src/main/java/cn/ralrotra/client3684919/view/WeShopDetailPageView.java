@@ -44,7 +44,7 @@ import unnamed.ShopItemThreeClickListener;
 import unnamed.ShopItemTwoClickListener;
 import unnamed.ShopTouchListener;
 import unnamed.WeShopLinkClickListener;
-import unnamed.WeShopLinkOneClickListener;
+import unnamed.ShopLogoLinkClickListener;
 
 /**
  * The page of one goods item (action 200001, "&itemId=N"): its pictures, price and shop, three
@@ -170,7 +170,7 @@ public class WeShopDetailPageView extends RelativeLayout
 
 		showShop();
 		findViewById(R.id.detail_shop_name).setOnClickListener(new WeShopLinkClickListener(this));
-		findViewById(R.id.detail_shop_logo).setOnClickListener(new WeShopLinkOneClickListener(this));
+		findViewById(R.id.detail_shop_logo).setOnClickListener(new ShopLogoLinkClickListener(this));
 		findViewById(R.id.detail_enter_shop).setOnClickListener(new ShopIdClickListener(this));
 		findViewById(R.id.detail_owner).setOnClickListener(new OwnerProfileClickListener(this));
 		findViewById(R.id.detail_author).setOnClickListener(new AuthorProfileClickListener(this));

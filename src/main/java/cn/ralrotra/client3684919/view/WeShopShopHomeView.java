@@ -23,7 +23,7 @@ import cn.ralrotra.client3684919.component.XListView;
 import unnamed.ActionItem;
 import unnamed.ShopHomeDialogDismissListener;
 import unnamed.LayoutParamsSetter;
-import unnamed.LayoutParamsSetterAlt;
+import unnamed.SearchIconLayoutParamsSetter;
 import unnamed.LoadingDialog;
 import unnamed.NetworkChecker;
 import unnamed.ReloadListener;
@@ -110,7 +110,7 @@ public class WeShopShopHomeView extends LinearLayout
 		{
 			public void onClick(View v)
 			{
-				openSearch(new LayoutParamsSetterAlt(WeShopShopHomeView.this, wideSearchParams()));
+				openSearch(new SearchIconLayoutParamsSetter(WeShopShopHomeView.this, wideSearchParams()));
 			}
 		});
 		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

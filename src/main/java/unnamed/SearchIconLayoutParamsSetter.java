@@ -8,13 +8,13 @@ import cn.ralrotra.client3684919.view.WeShopShopHomeView;
  * Runnable that applies stored layout params to the search edit of the given view, for posting
  * later.
  */
-public final class LayoutParamsSetterAlt
+public final class SearchIconLayoutParamsSetter
         implements Runnable {
 
     private WeShopShopHomeView view;
     private RelativeLayout.LayoutParams params;
 
-    public LayoutParamsSetterAlt(WeShopShopHomeView weshopshophomeview, RelativeLayout.LayoutParams layoutparams) {
+    public SearchIconLayoutParamsSetter(WeShopShopHomeView weshopshophomeview, RelativeLayout.LayoutParams layoutparams) {
         view = weshopshophomeview;
         params = layoutparams;
     }

@@ -9,8 +9,8 @@ import cn.ralrotra.client3684919.view.WeShopDetailPageView;
  * Behaves the same as WeShopLinkClickListener: it follows shop.linkAction only when the network
  * check passes.
  */
-public final class WeShopLinkOneClickListener implements View.OnClickListener {
-	public WeShopLinkOneClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
+public final class ShopLogoLinkClickListener implements View.OnClickListener {
+	public ShopLogoLinkClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
 		this.view = paramWeShopDetailPageView;
 	}
 
