@@ -25,7 +25,7 @@ public final class AcceptCouponTask implements Runnable
 	{
 		try
 		{
-			Context context = MyCouponActivity.getAppContext(this.activity);
+			Context context = MyCouponActivity.getContext(this.activity);
 			int logId = this.logId;
 			// Example: base + "/weshop/coupon/WsAcceptCoupon.json?logId=42" followed by the common
 			// URL parameters.

@@ -23,7 +23,7 @@ final class CouponDrawFailTask
   public final void run()
   {
     MyCouponActivity.progressDialog(owner.activity).dismiss();
-    Toast.makeText(MyCouponActivity.getAppContext(owner.activity),
+    Toast.makeText(MyCouponActivity.getContext(owner.activity),
         result.status.message, 0).show();
   }
 }

@@ -28,7 +28,7 @@ public final class CouponDrawTask
   {
     try
     {
-      Context ctx = MyCouponActivity.getAppContext(activity);
+      Context ctx = MyCouponActivity.getContext(activity);
       String code = couponCode;
       // The code is encoded, so a space or sign in it does not cut the URL.
       String url = ServerConfig.getServerUrl(ctx, "")

@@ -23,7 +23,7 @@ public final class CouponItemClickListener
   {
     // position - 1 skips the list's header row, which is not clickable.
     if (MyCouponActivity.couponList(activity).get(position - 1).action != null) ActionDispatcher
-        .dispatch(MyCouponActivity.getAppContext(activity),
+        .dispatch(MyCouponActivity.getContext(activity),
             (MyCouponActivity.couponList(activity).get(position - 1)).action,
             null);
   }

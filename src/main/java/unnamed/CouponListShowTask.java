@@ -24,7 +24,7 @@ final class CouponListShowTask
     MyCouponActivity.emptyView(owner.activity).setVisibility(View.GONE);
     MyCouponActivity.listView(owner.activity).setAdapter(
         new CouponAdapter(owner.activity, MyCouponActivity
-            .getAppContext(owner.activity), MyCouponActivity
+            .getContext(owner.activity), MyCouponActivity
             .couponList(owner.activity)));
   }
 }

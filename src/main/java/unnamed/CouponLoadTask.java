@@ -21,7 +21,7 @@ public final class CouponLoadTask
   {
     try
     {
-      Context ctx = MyCouponActivity.getAppContext(activity);
+      Context ctx = MyCouponActivity.getContext(activity);
       String url = ServerConfig.getServerUrl(ctx, "")
           + "/weshop/coupon/wsusercouponlist.json?ft=-2"
           + ServerConfig.getCommonParams(ctx);

@@ -21,7 +21,7 @@ public final class CouponPageLoadTask
   {
     try
     {
-      Context ctx = MyCouponActivity.getAppContext(activity);
+      Context ctx = MyCouponActivity.getContext(activity);
       int currentPage = MyCouponActivity.currentPage(activity);
       String url = ServerConfig.getServerUrl(ctx, "")
           + "/weshop/coupon/wsusercouponlist.json?&CurrentPage="

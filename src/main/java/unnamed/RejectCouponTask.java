@@ -25,7 +25,7 @@ public final class RejectCouponTask implements Runnable
 	{
 		try
 		{
-			Context context = MyCouponActivity.getAppContext(this.activity);
+			Context context = MyCouponActivity.getContext(this.activity);
 			int logId = this.logId;
 			// Same URL shape as accept, using the WsRejectCoupon.json path.
 			String url = new StringBuilder(String.valueOf(ServerConfig.getServerUrl(context, ""))).append("/weshop/coupon/WsRejectCoupon.json").append("?").append("logId").append("=").append(logId).append(ServerConfig.getCommonParams(context)).toString();

@@ -106,7 +106,7 @@ public final class ShopListLoadTask extends AsyncTask {
                     WeShopAroundView weshoparoundview = new WeShopAroundView(context);
                     weshoparoundview.setLayoutParams(params);
                     // Embedding needs the context to be a BaseActivity, or this cast fails.
-                    weshoparoundview.a((BaseActivity) context, districtList, actionItem, shoplistresult);
+                    weshoparoundview.setData((BaseActivity) context, districtList, actionItem, shoplistresult);
                     container.addView(weshoparoundview);
                 }
             } else {

@@ -292,7 +292,7 @@ public class BaseActivity extends Activity
 		else if (intent.hasExtra("ShopList"))
 		{
 			view = new WeShopAroundView(this);
-			((WeShopAroundView) view).a(this, (ArrayList) intent.getSerializableExtra("DistrictList"), actionItem, (ShopListResult) intent.getSerializableExtra("ShopList"));
+			((WeShopAroundView) view).setData(this, (ArrayList) intent.getSerializableExtra("DistrictList"), actionItem, (ShopListResult) intent.getSerializableExtra("ShopList"));
 		}
 		if (view == null && actionItem != null)
 			view = createViewFor(actionItem, innerItem);

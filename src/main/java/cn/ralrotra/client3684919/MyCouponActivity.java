@@ -147,7 +147,7 @@ public class MyCouponActivity extends BaseActivity implements XListView.IXListVi
 		dialog.show();
 	}
 
-	public static Context getAppContext(MyCouponActivity a)
+	public static Context getContext(MyCouponActivity a)
 	{
 		return a;
 	}

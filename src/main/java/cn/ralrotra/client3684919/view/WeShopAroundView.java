@@ -97,7 +97,7 @@ public class WeShopAroundView extends LinearLayout
 	}
 
 	/** Shows the first page, which was loaded for the first district (or all, without districts). */
-	public void a(BaseActivity activity, ArrayList districts, ActionItem action, ShopListResult first)
+	public void setData(BaseActivity activity, ArrayList districts, ActionItem action, ShopListResult first)
 	{
 		this.activity = activity;
 		this.districts = districts;
