@@ -47,11 +47,11 @@ public final class OrderSubmitTask extends AsyncTask
         try
         {
 		Context context = this.context;
-		String requestUrl = item.actionParam;
+		String query = item.actionParam;
 		
 		// actionParam is appended raw as the query string, followed directly by the common
 		// parameters, so it must already be URL-encoded.
-		String fullUrl = ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderConfirm." + ServerConfig.pageExtension + "?" + requestUrl + ServerConfig.getCommonParams(context);
+		String fullUrl = ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderConfirm." + ServerConfig.pageExtension + "?" + query + ServerConfig.getCommonParams(context);
 		// Any request or parse exception leaves orderSubmit null, which shows the generic failure
 		// message.
 		this.orderSubmit = new OrderSubmitResult( HttpClient.request(context, fullUrl, 0, true, false));

@@ -10,7 +10,7 @@ public class WeShopOrderHelper {
         this.orderView = orderView;
     }
 
-    public void showOrder(final MyOrderListResult sxyordata) {
-        orderView.showOrderList(sxyordata);
+    public void showOrder(final MyOrderListResult result) {
+        orderView.showOrderList(result);
     }
 }
