@@ -99,8 +99,7 @@ public final class CouponListTask extends AsyncTask
 						this.innerItem);
 				if (!this.item.keepHistory)
 				{
-					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY.
-					this.intent.setFlags(1073741824);
+					this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				}
 				if (this.mode == 0)
 				{
@@ -112,7 +111,7 @@ public final class CouponListTask extends AsyncTask
 					((Activity) this.context)
 							.startActivityForResult(
 									this.intent,
-									60234);
+									BaseActivity.REQUEST_ACTION);
 				}
 			}
 			else

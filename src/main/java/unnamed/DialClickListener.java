@@ -24,8 +24,7 @@ public final class DialClickListener implements View.OnClickListener
         if (!this.shop.phone.equals(""))
         {
             Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.shop.phone));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            localIntent.setFlags(268435456);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             WeShopAroundDetailView.getActivity(this.detailView).startActivity(localIntent);
         }
     }

@@ -95,8 +95,7 @@ public final class LogisticTask extends AsyncTask
 							this.innerItem);
 					if (!this.item.keepHistory)
 					{
-						// 1073741824 is FLAG_ACTIVITY_NO_HISTORY.
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (this.mode == 0)
 					{
@@ -108,7 +107,7 @@ public final class LogisticTask extends AsyncTask
 						((Activity) this.context)
 								.startActivityForResult(
 										this.intent,
-										60234);
+										BaseActivity.REQUEST_ACTION);
 					}
 				}
 				else

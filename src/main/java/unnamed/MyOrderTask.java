@@ -134,8 +134,7 @@ public final class MyOrderTask extends AsyncTask
 					this.intent.putExtra("hintStr", this.hintText);
 					if (!this.item.keepHistory)
 					{
-						// 1073741824 is FLAG_ACTIVITY_NO_HISTORY.
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					
 					if (this.mode == 0)
@@ -148,7 +147,7 @@ public final class MyOrderTask extends AsyncTask
 						((Activity) this.context)
 								.startActivityForResult(
 										this.intent,
-										60234);
+										BaseActivity.REQUEST_ACTION);
 					}
 				}
 				else

@@ -98,9 +98,8 @@ public final class OrderDetailTask extends AsyncTask
 							this.innerItem);
 					if (!this.item.keepHistory)
 					{
-						// 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the opened screen
-						// leaves no back-stack entry.
-						this.intent.setFlags(1073741824);
+						// The opened screen leaves no back-stack entry.
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (this.mode == 0)
 					{
@@ -112,7 +111,7 @@ public final class OrderDetailTask extends AsyncTask
 						((Activity) this.context)
 								.startActivityForResult(
 										this.intent,
-										60234);
+										BaseActivity.REQUEST_ACTION);
 					}
 				}
 				else

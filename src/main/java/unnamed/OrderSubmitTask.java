@@ -92,8 +92,7 @@ public final class OrderSubmitTask extends AsyncTask
 					this.intent.putExtra("InnerItem", this.innerItem);
 					if (!this.item.keepHistory)
 					{
-						// 1073741824 is FLAG_ACTIVITY_NO_HISTORY.
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (this.mode == 0)
 					{
@@ -101,7 +100,7 @@ public final class OrderSubmitTask extends AsyncTask
 					}
 					else if ((this.mode == 1))
 					{
-						((Activity) this.context).startActivityForResult(this.intent, 60234);
+						((Activity) this.context).startActivityForResult(this.intent, BaseActivity.REQUEST_ACTION);
 					}
 				}
 				else

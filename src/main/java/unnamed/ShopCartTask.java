@@ -94,8 +94,7 @@ public final class ShopCartTask extends AsyncTask
 							this.innerItem);
 					if (!this.item.keepHistory)
 					{
-						// 1073741824 is FLAG_ACTIVITY_NO_HISTORY.
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					
 					// Modes above 1 do nothing after the intent is built.
@@ -109,7 +108,7 @@ public final class ShopCartTask extends AsyncTask
 						((Activity) this.context)
 								.startActivityForResult(
 										this.intent,
-										60234);
+										BaseActivity.REQUEST_ACTION);
 					}
 				}
 				else

@@ -95,12 +95,12 @@ public final class ShopListLoadTask extends AsyncTask {
                     intent.putExtra("ActionID", actionItem.actionId);
                     intent.putExtra("SourceID", actionItem.sourceId);
                     intent.putExtra("ActionParam", actionItem.actionParam);
-                    // Mode 0 starts the screen; 1 starts it for result with request code 0xeb4a;
+                    // Mode 0 starts the screen; 1 starts it for result with request code REQUEST_ACTION;
                     // other non-negative modes build the intent but start nothing.
                     if (mode == 0) {
                         context.startActivity(intent);
                     } else if (mode == 1) {
-                        ((Activity) context).startActivityForResult(intent, 0xeb4a);
+                        ((Activity) context).startActivityForResult(intent, BaseActivity.REQUEST_ACTION);
                     }
                 } else {
                     WeShopAroundView weshoparoundview = new WeShopAroundView(context);
