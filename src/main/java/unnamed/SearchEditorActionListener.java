@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -23,14 +24,14 @@ public final class SearchEditorActionListener
     public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
         // Any other action id falls through untouched, and false is always returned so default
         // handling still runs.
-        if (i == 3) {
+        if (i == EditorInfo.IME_ACTION_SEARCH) {
             WeShopShopHomeView.setNewSearch(view, true);
             // getCurrentFocus may be null when nothing has focus, which would throw while hiding
             // the keyboard.
             WeShopShopHomeView.setEditing(view, false);
             ((InputMethodManager) WeShopShopHomeView.getActivity(view).getSystemService("input_method")).
                     hideSoftInputFromWindow(WeShopShopHomeView.getActivity(view).getCurrentFocus().
-                    getWindowToken(), 2);
+                    getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             // A keyword search clears the category filter by setting the id to 0.
             WeShopShopHomeView.setCategoryId(view, 0);
             // getText returns an Editable, which never equals a String, so this branch always
@@ -45,8 +46,8 @@ public final class SearchEditorActionListener
             WeShopShopHomeView.setKeywords(view, "");
             RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchEdit(view).
                     getLayoutParams();
-            // -2 is WRAP_CONTENT, which shrinks the field back to its collapsed width.
-            layoutparams.width = -2;
+            // WRAP_CONTENT shrinks the field back to its collapsed width.
+            layoutparams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
             WeShopShopHomeView.getSearchEdit(view).setText("");
             WeShopShopHomeView.getSearchEdit(view).setLayoutParams(layoutparams);
             // Clearing the text before making the field unfocusable leaves it collapsed and empty

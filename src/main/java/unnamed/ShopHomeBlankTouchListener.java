@@ -27,12 +27,11 @@ public final class ShopHomeBlankTouchListener
         // Text with content keeps the field expanded and the keyboard open.
         if ("".equals(WeShopShopHomeView.getSearchEdit(view).getText().toString().trim())) {
             RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchEdit(view).getLayoutParams();
-            // -2 is WRAP_CONTENT for the collapsed width.
-            layoutparams.width = -2;
+            layoutparams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
             WeShopShopHomeView.getSearchEdit(view).setLayoutParams(layoutparams);
             WeShopShopHomeView.getSearchEdit(view).setFocusable(false);
             WeShopShopHomeView.setEditing(view, false);
-            ((InputMethodManager) WeShopShopHomeView.getActivity(view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(view).getWindowToken(), 2);
+            ((InputMethodManager) WeShopShopHomeView.getActivity(view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(view).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         // Returning false leaves the touch unconsumed, so other handlers still receive it.
         return false;

@@ -27,14 +27,13 @@ public final class ShopHomeHeaderTouchListener
         if ("".equals(WeShopShopHomeView.getSearchEdit(view).getText().toString().trim())) {
             RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchEdit(view).
                     getLayoutParams();
-            // -2 is WRAP_CONTENT.
-            layoutparams.width = -2;
+            layoutparams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
             WeShopShopHomeView.getSearchEdit(view).setLayoutParams(layoutparams);
             WeShopShopHomeView.getSearchEdit(view).setFocusable(false);
             WeShopShopHomeView.setEditing(view, false);
             ((InputMethodManager) WeShopShopHomeView.getActivity(view).getSystemService("input_method")).
                     hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(view).
-                    getWindowToken(), 2);
+                    getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         // Returning false leaves the touch unconsumed, so scrolling and clicks underneath still
         // work.

@@ -22,8 +22,6 @@ public final class SoftInputToggler
     @Override
     public final void run() {
         InputMethodManager inputmethodmanager = (InputMethodManager) WeShopShopHomeView.getActivity(view).getSystemService("input_method");
-        // Flag 0 for show and 2 for hide, the values of InputMethodManager's SHOW and HIDE flags,
-        // passed positionally.
-        inputmethodmanager.toggleSoftInput(0, 2);
+        inputmethodmanager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }
