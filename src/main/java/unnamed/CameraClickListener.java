@@ -57,7 +57,7 @@ final class CameraClickListener implements View.OnClickListener
                 // The "output" extra makes the camera write the full image to this Uri. The result
                 // comes back with request code 50001.
                 localIntent.putExtra("output", localUri);
-                WeShopAlbumView.getActivity(this.holder.albumView).startActivityForResult(localIntent, 50001);
+                WeShopAlbumView.getActivity(this.holder.albumView).startActivityForResult(localIntent, WeShopAlbumView.REQUEST_CAMERA);
             }
             else
             {

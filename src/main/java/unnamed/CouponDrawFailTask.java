@@ -24,6 +24,6 @@ final class CouponDrawFailTask
   {
     MyCouponActivity.progressDialog(owner.activity).dismiss();
     Toast.makeText(MyCouponActivity.getContext(owner.activity),
-        result.status.message, 0).show();
+        result.status.message, Toast.LENGTH_SHORT).show();
   }
 }

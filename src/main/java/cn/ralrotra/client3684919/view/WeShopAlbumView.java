@@ -29,7 +29,7 @@ import unnamed.NetworkChecker;
 public class WeShopAlbumView extends LinearLayout implements ActivityResultCallback
 {
 	/** The request code of the camera (CameraClickListener). */
-	private static final int REQUEST_CAMERA = 50001;
+	public static final int REQUEST_CAMERA = 50001;
 
 	private final BaseActivity activity;
 	/** The picked photos, then the "add" place, which is always last. */
