@@ -17,25 +17,22 @@ public final class SearchItemsLoader
     private long categoryId;
     private String tag;
 
-    public SearchItemsLoader(WeShopShopHomeView weshopshophomeview, long l, String s, String s1) {
+    public SearchItemsLoader(WeShopShopHomeView weshopshophomeview, long categoryId, String tag, String keywords) {
         shopHome = weshopshophomeview;
-        categoryId = l;
-        tag = s;
-        keywords = s1;
+        this.categoryId = categoryId;
+        this.tag = tag;
+        this.keywords = keywords;
     }
 
     @Override
     public final void run() {
         try {
             BaseActivity baseactivity = WeShopShopHomeView.getActivity(shopHome);
-            String s = WeShopShopHomeView.getShop(shopHome).queryString;
-            long l = categoryId;
-            String s1 = tag;
-            String s2 = keywords;
+            String query = WeShopShopHomeView.getShop(shopHome).queryString;
             // Builds the search URL; only the keywords are URL-encoded, so the tag must be
             // URL-safe. Page size is fixed at 20.
-            String s3 = (new StringBuilder()).append(ServerConfig.getServerUrl(baseactivity, "")).append("/weshop/shop/WsSearchItems.").append(ServerConfig.pageExtension).append("?").append(s).append("&cid=").append(l).append("&tag=").append(s1).append("&keywords=").append(URLEncoder.encode(s2)).append("&CurrentPage=").append(WeShopShopHomeView.getCurrentPage(shopHome)).append("&PageSize=20").append(ServerConfig.getCommonParams(baseactivity)).toString();
-            ResponseWrapper responsewrapper = new ResponseWrapper(HttpClient.request(baseactivity, s3, 0, true, false));
+            String url = (new StringBuilder()).append(ServerConfig.getServerUrl(baseactivity, "")).append("/weshop/shop/WsSearchItems.").append(ServerConfig.pageExtension).append("?").append(query).append("&cid=").append(categoryId).append("&tag=").append(tag).append("&keywords=").append(URLEncoder.encode(keywords)).append("&CurrentPage=").append(WeShopShopHomeView.getCurrentPage(shopHome)).append("&PageSize=20").append(ServerConfig.getCommonParams(baseactivity)).toString();
+            ResponseWrapper responsewrapper = new ResponseWrapper(HttpClient.request(baseactivity, url, 0, true, false));
             if (responsewrapper.status.success) {
                 // Items gather across pages, and rows are built from either all items or just this
                 // page.
