@@ -17,26 +17,26 @@ import java.io.IOException;
  */
 final class CameraClickListener implements View.OnClickListener
 {
-    private AlbumPickerAdapter holder;
+    private AlbumPickerAdapter picker;
 
-    CameraClickListener(AlbumPickerAdapter paramHolder)
+    CameraClickListener(AlbumPickerAdapter picker)
     {
-        this.holder = paramHolder;
+        this.picker = picker;
     }
 
     public final void onClick(View paramView)
     {
         // Capture is allowed only while the photo list holds fewer than 10 entries. At 10 or more,
         // only the shake animation runs.
-        if (WeShopAlbumView.getPhotos(this.holder.albumView).size() < 10)
+        if (WeShopAlbumView.getPhotos(this.picker.albumView).size() < 10)
         {
             String str = Environment.getExternalStorageState();
             if (str.equals("mounted"))
             {
             	// The path is <external storage>/Android/data/<package>/files/camera.jpg, so every
             	// capture overwrites the same file.
-            	WeShopAlbumView.setCameraPath(this.holder.albumView,Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + WeShopAlbumView.getActivity(this.holder.albumView).getPackageName() + "/files/camera.jpg");
-                File localFile = new File(WeShopAlbumView.getCameraPath(this.holder.albumView));
+            	WeShopAlbumView.setCameraPath(this.picker.albumView,Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + WeShopAlbumView.getActivity(this.picker.albumView).getPackageName() + "/files/camera.jpg");
+                File localFile = new File(WeShopAlbumView.getCameraPath(this.picker.albumView));
                 try
                 {
                     // The parent directories and an empty file are created up front. An
@@ -51,24 +51,24 @@ final class CameraClickListener implements View.OnClickListener
                 {
                     ApiClient.logError("AppDebug", "Could not create file.", localIOException);
                 }
-                ApiClient.logDebug("AppDebug", WeShopAlbumView.getCameraPath(this.holder.albumView));
+                ApiClient.logDebug("AppDebug", WeShopAlbumView.getCameraPath(this.picker.albumView));
                 Uri localUri = Uri.fromFile(localFile);
                 Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // The "output" extra makes the camera write the full image to this Uri. The result
                 // comes back with request code 50001.
                 localIntent.putExtra("output", localUri);
-                WeShopAlbumView.getActivity(this.holder.albumView).startActivityForResult(localIntent, WeShopAlbumView.REQUEST_CAMERA);
+                WeShopAlbumView.getActivity(this.picker.albumView).startActivityForResult(localIntent, WeShopAlbumView.REQUEST_CAMERA);
             }
             else
             {
                 // For any state other than "mounted", the raw state string is appended to the
                 // message.
-                new AlertDialog.Builder(WeShopAlbumView.getActivity(this.holder.albumView)).setMessage(WeShopAlbumView.getActivity(this.holder.albumView).getString(R.string.sdcard_unavailable) + str).setCancelable(true).create().show();
+                new AlertDialog.Builder(WeShopAlbumView.getActivity(this.picker.albumView)).setMessage(WeShopAlbumView.getActivity(this.picker.albumView).getString(R.string.sdcard_unavailable) + str).setCancelable(true).create().show();
             }
         }
         else
         {
-            WeShopAlbumView.getLimitView(this.holder.albumView).startAnimation(WeShopAlbumView.getShakeAnimation(this.holder.albumView));
+            WeShopAlbumView.getLimitView(this.picker.albumView).startAnimation(WeShopAlbumView.getShakeAnimation(this.picker.albumView));
         }
     }
 }
