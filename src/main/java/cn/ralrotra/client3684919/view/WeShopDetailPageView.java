@@ -235,7 +235,7 @@ public class WeShopDetailPageView extends RelativeLayout
 	public void showShop()
 	{
 		((TextView) findViewById(R.id.detail_shop_name)).setText(shopDetail.shop.info.name);
-		int size = ((View) findViewById(R.id.detail_shop_logo)).getLayoutParams().width;
+		int size = findViewById(R.id.detail_shop_logo).getLayoutParams().width;
 		if (!shopDetail.shop.info.logoUrl.equals(""))
 			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, shopDetail.shop.info.logoUrl, size, size), (ImageView) findViewById(R.id.detail_shop_logo), activity.defaultImage, size, size, null, 0);
 	}
