@@ -95,18 +95,18 @@ public final class ShopListLoadTask extends AsyncTask {
                     intent.putExtra("ActionID", actionItem.actionId);
                     intent.putExtra("SourceID", actionItem.sourceId);
                     intent.putExtra("ActionParam", actionItem.actionParam);
-                    // Mode 0 starts the screen; 1 starts it for result with request code 0xeb4a;
+                    // Mode 0 starts the screen; 1 starts it for result with request code REQUEST_ACTION;
                     // other non-negative modes build the intent but start nothing.
                     if (mode == 0) {
                         context.startActivity(intent);
                     } else if (mode == 1) {
-                        ((Activity) context).startActivityForResult(intent, 0xeb4a);
+                        ((Activity) context).startActivityForResult(intent, BaseActivity.REQUEST_ACTION);
                     }
                 } else {
                     WeShopAroundView weshoparoundview = new WeShopAroundView(context);
                     weshoparoundview.setLayoutParams(params);
                     // Embedding needs the context to be a BaseActivity, or this cast fails.
-                    weshoparoundview.a((BaseActivity) context, districtList, actionItem, shoplistresult);
+                    weshoparoundview.setData((BaseActivity) context, districtList, actionItem, shoplistresult);
                     container.addView(weshoparoundview);
                 }
             } else {

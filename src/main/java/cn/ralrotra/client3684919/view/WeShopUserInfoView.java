@@ -25,7 +25,7 @@ import unnamed.HomepageClickListener;
 import unnamed.AvatarLoadRunnable;
 import unnamed.MoreLinkListener;
 import unnamed.NetworkChecker;
-import unnamed.PayClickListener;
+import unnamed.ShopHomeLinkListener;
 import unnamed.SecondLinkListener;
 import unnamed.ProfileClickListener;
 import unnamed.UserReportClickListener;
@@ -140,7 +140,7 @@ public class WeShopUserInfoView extends LinearLayout
 		links.removeAllViews();
 		for (int i = 0; i < info.linkGroup.links.size() && i < 3; i++)
 		{
-			View.OnClickListener listener = i == 0 ? new PayClickListener(this, info) : i == 1 ? (View.OnClickListener) new SecondLinkListener(this, info) : new ThirdLinkListener(this, info);
+			View.OnClickListener listener = i == 0 ? new ShopHomeLinkListener(this, info) : i == 1 ? (View.OnClickListener) new SecondLinkListener(this, info) : new ThirdLinkListener(this, info);
 			links.addView(row((UserEntry) info.linkGroup.links.get(i), listener));
 		}
 	}
