@@ -27,16 +27,15 @@ final class HtmlModeTouchListener implements View.OnTouchListener
 		{
 		// ACTION_DOWN: stores the start Y, arms dragging and clears the moved flag.
 		case 0:
-			// Despite the name, this stores the last raw Y used for drag offsets.
-			HtmlModeActivity.setRetryCount(this.parent.host.activity, (int)event.getRawY());
-			HtmlModeActivity.setPageFinished(this.parent.host.activity, true);
-			HtmlModeActivity.setHistoryCleared(this.parent.host.activity, false);
+			HtmlModeActivity.setLastTouchY(this.parent.host.activity, (int)event.getRawY());
+			HtmlModeActivity.setDragArmed(this.parent.host.activity, true);
+			HtmlModeActivity.setDragged(this.parent.host.activity, false);
 			break;
 		// ACTION_UP: a drag ends quietly; a plain tap navigates back or asks to exit.
 		case 1:
-			if (HtmlModeActivity.isHistoryCleared(this.parent.host.activity))
+			if (HtmlModeActivity.isDragged(this.parent.host.activity))
 			{
-				HtmlModeActivity.setPageFinished(this.parent.host.activity, false);
+				HtmlModeActivity.setDragArmed(this.parent.host.activity, false);
 			}
 			else if (this.parent.host.activity.webView.canGoBack())
 			{
@@ -52,7 +51,7 @@ final class HtmlModeTouchListener implements View.OnTouchListener
 			break;
 		// ACTION_MOVE: shifts the views by the Y change since the last move.
 		case 2:
-			int offsetY = (int)event.getRawY() - HtmlModeActivity.getRetryCount(this.parent.host.activity);
+			int offsetY = (int)event.getRawY() - HtmlModeActivity.getLastTouchY(this.parent.host.activity);
 			int left = v.getLeft();
 			int leftShare = HtmlModeActivity.getShareButton(this.parent.host.activity).getLeft();
 			int tempTop = v.getTop() + offsetY;
@@ -60,7 +59,7 @@ final class HtmlModeTouchListener implements View.OnTouchListener
 			int rightShare = HtmlModeActivity.getShareButton(this.parent.host.activity).getRight();
 			int btm = v.getBottom() + offsetY;
 			// Drag only after more than 5 px, keeping the view inside the content area
-			if ((HtmlModeActivity.isPageFinished(this.parent.host.activity)) && ((Math.abs(tempTop - v.getTop()) > 5) || (Math.abs(btm - v.getBottom()) > 5)))
+			if ((HtmlModeActivity.isDragArmed(this.parent.host.activity)) && ((Math.abs(tempTop - v.getTop()) > 5) || (Math.abs(btm - v.getBottom()) > 5)))
 			{
 				// Above the top: pin to 0 and keep the height.
 				if (tempTop < 0)
@@ -77,9 +76,9 @@ final class HtmlModeTouchListener implements View.OnTouchListener
 				v.layout(left, tempTop, right, btm);
 				HtmlModeActivity.getShareButton(this.parent.host.activity).layout(leftShare, tempTop, rightShare, btm);
 				// Resets the baseline so the next offset is relative to this move.
-				HtmlModeActivity.setRetryCount(this.parent.host.activity, (int)event.getRawY());
+				HtmlModeActivity.setLastTouchY(this.parent.host.activity, (int)event.getRawY());
 				// Marks that a drag happened so ACTION_UP skips back navigation.
-				HtmlModeActivity.setHistoryCleared(this.parent.host.activity, true);
+				HtmlModeActivity.setDragged(this.parent.host.activity, true);
 			}
 			break;
 		default:

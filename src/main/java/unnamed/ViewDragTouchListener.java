@@ -25,23 +25,23 @@ final class ViewDragTouchListener implements View.OnTouchListener
 		{
 		// ACTION_DOWN: stores the start Y, clears the moved flag and arms dragging.
 		case 0:
-			HtmlModeActivity.setRetryCount(this.parent.host.activity, (int)event.getRawY());
-			HtmlModeActivity.setHistoryCleared(this.parent.host.activity, false);
-			HtmlModeActivity.setPageFinished(this.parent.host.activity, true);
+			HtmlModeActivity.setLastTouchY(this.parent.host.activity, (int)event.getRawY());
+			HtmlModeActivity.setDragged(this.parent.host.activity, false);
+			HtmlModeActivity.setDragArmed(this.parent.host.activity, true);
 			break;
 		case 1:
 			// On a tap with no drag, the bottom bar returns and the floating buttons hide.
-			if ((!HtmlModeActivity.isHistoryCleared(this.parent.host.activity)) && (HtmlModeActivity.getBottomBar(this.parent.host.activity).getVisibility() != 0))
+			if ((!HtmlModeActivity.isDragged(this.parent.host.activity)) && (HtmlModeActivity.getBottomBar(this.parent.host.activity).getVisibility() != 0))
 			{
 				HtmlModeActivity.getBottomBar(this.parent.host.activity).setVisibility(View.VISIBLE);
 				HtmlModeActivity.getCloseButton(this.parent.host.activity).setVisibility(View.GONE);
 				HtmlModeActivity.getShareButton(this.parent.host.activity).setVisibility(View.GONE);
 			}
 			// Dragging is disarmed on every release.
-			HtmlModeActivity.setPageFinished(this.parent.host.activity, false);
+			HtmlModeActivity.setDragArmed(this.parent.host.activity, false);
 			break;
 		case 2:
-			int offsetY = (int)event.getRawY() - HtmlModeActivity.getRetryCount(this.parent.host.activity);
+			int offsetY = (int)event.getRawY() - HtmlModeActivity.getLastTouchY(this.parent.host.activity);
 			int left = HtmlModeActivity.getCloseButton(this.parent.host.activity).getLeft();
 			int leftToolbar = v.getLeft();
 			int tempTop = v.getTop() + offsetY;
@@ -49,7 +49,7 @@ final class ViewDragTouchListener implements View.OnTouchListener
 			int rightToolbar = v.getRight();
 			int btm = v.getBottom() + offsetY;
 			// Drag only after more than 5 px, keeping the view inside the content area
-			if ((HtmlModeActivity.isPageFinished(this.parent.host.activity)) && ((Math.abs(tempTop - v.getTop()) > 5) || (Math.abs(btm - v.getBottom()) > 5)))
+			if ((HtmlModeActivity.isDragArmed(this.parent.host.activity)) && ((Math.abs(tempTop - v.getTop()) > 5) || (Math.abs(btm - v.getBottom()) > 5)))
 			{
 				// Clamp so the view stays between 0 and the content height.
 				if (tempTop < 0)
@@ -64,9 +64,9 @@ final class ViewDragTouchListener implements View.OnTouchListener
 				}
 				v.layout(leftToolbar, tempTop, rightToolbar, btm);
 				HtmlModeActivity.getCloseButton(this.parent.host.activity).layout(left, tempTop, right, btm);
-				HtmlModeActivity.setRetryCount(this.parent.host.activity, (int)event.getRawY());
+				HtmlModeActivity.setLastTouchY(this.parent.host.activity, (int)event.getRawY());
 				// Marks that a drag happened so ACTION_UP keeps the bar hidden.
-				HtmlModeActivity.setHistoryCleared(this.parent.host.activity, true);
+				HtmlModeActivity.setDragged(this.parent.host.activity, true);
 			}
 			break;
 		default:

@@ -44,7 +44,7 @@ public class HtmlModeActivity extends Activity {
 
     private LinearLayout contentLayout;
     
-    private int retryCount;
+    private int lastTouchY;
 
     public Handler uiHandler = new Handler();
 
@@ -54,9 +54,9 @@ public class HtmlModeActivity extends Activity {
 
     public Stack history = new Stack();
 
-    private boolean pageFinished = false;
+    private boolean dragArmed = false;
 
-    private boolean historyCleared = false;
+    private boolean dragged = false;
     private boolean dismissed = false;
 
     private Runnable pendingTask = new FadeOutRunnable(this);
@@ -308,28 +308,28 @@ public class HtmlModeActivity extends Activity {
         activity.menuButton = button;
     }
 
-    public static int getRetryCount(HtmlModeActivity activity) {
-        return activity.retryCount;
+    public static int getLastTouchY(HtmlModeActivity activity) {
+        return activity.lastTouchY;
     }
 
-    public static void setRetryCount(HtmlModeActivity activity, int retryCount) {
-        activity.retryCount = retryCount;
+    public static void setLastTouchY(HtmlModeActivity activity, int lastTouchY) {
+        activity.lastTouchY = lastTouchY;
     }
 
-    public static boolean isPageFinished(HtmlModeActivity activity) {
-        return activity.pageFinished;
+    public static boolean isDragArmed(HtmlModeActivity activity) {
+        return activity.dragArmed;
     }
 
-    public static void setPageFinished(HtmlModeActivity activity, boolean pageFinished) {
-        activity.pageFinished = pageFinished;
+    public static void setDragArmed(HtmlModeActivity activity, boolean dragArmed) {
+        activity.dragArmed = dragArmed;
     }
 
-    public static boolean isHistoryCleared(HtmlModeActivity activity) {
-        return activity.historyCleared;
+    public static boolean isDragged(HtmlModeActivity activity) {
+        return activity.dragged;
     }
 
-    public static void setHistoryCleared(HtmlModeActivity activity, boolean historyCleared) {
-        activity.historyCleared = historyCleared;
+    public static void setDragged(HtmlModeActivity activity, boolean dragged) {
+        activity.dragged = dragged;
     }
 
     public static int getContentHeight(HtmlModeActivity activity) {
