@@ -6,7 +6,7 @@ import cn.ralrotra.client3684919.HtmlModeActivity;
 import android.view.View;
 
 /**
- * Fades the content layout out over one second and hides it.
+ * Fades the ad layout out over one second and hides it.
  */
 public final class FadeOutRunnable implements Runnable
 {
@@ -22,8 +22,8 @@ public final class FadeOutRunnable implements Runnable
 	{
 		AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
 		animation.setDuration(1000L);
-		HtmlModeActivity.getContentLayout(this.activity).startAnimation(animation);
+		HtmlModeActivity.getAdLayout(this.activity).startAnimation(animation);
 		// GONE is set at once; the animation only draws the fade.
-		HtmlModeActivity.getContentLayout(this.activity).setVisibility(View.GONE);
+		HtmlModeActivity.getAdLayout(this.activity).setVisibility(View.GONE);
 	}
 }

@@ -31,7 +31,7 @@ public final class HtmlModeHost implements Runnable
 			{
 				public void run()
 				{
-					HtmlModeActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
+					HtmlModeActivity.getAdLayout(activity).setVisibility(View.VISIBLE);
 					ImageView adView = (ImageView) activity.findViewById(R.id.htmlmode_adimage);
 					new IconLoadTask(activity, activity, adView, activity.advInfo.items).execute(ApiClient.getImageUrl(activity, activity.advInfo.imageUrl, 0, 0));
 				}
@@ -43,7 +43,7 @@ public final class HtmlModeHost implements Runnable
 			catch (InterruptedException e)
 			{
 			}
-			activity.uiHandler.postDelayed(HtmlModeActivity.getPendingTask(activity), activity.advInfo.showSeconds * 1000L);
+			activity.uiHandler.postDelayed(HtmlModeActivity.getAdFadeOut(activity), activity.advInfo.showSeconds * 1000L);
 		}
 		activity.uiHandler.post(new HtmlModeInitRunnable(this));
 	}

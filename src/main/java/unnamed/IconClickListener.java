@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ralrotra.client3684919.HtmlModeActivity;
 
 /**
- * Runs the first item's action, cancels the pending task and hides the content.
+ * Runs the first item's action, cancels the ad fade-out and hides the ad.
  */
 final class IconClickListener implements View.OnClickListener
 {
@@ -23,8 +23,8 @@ final class IconClickListener implements View.OnClickListener
 		if (this.owner.items.size() > 0)
 		{
 			ActionDispatcher.dispatch(this.owner.activity, (ActionItem)this.owner.items.get(0), null);
-			this.owner.activity.uiHandler.removeCallbacks(HtmlModeActivity.getPendingTask(this.owner.activity));
-			HtmlModeActivity.getContentLayout(this.owner.activity).setVisibility(View.GONE);
+			this.owner.activity.uiHandler.removeCallbacks(HtmlModeActivity.getAdFadeOut(this.owner.activity));
+			HtmlModeActivity.getAdLayout(this.owner.activity).setVisibility(View.GONE);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public final class IconLoadTask extends AsyncTask<String, Integer, Bitmap>
 			if (this.activity.advInfo.actionType == 0) {
 				this.imageView.setOnClickListener(new IconClickListener(this));
 			}
-			HtmlModeActivity.markDismissed(this.activity, true);
+			HtmlModeActivity.markAdShown(this.activity, true);
 		}
 		// Counted down even when loading failed, so waiters are never blocked.
 		HtmlModeActivity.getReadyLatch().countDown();

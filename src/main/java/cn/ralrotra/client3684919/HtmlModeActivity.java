@@ -42,7 +42,7 @@ public class HtmlModeActivity extends Activity {
     
     public AdvInfo advInfo;
 
-    private LinearLayout contentLayout;
+    private LinearLayout adLayout;
     
     private int lastTouchY;
 
@@ -57,9 +57,9 @@ public class HtmlModeActivity extends Activity {
     private boolean dragArmed = false;
 
     private boolean dragged = false;
-    private boolean dismissed = false;
+    private boolean adShown = false;
 
-    private Runnable pendingTask = new FadeOutRunnable(this);
+    private Runnable adFadeOut = new FadeOutRunnable(this);
 
     /**
      * Static and counted down at most once, so it serves every instance of the activity in the
@@ -127,7 +127,7 @@ public class HtmlModeActivity extends Activity {
         }
 
         setContentView(R.layout.main_webview);
-        contentLayout = (LinearLayout) findViewById(R.id.webwiew);
+        adLayout = (LinearLayout) findViewById(R.id.webwiew);
         
         
         // Page setup runs on a worker thread; view changes must go through uiHandler.
@@ -336,20 +336,20 @@ public class HtmlModeActivity extends Activity {
         return activity.contentHeight;
     }
 
-    public static LinearLayout getContentLayout(HtmlModeActivity activity) {
-        return activity.contentLayout;
+    public static LinearLayout getAdLayout(HtmlModeActivity activity) {
+        return activity.adLayout;
     }
 
-    public static Runnable getPendingTask(HtmlModeActivity activity) {
-        return activity.pendingTask;
+    public static Runnable getAdFadeOut(HtmlModeActivity activity) {
+        return activity.adFadeOut;
     }
 
     public static CountDownLatch getReadyLatch() {
         return readyLatch;
     }
 
-    public static void markDismissed(HtmlModeActivity activity, boolean dismissed) {
-        activity.dismissed = dismissed;
+    public static void markAdShown(HtmlModeActivity activity, boolean adShown) {
+        activity.adShown = adShown;
     }
 
     public static ValueCallback getFilePathCallback(HtmlModeActivity activity) {
