@@ -21,27 +21,27 @@ public final class MListLoadRunnable
 	{
 		try
 		{
-			MListView.setLoader(this.listView, ApiClient.getCouponList(MListView.getActivity(listView), MListView.getConfig(this.listView).actionParam, MListView.getPage(this.listView), 20));
+			MListView.setResult(this.listView, ApiClient.getCouponList(MListView.getActivity(listView), MListView.getActionItem(this.listView).actionParam, MListView.getPage(this.listView), 20));
 			// A failed fetch shows the server's status message and leaves the list unchanged.
-			if (!MListView.getLoader(listView).status.success)
+			if (!MListView.getResult(listView).status.success)
 			{
-				MListView.getHandler(listView).post(new MListSuccessToast( this) );
+				MListView.getHandler(listView).post(new MListFailureToast( this) );
 
 				return;
 			}
 
 			// An empty page leaves both the items and the paging fields untouched.
-			if (MListView.getLoader(listView).items.size() <= 0)
+			if (MListView.getResult(listView).items.size() <= 0)
 			{
 				return;
 			}
 
 			// Paging changes only when the response carries it; otherwise the previous page and
 			// total remain.
-			if (MListView.getLoader(this.listView).paging != null)
+			if (MListView.getResult(this.listView).paging != null)
 			{
-				MListView.setPage(this.listView, MListView.getLoader(this.listView).paging.currentPage);
-				MListView.setTotal(this.listView, MListView.getLoader(this.listView).paging.pageCount);
+				MListView.setPage(this.listView, MListView.getResult(this.listView).paging.currentPage);
+				MListView.setTotalPage(this.listView, MListView.getResult(this.listView).paging.pageCount);
 				if (MListView.getPage(this.listView) == MListView.getTotalPage(this.listView))
 				{
 					MListView.getListView(this.listView).isLastPage = true;

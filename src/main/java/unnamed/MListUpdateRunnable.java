@@ -19,11 +19,11 @@ public final class MListUpdateRunnable
 		// to page 1 drops older rows.
 		if (MListView.getPage(listView) > 1)
 		{
-			MListView.getItems(listView).addAll(MListView.getLoader(listView).items);
+			MListView.getItems(listView).addAll(MListView.getResult(listView).items);
 		}
 		else
 		{
-			MListView.setItems(listView, MListView.getLoader(listView).items);
+			MListView.setItems(listView, MListView.getResult(listView).items);
 		}
 		// The adapter is made once, and later loads only swap its item list and refresh.
 		if (MListView.getAdapter(listView) == null)

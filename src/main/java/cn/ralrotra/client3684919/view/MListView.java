@@ -14,7 +14,7 @@ import unnamed.ListAdapterConfig;
 import unnamed.MListAdapter;
 import unnamed.MListLoadRunnable;
 import unnamed.MListRefreshRunnable;
-import unnamed.MListResetRunnable;
+import unnamed.MListLoadMoreRunnable;
 import unnamed.MListUpdateRunnable;
 import unnamed.ReloadListener;
 
@@ -25,8 +25,8 @@ import unnamed.ReloadListener;
 public class MListView extends RelativeLayout implements XListView.IXListViewListener, ReloadListener
 {
 	private BaseActivity activity;
-	private ActionItem config;
-	private CouponListResult loader;
+	private ActionItem actionItem;
+	private CouponListResult result;
 	private int page = 1;
 	private int totalPage = 1;
 	private XListView listView;
@@ -44,8 +44,8 @@ public class MListView extends RelativeLayout implements XListView.IXListViewLis
 	public void setData(BaseActivity activity, ActionItem item, CouponListResult first)
 	{
 		this.activity = activity;
-		config = item;
-		loader = first;
+		actionItem = item;
+		result = first;
 		if (first.paging != null)
 		{
 			page = first.paging.currentPage;
@@ -63,7 +63,7 @@ public class MListView extends RelativeLayout implements XListView.IXListViewLis
 	public void onLoadMore()
 	{
 		page++;
-		handler.post(new MListResetRunnable(this));
+		handler.post(new MListLoadMoreRunnable(this));
 	}
 
 	public void onReload()
@@ -102,19 +102,19 @@ public class MListView extends RelativeLayout implements XListView.IXListViewLis
 		return v.activity;
 	}
 
-	public static ActionItem getConfig(MListView v)
+	public static ActionItem getActionItem(MListView v)
 	{
-		return v.config;
+		return v.actionItem;
 	}
 
-	public static CouponListResult getLoader(MListView v)
+	public static CouponListResult getResult(MListView v)
 	{
-		return v.loader;
+		return v.result;
 	}
 
-	public static void setLoader(MListView v, CouponListResult loader)
+	public static void setResult(MListView v, CouponListResult result)
 	{
-		v.loader = loader;
+		v.result = result;
 	}
 
 	public static int getPage(MListView v)
@@ -132,9 +132,9 @@ public class MListView extends RelativeLayout implements XListView.IXListViewLis
 		return v.totalPage;
 	}
 
-	public static void setTotal(MListView v, int total)
+	public static void setTotalPage(MListView v, int totalPage)
 	{
-		v.totalPage = total;
+		v.totalPage = totalPage;
 	}
 
 	public static XListView getListView(MListView v)

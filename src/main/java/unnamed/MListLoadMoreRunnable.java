@@ -5,12 +5,12 @@ import cn.ralrotra.client3684919.view.MListView;
 /**
  * When run, reloads the held list through MListView.loadData.
  */
-public final class MListResetRunnable
+public final class MListLoadMoreRunnable
 		implements Runnable
 {
 	private MListView listView;
 
-	public MListResetRunnable(MListView mListView)
+	public MListLoadMoreRunnable(MListView mListView)
 	{
 		listView = mListView;
 	}
