@@ -10,7 +10,7 @@ public class CShakeHelper {
         this.shakeView = shakeView;
     }
 
-    public void shake() {
+    public void startDetector() {
         CShakeView.getShakeDetector(shakeView).start();
     }
 }

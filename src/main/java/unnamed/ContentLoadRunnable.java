@@ -48,7 +48,7 @@ public final class ContentLoadRunnable
 				{
 					view.progressDialog.dismiss();
 					LogoutResponse logoutResponse = view.contentshowInfo.response;
-					view.GetActionDialog(view.context, logoutResponse );
+					view.showActionDialog(view.context, logoutResponse );
 				}
 				else
 				{

@@ -13,10 +13,10 @@ final class ModuleErrorDialog implements Runnable
 	final ModuleLoadTask task;
     private Exception error;
 
-    ModuleErrorDialog(ModuleLoadTask paramModuleLoadTask, Exception paramModuleErrorDialog)
+    ModuleErrorDialog(ModuleLoadTask paramModuleLoadTask, Exception error)
     {
     	this.task = paramModuleLoadTask;
-    	this.error = paramModuleErrorDialog;
+    	this.error = error;
     }
 
     public final void run()

@@ -85,7 +85,7 @@ public class ReaderTest {
         assertEquals(Intent.ACTION_VIEW, original.getAction());
         assertEquals(Uri.parse("https://example.org/articles/spring"), original.getData());
 
-        ((LinearLayout) view.menu).getChildAt(3).performClick();
+        ((LinearLayout) view.toolbar).getChildAt(3).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("Spring in the city", share.getStringExtra("Title"));

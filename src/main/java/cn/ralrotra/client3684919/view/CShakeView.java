@@ -37,7 +37,7 @@ public class CShakeView extends LinearLayout implements Runnable
 		hint.setText(R.string.shake_hint);
 		addView(hint);
 		shakeDetector = new ShakeDetector(activity, this);
-		new CShakeHelper(this).shake();
+		new CShakeHelper(this).startDetector();
 	}
 
 	@Override

@@ -39,11 +39,11 @@ import unnamed.NightModeToggleListener;
 import unnamed.NoOptimizeToggleListener;
 import unnamed.OpenInBrowserListener;
 import unnamed.RefreshButtonListener;
-import unnamed.ShareClickListener2;
+import unnamed.ContentShareClickListener;
 import unnamed.ShareInfo;
 import unnamed.ShowImageToggleListener;
 import unnamed.TextSizeMenuListener;
-import unnamed.WebViewTouchListener;
+import unnamed.ToolbarHandleTouchListener;
 
 /**
  * The article reader: the server's pages of an article in a web view, read page after page, in
@@ -57,12 +57,12 @@ public class ContentShowView extends LinearLayout
 	public int CurrentPage = 1;
 	public int screenwidth;
 	public int screenHeight;
-	public int webviewtool_y;
+	public int lastTouchY;
 	public Runnable loadContent;
 	public boolean loading;
 	public boolean NightMode;
-	public boolean canscroll;
-	public boolean change;
+	public boolean dragArmed;
+	public boolean dragged;
 	public StringBuilder webcontent = new StringBuilder();
 	public SharedPreferences preferences;
 	public ContentShowInfo contentshowInfo;
@@ -77,7 +77,7 @@ public class ContentShowView extends LinearLayout
 	public Menu mMenu;
 	public Stack historyback;
 	/** The floating toolbar. */
-	public View menu;
+	public View toolbar;
 	public AlertDialog dialog;
 	/** Loads the next page; shown while the article has more. */
 	public Button moreButton;
@@ -105,14 +105,14 @@ public class ContentShowView extends LinearLayout
 		toolbar.addView(toolButton(android.R.drawable.ic_media_previous, new BackButtonListener(this)), size, size);
 		toolbar.addView(toolButton(android.R.drawable.ic_media_next, new ForwardButtonListener(this)), size, size);
 		toolbar.addView(toolButton(android.R.drawable.ic_menu_rotate, new RefreshButtonListener(this)), size, size);
-		toolbar.addView(toolButton(android.R.drawable.ic_menu_share, new ShareClickListener2(this, actionItem, shareInfo)), size, size);
-		menu = toolbar;
+		toolbar.addView(toolButton(android.R.drawable.ic_menu_share, new ContentShareClickListener(this, actionItem, shareInfo)), size, size);
+		this.toolbar = toolbar;
 		FrameLayout.LayoutParams toolbarParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, size, Gravity.RIGHT | Gravity.BOTTOM);
 		toolbarParams.rightMargin = size;
-		frame.addView(menu, toolbarParams);
+		frame.addView(this.toolbar, toolbarParams);
 		ImageButton handle = toolButton(android.R.drawable.ic_menu_revert, null);
 		handle.setBackgroundColor(0xCC1565C0);
-		handle.setOnTouchListener(new WebViewTouchListener(this));
+		handle.setOnTouchListener(new ToolbarHandleTouchListener(this));
 		frame.addView(handle, new FrameLayout.LayoutParams(size, size, Gravity.RIGHT | Gravity.BOTTOM));
 		addView(frame, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 		moreButton = new Button(context);
@@ -176,7 +176,7 @@ public class ContentShowView extends LinearLayout
 	}
 
 	/** Called by the loader's thread with a failed reply. */
-	public void GetActionDialog(Context ctx, LogoutResponse response)
+	public void showActionDialog(Context ctx, LogoutResponse response)
 	{
 		loading = false;
 		CharSequence[] items = actionLabels(ctx, response);

@@ -13,7 +13,7 @@ import unnamed.ActionItem;
 import unnamed.LogoutResponse;
 import unnamed.ModuleContentUpdater;
 import unnamed.ModuleDownloadListener;
-import unnamed.ModuleHideCallback;
+import unnamed.ModuleRefreshCallback;
 import unnamed.ModuleItemClickListener;
 import unnamed.ModuleLoadTask;
 import unnamed.ModulePageData;
@@ -60,7 +60,7 @@ public class ModulePageView extends LinearLayout
 		progressDialog.setMessage(activity.getString(R.string.loading));
 		activity.setReloadListener(new ModuleReloadCallback(this));
 		activity.setRetryListener(new ModuleRetryCallback(this));
-		activity.setRefreshListener(new ModuleHideCallback(this));
+		activity.setRefreshListener(new ModuleRefreshCallback(this));
 		reload(this);
 	}
 

@@ -6,14 +6,14 @@ import android.view.View;
 import cn.ralrotra.client3684919.view.ContentShowView;
 
 /**
- * Drags the web view and its menu up or down. A tap without a drag goes back.
+ * Drags the handle and the toolbar up or down. A tap without a drag goes back.
  */
-public final class WebViewTouchListener
+public final class ToolbarHandleTouchListener
 		implements View.OnTouchListener
 {
 	private ContentShowView view;
 
-	public WebViewTouchListener(ContentShowView contentShowView)
+	public ToolbarHandleTouchListener(ContentShowView contentShowView)
 	{
 		view = contentShowView;
 	}
@@ -25,30 +25,30 @@ public final class WebViewTouchListener
 		{
 			// Down: records the raw Y, allows dragging and clears the moved flag.
 			case 0:
-				view.webviewtool_y = (int)motionevent.getRawY();
-				view.canscroll = true;
-				view.change = false;
+				view.lastTouchY = (int)motionevent.getRawY();
+				view.dragArmed = true;
+				view.dragged = false;
 				return false;
 			// Up without a drag goes back. With one history entry or none, the activity finishes.
 			case 1:
-				if( !view.change )
+				if( !view.dragged )
 				{
 					if (view.historyback.size() > 1) view.back(); else view.context.finish();
 				}
 
-				view.canscroll = false;
+				view.dragArmed = false;
 				return false;
 			// Move: shifts both views by more than 5 pixels, kept inside 0 to screenHeight. With
 			// height 100, top -20 becomes 0 to 100.
 			case 2:
-				int deltaY = (int)motionevent.getRawY() - view.webviewtool_y;
+				int deltaY = (int)motionevent.getRawY() - view.lastTouchY;
 				int left = v.getLeft();
-				int menuLeft = view.menu.getLeft();
+				int toolbarLeft = view.toolbar.getLeft();
 				int top = deltaY + v.getTop();
 				int right = v.getRight();
-				int menuRight = view.menu.getRight();
+				int toolbarRight = view.toolbar.getRight();
 				int bottom = deltaY + v.getBottom();
-				if ((view.canscroll) && ((Math.abs(top - v.getTop()) > 5) || (Math.abs(bottom - v.getBottom()) > 5)))
+				if ((view.dragArmed) && ((Math.abs(top - v.getTop()) > 5) || (Math.abs(bottom - v.getBottom()) > 5)))
 				{
 					if (top < 0)
 					{
@@ -61,10 +61,10 @@ public final class WebViewTouchListener
 						top = bottom - v.getHeight();
 					}
 					v.layout(left, top, right, bottom);
-					view.menu.layout(menuLeft, top, menuRight, bottom);
+					view.toolbar.layout(toolbarLeft, top, toolbarRight, bottom);
 					// Moves the anchor so the next delta is measured from here.
-					view.webviewtool_y = (int)motionevent.getRawY();
-					view.change = true;
+					view.lastTouchY = (int)motionevent.getRawY();
+					view.dragged = true;
 					return false;
 				}
 				break;

@@ -9,18 +9,18 @@ import cn.ralrotra.client3684919.view.ContentShowView;
 /**
  * Starts ShareActivity with the action item under "ActionItem" and the share title under "Title".
  */
-public final class ShareClickListener2
+public final class ContentShareClickListener
 		implements View.OnClickListener
 {
 	private ContentShowView view;
 	private ActionItem item;
-	private ShareInfo tab;
+	private ShareInfo shareInfo;
 
-	public ShareClickListener2(ContentShowView contentShowView, ActionItem actionItem, ShareInfo shareInfo)
+	public ContentShareClickListener(ContentShowView contentShowView, ActionItem actionItem, ShareInfo shareInfo)
 	{
 		view = contentShowView;
 		item = actionItem;
-		tab = shareInfo;
+		this.shareInfo = shareInfo;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public final class ShareClickListener2
 		Intent intent = new Intent(view.context, ShareActivity.class);
 		// putExtra needs ActionItem to be Serializable or Parcelable.
 		intent.putExtra("ActionItem", item);
-		intent.putExtra("Title",  tab.title );
+		intent.putExtra("Title",  shareInfo.title );
 		view.context.startActivity(intent);
 	}
 }

@@ -5,11 +5,11 @@ import cn.ralrotra.client3684919.view.ModulePageView;
 /**
  * A refresh request only redraws the module page; nothing is fetched again.
  */
-public final class ModuleHideCallback implements RefreshListener
+public final class ModuleRefreshCallback implements RefreshListener
 {
     private ModulePageView view;
 
-    public ModuleHideCallback(ModulePageView modulePageView)
+    public ModuleRefreshCallback(ModulePageView modulePageView)
     {
         this.view = modulePageView;
     }
