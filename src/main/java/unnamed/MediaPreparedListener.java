@@ -23,7 +23,6 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
 	@Override
 	public final void onPrepared(MediaPlayer mp)
 	{
-		// 8 is View.GONE and 0 is View.VISIBLE.
 		MediaPlayerActivity.getLoadingView(this.activity).setVisibility(View.GONE);
 		MediaPlayerActivity.getTimeText(this.activity).setVisibility(View.VISIBLE);
 		MediaPlayerActivity.getTitleText(this.activity).setText("film");
