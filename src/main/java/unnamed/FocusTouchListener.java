@@ -20,7 +20,7 @@ final class FocusTouchListener implements View.OnTouchListener
 	@Override
 	public final boolean onTouch(View v, MotionEvent event)
 	{
-		if ((this.parent.host.activity.webModeInfo.autoHideToolbar) && (HtmlModeActivity.getBottomBar(this.parent.host.activity).getVisibility() == 0))
+		if ((this.parent.host.activity.webModeInfo.autoHideToolbar) && (HtmlModeActivity.getBottomBar(this.parent.host.activity).getVisibility() == View.VISIBLE))
 		{
 			// Swaps the bar for the floating close and share buttons.
 			HtmlModeActivity.getBottomBar(this.parent.host.activity).setVisibility(View.GONE);
@@ -29,8 +29,8 @@ final class FocusTouchListener implements View.OnTouchListener
 		}
 		switch (event.getAction())
 		{
-		case 0:
-		case 1:
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_UP:
 			if (!v.hasFocus()) {
 				// Requesting focus lets the WebView's input fields get the keyboard.
 				v.requestFocus();

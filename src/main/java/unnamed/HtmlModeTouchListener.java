@@ -26,13 +26,13 @@ final class HtmlModeTouchListener implements View.OnTouchListener
 		switch (event.getAction())
 		{
 		// ACTION_DOWN: stores the start Y, arms dragging and clears the moved flag.
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			HtmlModeActivity.setLastTouchY(this.parent.host.activity, (int)event.getRawY());
 			HtmlModeActivity.setDragArmed(this.parent.host.activity, true);
 			HtmlModeActivity.setDragged(this.parent.host.activity, false);
 			break;
 		// ACTION_UP: a drag ends quietly; a plain tap navigates back or asks to exit.
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (HtmlModeActivity.isDragged(this.parent.host.activity))
 			{
 				HtmlModeActivity.setDragArmed(this.parent.host.activity, false);
@@ -50,7 +50,7 @@ final class HtmlModeTouchListener implements View.OnTouchListener
 			}
 			break;
 		// ACTION_MOVE: shifts the views by the Y change since the last move.
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			int offsetY = (int)event.getRawY() - HtmlModeActivity.getLastTouchY(this.parent.host.activity);
 			int left = v.getLeft();
 			int leftShare = HtmlModeActivity.getShareButton(this.parent.host.activity).getLeft();

@@ -24,13 +24,13 @@ public final class ToolbarHandleTouchListener
 		switch (motionevent.getAction())
 		{
 			// Down: records the raw Y, allows dragging and clears the moved flag.
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				view.lastTouchY = (int)motionevent.getRawY();
 				view.dragArmed = true;
 				view.dragged = false;
 				return false;
 			// Up without a drag goes back. With one history entry or none, the activity finishes.
-			case 1:
+			case MotionEvent.ACTION_UP:
 				if( !view.dragged )
 				{
 					if (view.historyback.size() > 1) view.back(); else view.context.finish();
@@ -40,7 +40,7 @@ public final class ToolbarHandleTouchListener
 				return false;
 			// Move: shifts both views by more than 5 pixels, kept inside 0 to screenHeight. With
 			// height 100, top -20 becomes 0 to 100.
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				int deltaY = (int)motionevent.getRawY() - view.lastTouchY;
 				int left = v.getLeft();
 				int toolbarLeft = view.toolbar.getLeft();
@@ -68,7 +68,7 @@ public final class ToolbarHandleTouchListener
 					return false;
 				}
 				break;
-			case 3:
+			case MotionEvent.ACTION_CANCEL:
 			default:
 				return false;
 

@@ -24,14 +24,14 @@ final class ViewDragTouchListener implements View.OnTouchListener
 		switch (event.getAction())
 		{
 		// ACTION_DOWN: stores the start Y, clears the moved flag and arms dragging.
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			HtmlModeActivity.setLastTouchY(this.parent.host.activity, (int)event.getRawY());
 			HtmlModeActivity.setDragged(this.parent.host.activity, false);
 			HtmlModeActivity.setDragArmed(this.parent.host.activity, true);
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// On a tap with no drag, the bottom bar returns and the floating buttons hide.
-			if ((!HtmlModeActivity.isDragged(this.parent.host.activity)) && (HtmlModeActivity.getBottomBar(this.parent.host.activity).getVisibility() != 0))
+			if ((!HtmlModeActivity.isDragged(this.parent.host.activity)) && (HtmlModeActivity.getBottomBar(this.parent.host.activity).getVisibility() != View.VISIBLE))
 			{
 				HtmlModeActivity.getBottomBar(this.parent.host.activity).setVisibility(View.VISIBLE);
 				HtmlModeActivity.getCloseButton(this.parent.host.activity).setVisibility(View.GONE);
@@ -40,7 +40,7 @@ final class ViewDragTouchListener implements View.OnTouchListener
 			// Dragging is disarmed on every release.
 			HtmlModeActivity.setDragArmed(this.parent.host.activity, false);
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			int offsetY = (int)event.getRawY() - HtmlModeActivity.getLastTouchY(this.parent.host.activity);
 			int left = HtmlModeActivity.getCloseButton(this.parent.host.activity).getLeft();
 			int leftToolbar = v.getLeft();

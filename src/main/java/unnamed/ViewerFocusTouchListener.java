@@ -23,8 +23,8 @@ public final class ViewerFocusTouchListener implements View.OnTouchListener
 		this.activity.toolbarHider.delayHide();
 		switch (event.getAction())
 		{
-		case 0:
-		case 1:
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_UP:
 			if (!v.hasFocus()) {
 				v.requestFocus();
 			}

@@ -217,7 +217,7 @@ public class HtmlModeActivity extends Activity {
                 filePathCallback = null;
             }
             break;
-        case 60234:
+        case BaseActivity.REQUEST_ACTION:
             switch (resultCode) {
             case 1:
                 finish();
