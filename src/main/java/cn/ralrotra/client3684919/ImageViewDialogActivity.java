@@ -22,7 +22,7 @@ public class ImageViewDialogActivity extends Activity {
 
 	private ImageView imageView;
 
-	private ImageButton closeButton;
+	private ImageButton openViewerButton;
 
 	private AsyncImageLoader imageLoader;
 
@@ -52,7 +52,7 @@ public class ImageViewDialogActivity extends Activity {
 		sourceId = getIntent().getStringExtra("SourceID");
 
 		imageView = (ImageView) findViewById(R.id.imageView);
-		closeButton = (ImageButton) findViewById(R.id.closeButton);
+		openViewerButton = (ImageButton) findViewById(R.id.closeButton);
 
 		WindowManager window = (WindowManager) this.getWindowManager();
 
@@ -64,7 +64,7 @@ public class ImageViewDialogActivity extends Activity {
 		// fit.
 		imageLoader.loadImage(this, ApiClient.getImageUrl(this, sourceId, viewWidth, viewHeight), imageView, placeholderBitmap, viewWidth, viewHeight, null, 0);
 
-		closeButton.setOnClickListener(new OpenViewerClickListener(this));
+		openViewerButton.setOnClickListener(new OpenViewerClickListener(this));
 	}
 
 	@Override
