@@ -54,7 +54,7 @@ public class ImageViewDialogActivity extends Activity {
 		imageView = (ImageView) findViewById(R.id.imageView);
 		openViewerButton = (ImageButton) findViewById(R.id.closeButton);
 
-		WindowManager window = (WindowManager) this.getWindowManager();
+		WindowManager window = this.getWindowManager();
 
 		// Integer math: a 480 by 800 screen gives 384 by 640.
 		viewWidth = window.getDefaultDisplay().getWidth() * 4 / 5;
