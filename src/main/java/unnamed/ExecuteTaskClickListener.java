@@ -9,9 +9,9 @@ import cn.ralrotra.client3684919.ImageViewerActivity;
  */
 final class ExecuteTaskClickListener implements View.OnClickListener
 {
-	private ImageListAdapter adapter;
+	private ViewerActionAdapter adapter;
 	
-	ExecuteTaskClickListener(ImageListAdapter adapter)
+	ExecuteTaskClickListener(ViewerActionAdapter adapter)
 	{
 		this.adapter = adapter;
 	}

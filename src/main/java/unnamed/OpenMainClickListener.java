@@ -10,9 +10,9 @@ import cn.ralrotra.client3684919.main;
  */
 final class OpenMainClickListener implements View.OnClickListener
 {
-	private ImageListAdapter adapter;
+	private ViewerActionAdapter adapter;
 	
-	OpenMainClickListener(ImageListAdapter adapter)
+	OpenMainClickListener(ViewerActionAdapter adapter)
 	{
 		this.adapter = adapter;
 	}

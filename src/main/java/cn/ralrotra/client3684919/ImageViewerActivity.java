@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.CloseViewerClickListener;
-import unnamed.ImageListAdapter;
+import unnamed.ViewerActionAdapter;
 import unnamed.ToolbarHider;
 import unnamed.ViewerButtonClickListener;
 import unnamed.ViewerChromeClient;
@@ -60,7 +60,7 @@ public class ImageViewerActivity extends Activity
 			items.add(item);
 		}
 		GridView actions = (GridView) findViewById(R.id.imageviewer_actions);
-		actions.setAdapter(new ImageListAdapter(this, this, items));
+		actions.setAdapter(new ViewerActionAdapter(this, this, items));
 		actions.setOnTouchListener(new ViewerTouchListener(this));
 		findViewById(R.id.imageviewer_close).setOnClickListener(new CloseViewerClickListener(this));
 		findViewById(R.id.imageviewer_menu).setOnClickListener(new ViewerButtonClickListener(this));

@@ -6,12 +6,12 @@ import android.widget.TextView;
 /**
  * The views of one row of the image viewer's toolbar.
  */
-final class ImageListHolder
+final class ViewerActionHolder
 {
 	ImageView icon;
 	TextView label;
 
-	ImageListHolder(ImageListAdapter adapter)
+	ViewerActionHolder(ViewerActionAdapter adapter)
 	{
 	}
 }

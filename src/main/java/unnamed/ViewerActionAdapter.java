@@ -15,14 +15,14 @@ import java.util.ArrayList;
 /**
  * Lists viewer actions; only types 100 and 105 get an icon, a label and a click action.
  */
-public final class ImageListAdapter extends BaseAdapter
+public final class ViewerActionAdapter extends BaseAdapter
 {
 	final ImageViewerActivity activity;
 	Context context;
 	private ArrayList items;
 	private LayoutInflater inflater;
 	
-	public ImageListAdapter(ImageViewerActivity activity, Context context, ArrayList items)
+	public ViewerActionAdapter(ImageViewerActivity activity, Context context, ArrayList items)
 	{
 		this.activity = activity;
 		this.context = context;
@@ -51,13 +51,13 @@ public final class ImageListAdapter extends BaseAdapter
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		ImageListHolder holder = null;
+		ViewerActionHolder holder = null;
 		// Reuses a row only if it carries this adapter's holder tag; otherwise a new row is
 		// inflated.
-		if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof ImageListHolder))) {
-			holder = (ImageListHolder)convertView.getTag();
+		if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof ViewerActionHolder))) {
+			holder = (ViewerActionHolder)convertView.getTag();
 		} else {
-			holder = new ImageListHolder(this);
+			holder = new ViewerActionHolder(this);
 			convertView = this.inflater.inflate(R.layout.imageviewer_item, null);
 			holder.icon = ((ImageView)convertView.findViewById(R.id.imageviewer_item_icon));
 			holder.label = ((TextView)convertView.findViewById(R.id.weshop_list_comment_list_item_username));
