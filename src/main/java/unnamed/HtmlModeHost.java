@@ -33,7 +33,7 @@ public final class HtmlModeHost implements Runnable
 				{
 					HtmlModeActivity.getAdLayout(activity).setVisibility(View.VISIBLE);
 					ImageView adView = (ImageView) activity.findViewById(R.id.htmlmode_adimage);
-					new IconLoadTask(activity, activity, adView, activity.advInfo.items).execute(ApiClient.getImageUrl(activity, activity.advInfo.imageUrl, 0, 0));
+					new AdImageLoadTask(activity, activity, adView, activity.advInfo.items).execute(ApiClient.getImageUrl(activity, activity.advInfo.imageUrl, 0, 0));
 				}
 			});
 			try

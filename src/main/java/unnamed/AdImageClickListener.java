@@ -7,11 +7,11 @@ import cn.ralrotra.client3684919.HtmlModeActivity;
 /**
  * Runs the first item's action, cancels the ad fade-out and hides the ad.
  */
-final class IconClickListener implements View.OnClickListener
+final class AdImageClickListener implements View.OnClickListener
 {
-	private IconLoadTask owner;
+	private AdImageLoadTask owner;
 	
-	IconClickListener(IconLoadTask owner)
+	AdImageClickListener(AdImageLoadTask owner)
 	{
 		this.owner = owner;
 	}

@@ -12,10 +12,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * Loads a display icon from a file cache or the network, shows it, and always releases the
+ * Loads the ad picture from a file cache or the network, shows it, and always releases the
  * readiness latch.
  */
-public final class IconLoadTask extends AsyncTask<String, Integer, Bitmap>
+public final class AdImageLoadTask extends AsyncTask<String, Integer, Bitmap>
 {
 	final HtmlModeActivity activity;
 	ArrayList items;
@@ -37,7 +37,7 @@ public final class IconLoadTask extends AsyncTask<String, Integer, Bitmap>
 			this.imageView.setImageBitmap(localBitmap);
 			// Only action type 0 makes the icon clickable.
 			if (this.activity.advInfo.actionType == 0) {
-				this.imageView.setOnClickListener(new IconClickListener(this));
+				this.imageView.setOnClickListener(new AdImageClickListener(this));
 			}
 			HtmlModeActivity.markAdShown(this.activity, true);
 		}
@@ -45,7 +45,7 @@ public final class IconLoadTask extends AsyncTask<String, Integer, Bitmap>
 		HtmlModeActivity.getReadyLatch().countDown();
 	}
 	
-	public IconLoadTask(HtmlModeActivity activity, Context context, ImageView imageView, ArrayList items)
+	public AdImageLoadTask(HtmlModeActivity activity, Context context, ImageView imageView, ArrayList items)
 	{
 		this.activity = activity;
 		this.context = context;
