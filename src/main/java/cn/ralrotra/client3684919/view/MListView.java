@@ -12,9 +12,9 @@ import unnamed.ActionItem;
 import unnamed.CouponListResult;
 import unnamed.ListAdapterConfig;
 import unnamed.MListAdapter;
+import unnamed.MListLoadMoreRunnable;
 import unnamed.MListLoadRunnable;
 import unnamed.MListRefreshRunnable;
-import unnamed.MListLoadMoreRunnable;
 import unnamed.MListUpdateRunnable;
 import unnamed.ReloadListener;
 
