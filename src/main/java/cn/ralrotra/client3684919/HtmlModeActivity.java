@@ -42,9 +42,9 @@ public class HtmlModeActivity extends Activity {
     
     public AdvInfo advInfo;
 
-    private LinearLayout contentLayout;
+    private LinearLayout adLayout;
     
-    private int retryCount;
+    private int lastTouchY;
 
     public Handler uiHandler = new Handler();
 
@@ -54,12 +54,12 @@ public class HtmlModeActivity extends Activity {
 
     public Stack history = new Stack();
 
-    private boolean pageFinished = false;
+    private boolean dragArmed = false;
 
-    private boolean historyCleared = false;
-    private boolean dismissed = false;
+    private boolean dragged = false;
+    private boolean adShown = false;
 
-    private Runnable pendingTask = new FadeOutRunnable(this);
+    private Runnable adFadeOut = new FadeOutRunnable(this);
 
     /**
      * Static and counted down at most once, so it serves every instance of the activity in the
@@ -127,7 +127,7 @@ public class HtmlModeActivity extends Activity {
         }
 
         setContentView(R.layout.main_webview);
-        contentLayout = (LinearLayout) findViewById(R.id.webwiew);
+        adLayout = (LinearLayout) findViewById(R.id.webwiew);
         
         
         // Page setup runs on a worker thread; view changes must go through uiHandler.
@@ -217,7 +217,7 @@ public class HtmlModeActivity extends Activity {
                 filePathCallback = null;
             }
             break;
-        case 60234:
+        case BaseActivity.REQUEST_ACTION:
             switch (resultCode) {
             case 1:
                 finish();
@@ -308,48 +308,48 @@ public class HtmlModeActivity extends Activity {
         activity.menuButton = button;
     }
 
-    public static int getRetryCount(HtmlModeActivity activity) {
-        return activity.retryCount;
+    public static int getLastTouchY(HtmlModeActivity activity) {
+        return activity.lastTouchY;
     }
 
-    public static void setRetryCount(HtmlModeActivity activity, int retryCount) {
-        activity.retryCount = retryCount;
+    public static void setLastTouchY(HtmlModeActivity activity, int lastTouchY) {
+        activity.lastTouchY = lastTouchY;
     }
 
-    public static boolean isPageFinished(HtmlModeActivity activity) {
-        return activity.pageFinished;
+    public static boolean isDragArmed(HtmlModeActivity activity) {
+        return activity.dragArmed;
     }
 
-    public static void setPageFinished(HtmlModeActivity activity, boolean pageFinished) {
-        activity.pageFinished = pageFinished;
+    public static void setDragArmed(HtmlModeActivity activity, boolean dragArmed) {
+        activity.dragArmed = dragArmed;
     }
 
-    public static boolean isHistoryCleared(HtmlModeActivity activity) {
-        return activity.historyCleared;
+    public static boolean isDragged(HtmlModeActivity activity) {
+        return activity.dragged;
     }
 
-    public static void setHistoryCleared(HtmlModeActivity activity, boolean historyCleared) {
-        activity.historyCleared = historyCleared;
+    public static void setDragged(HtmlModeActivity activity, boolean dragged) {
+        activity.dragged = dragged;
     }
 
     public static int getContentHeight(HtmlModeActivity activity) {
         return activity.contentHeight;
     }
 
-    public static LinearLayout getContentLayout(HtmlModeActivity activity) {
-        return activity.contentLayout;
+    public static LinearLayout getAdLayout(HtmlModeActivity activity) {
+        return activity.adLayout;
     }
 
-    public static Runnable getPendingTask(HtmlModeActivity activity) {
-        return activity.pendingTask;
+    public static Runnable getAdFadeOut(HtmlModeActivity activity) {
+        return activity.adFadeOut;
     }
 
     public static CountDownLatch getReadyLatch() {
         return readyLatch;
     }
 
-    public static void markDismissed(HtmlModeActivity activity, boolean dismissed) {
-        activity.dismissed = dismissed;
+    public static void markAdShown(HtmlModeActivity activity, boolean adShown) {
+        activity.adShown = adShown;
     }
 
     public static ValueCallback getFilePathCallback(HtmlModeActivity activity) {

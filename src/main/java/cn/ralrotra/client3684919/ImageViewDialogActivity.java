@@ -22,7 +22,7 @@ public class ImageViewDialogActivity extends Activity {
 
 	private ImageView imageView;
 
-	private ImageButton closeButton;
+	private ImageButton openViewerButton;
 
 	private AsyncImageLoader imageLoader;
 
@@ -52,9 +52,9 @@ public class ImageViewDialogActivity extends Activity {
 		sourceId = getIntent().getStringExtra("SourceID");
 
 		imageView = (ImageView) findViewById(R.id.imageView);
-		closeButton = (ImageButton) findViewById(R.id.closeButton);
+		openViewerButton = (ImageButton) findViewById(R.id.closeButton);
 
-		WindowManager window = (WindowManager) this.getWindowManager();
+		WindowManager window = this.getWindowManager();
 
 		// Integer math: a 480 by 800 screen gives 384 by 640.
 		viewWidth = window.getDefaultDisplay().getWidth() * 4 / 5;
@@ -64,7 +64,7 @@ public class ImageViewDialogActivity extends Activity {
 		// fit.
 		imageLoader.loadImage(this, ApiClient.getImageUrl(this, sourceId, viewWidth, viewHeight), imageView, placeholderBitmap, viewWidth, viewHeight, null, 0);
 
-		closeButton.setOnClickListener(new OpenViewerClickListener(this));
+		openViewerButton.setOnClickListener(new OpenViewerClickListener(this));
 	}
 
 	@Override

@@ -13,10 +13,10 @@ import unnamed.ActionItem;
 import unnamed.ResponseStatus;
 import unnamed.ModuleContentUpdater;
 import unnamed.ModuleDownloadListener;
-import unnamed.ModuleHideCallback;
 import unnamed.ModuleItemClickListener;
 import unnamed.ModuleLoadTask;
 import unnamed.ModulePageData;
+import unnamed.ModuleRefreshCallback;
 import unnamed.ModuleReloadCallback;
 import unnamed.ModuleRenderer;
 import unnamed.ModuleRetryCallback;
@@ -60,7 +60,7 @@ public class ModulePageView extends LinearLayout
 		progressDialog.setMessage(activity.getString(R.string.loading));
 		activity.setReloadListener(new ModuleReloadCallback(this));
 		activity.setRetryListener(new ModuleRetryCallback(this));
-		activity.setRefreshListener(new ModuleHideCallback(this));
+		activity.setRefreshListener(new ModuleRefreshCallback(this));
 		reload(this);
 	}
 
