@@ -17,10 +17,10 @@ public final class ActionChoiceListener
     private CharSequence[] items;
 
     public ActionChoiceListener(WeiboDetailPageView weiboDetailPageView,
-                                ResponseStatus logoutResponse,
+                                ResponseStatus status,
                                 Context context, CharSequence[] choices) {
         this.view = weiboDetailPageView;
-        this.status = logoutResponse;
+        this.status = status;
         this.context = context;
         this.items = choices;
     }

@@ -16,10 +16,10 @@ public final class ActionItemClickListener
 	private Context context;
 	private CharSequence[] items;
 
-	public ActionItemClickListener(ContentShowView contentShowView, ResponseStatus logoutResponse, Context context, CharSequence[] items)
+	public ActionItemClickListener(ContentShowView contentShowView, ResponseStatus status, Context context, CharSequence[] items)
 	{
 		view = contentShowView;
-		info = logoutResponse;
+		info = status;
 		this.context = context;
 		this.items = items;
 	}

@@ -12,9 +12,9 @@ final class CommentApproveFailureRunnable implements Runnable {
 	private ResponseStatus result;
 
 	CommentApproveFailureRunnable(CommentApproveRunnable paramApproveRunnable,
-			ResponseStatus paramLogout) {
+			ResponseStatus status) {
 		this.parent = paramApproveRunnable;
-		this.result = paramLogout;
+		this.result = status;
 	}
 
 	@Override

@@ -24,13 +24,13 @@ final class CommentApproveRunnable implements Runnable {
 					+ "?commentId=" + commentId
 					+ ServerConfig.getCommonParams(localBaseActivity);
 			// The request takes the "StatusInfo" object of the response as its status.
-			ResponseStatus localLogout = new ResponseStatus(HttpClient.request(localBaseActivity, url, 0, true, false).getJsonObject("StatusInfo"));
-			if (localLogout.success)
+			ResponseStatus status = new ResponseStatus(HttpClient.request(localBaseActivity, url, 0, true, false).getJsonObject("StatusInfo"));
+			if (status.success)
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
-						.post(new CommentApproveSuccessRunnable(this, localLogout));
+						.post(new CommentApproveSuccessRunnable(this, status));
 			else
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
-						.post(new CommentApproveFailureRunnable(this, localLogout));
+						.post(new CommentApproveFailureRunnable(this, status));
 		} catch (Exception localException) {
 			localException.printStackTrace();
 			// On an exception, only the progress dialog is closed; no message is shown.

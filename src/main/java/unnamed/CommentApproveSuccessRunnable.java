@@ -12,9 +12,9 @@ final class CommentApproveSuccessRunnable implements Runnable {
 	private ResponseStatus result;
 
 	CommentApproveSuccessRunnable(CommentApproveRunnable paramApproveRunnable,
-			ResponseStatus paramLogout) {
+			ResponseStatus status) {
 		this.parent = paramApproveRunnable;
-		this.result = paramLogout;
+		this.result = status;
 	}
 
 	@Override

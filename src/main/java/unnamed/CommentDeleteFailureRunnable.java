@@ -10,9 +10,9 @@ final class CommentDeleteFailureRunnable implements Runnable {
 	private ResponseStatus result;
 
 	CommentDeleteFailureRunnable(CommentDeleteRunnable paramDeleteRunnable,
-			ResponseStatus paramLogout) {
+			ResponseStatus status) {
 		this.parent = paramDeleteRunnable;
-		this.result = paramLogout;
+		this.result = status;
 	}
 
 	@Override

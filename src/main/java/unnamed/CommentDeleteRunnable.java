@@ -16,11 +16,11 @@ final class CommentDeleteRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			ResponseStatus localLogout = ApiClient.deleteComment(
+			ResponseStatus status = ApiClient.deleteComment(
 					this.parent.adapter.activity, this.parent.comment.commentId);
-			if (!localLogout.success)
+			if (!status.success)
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
-						.post(new CommentDeleteFailureRunnable(this, localLogout));
+						.post(new CommentDeleteFailureRunnable(this, status));
 			else
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
 						.post(new CommentFadeOutRunnable(this));

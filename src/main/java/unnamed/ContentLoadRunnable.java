@@ -47,8 +47,8 @@ public final class ContentLoadRunnable
 				if (!view.contentshowInfo.response.success)
 				{
 					view.progressDialog.dismiss();
-					ResponseStatus logoutResponse = view.contentshowInfo.response;
-					view.showActionDialog(view.context, logoutResponse );
+					ResponseStatus status = view.contentshowInfo.response;
+					view.showActionDialog(view.context, status );
 				}
 				else
 				{

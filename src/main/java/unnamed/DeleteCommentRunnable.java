@@ -17,11 +17,11 @@ final class DeleteCommentRunnable implements Runnable {
 	public final void run() {
 		try {
             BaseActivity baseactivity = WeShopDetailPageView.getActivity(owner.adapter.page);
-            ResponseStatus logoutresponse = ApiClient.deleteComment(baseactivity, owner.item.commentId);
+            ResponseStatus status = ApiClient.deleteComment(baseactivity, owner.item.commentId);
             // A failure shows the server message, and success fades the row out before removing
             // it.
-            if (!logoutresponse.success)
-                WeShopDetailPageView.getUiHandler(owner.adapter.page).post(new DeleteErrorRunnable(this, logoutresponse));
+            if (!status.success)
+                WeShopDetailPageView.getUiHandler(owner.adapter.page).post(new DeleteErrorRunnable(this, status));
             else
                 WeShopDetailPageView.getUiHandler(owner.adapter.page).post(new DetailCommentFadeOutRunnable(this));
 		} catch (final Exception exception) {

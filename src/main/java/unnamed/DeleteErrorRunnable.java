@@ -9,9 +9,9 @@ final class DeleteErrorRunnable implements Runnable {
     private DeleteCommentRunnable task;
     private ResponseStatus result;
 
-	DeleteErrorRunnable(DeleteCommentRunnable deletecommentrunnable, ResponseStatus logoutresponse) {
+	DeleteErrorRunnable(DeleteCommentRunnable deletecommentrunnable, ResponseStatus status) {
         task = deletecommentrunnable;
-        result = logoutresponse;
+        result = status;
 	}
 
 	@Override

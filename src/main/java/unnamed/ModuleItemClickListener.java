@@ -16,10 +16,10 @@ implements DialogInterface.OnClickListener
  private ModulePageView modulePage;
  private ResponseStatus loadResult;
 
- public ModuleItemClickListener(ModulePageView modulePageView, ResponseStatus logoutResponse, Context context1, CharSequence[] paramArrayOfCharSequence)
+ public ModuleItemClickListener(ModulePageView modulePageView, ResponseStatus status, Context context1, CharSequence[] paramArrayOfCharSequence)
  {
 	 this.modulePage = modulePageView;
-	 this.loadResult = logoutResponse;
+	 this.loadResult = status;
      this.context = context1;
      this.items = paramArrayOfCharSequence;
  }

@@ -23,10 +23,10 @@ public final class ModuleLoadTask implements Runnable
         		ModulePageView.setLoading(this.view,true);
                 ModulePageView.setPageData(this.view, ApiClient.loadModulePage(ModulePageView.getActivity(this.view), ModulePageView.getModuleId(this.view), ModulePageView.getModuleParams(this.view)));
                 if (!ModulePageView.getPageData(this.view).result.success){
-                	ResponseStatus logoutResponse = ModulePageView.getPageData(this.view).result;
+                	ResponseStatus status = ModulePageView.getPageData(this.view).result;
                 	// A failed result is handed to the result handler, which runs showResult. On
                 	// this path, the loading flag and progress dialog are left as they are.
-                	ModulePageView.getResultHandler(this.view).post(new ModuleResultPoster(this, logoutResponse));
+                	ModulePageView.getResultHandler(this.view).post(new ModuleResultPoster(this, status));
                 }else
                 {
                 	ModulePageView.showPage(this.view);

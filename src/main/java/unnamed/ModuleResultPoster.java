@@ -10,9 +10,9 @@ final class ModuleResultPoster implements Runnable
 	 private ModuleLoadTask task;
     private ResponseStatus result;
 
-    ModuleResultPoster(ModuleLoadTask paramModuleLoadTask, ResponseStatus paramLogoutResponse){
+    ModuleResultPoster(ModuleLoadTask paramModuleLoadTask, ResponseStatus status){
     	this.task = paramModuleLoadTask;
-        this.result = paramLogoutResponse;
+        this.result = status;
     }
 
     public final void run()

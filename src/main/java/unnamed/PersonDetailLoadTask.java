@@ -28,8 +28,8 @@ public final class PersonDetailLoadTask implements Runnable
                 // A failed result is posted to the handler. On this path, the loading flag and
                 // progress dialog are left as they are.
                 if (!PersonDetailPageView.getDetail(this.view).response.success){
-                	ResponseStatus localLogoutResponse = PersonDetailPageView.getDetail(this.view).response;
-                    PersonDetailPageView.getHandler(this.view).post(new PersonDetailResultPoster(this, localLogoutResponse));
+                	ResponseStatus status = PersonDetailPageView.getDetail(this.view).response;
+                    PersonDetailPageView.getHandler(this.view).post(new PersonDetailResultPoster(this, status));
                 }else
                 {
                     PersonDetailPageView.showPerson(this.view, PersonDetailPageView.getActivity(this.view), PersonDetailPageView.getDetail(this.view).html);

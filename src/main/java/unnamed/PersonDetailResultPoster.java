@@ -10,10 +10,10 @@ final class PersonDetailResultPoster implements Runnable
 	private PersonDetailLoadTask task;
     private ResponseStatus result;
 
-    PersonDetailResultPoster(PersonDetailLoadTask loadTask, ResponseStatus paramLogoutResponse)
+    PersonDetailResultPoster(PersonDetailLoadTask loadTask, ResponseStatus status)
     {
     	this.task = loadTask;
-        this.result = paramLogoutResponse;
+        this.result = status;
     }
 
     public final void run()

@@ -11,9 +11,9 @@ final class WeiboDetailErrorRunnable
     private WeiboDetailLoader loader;
     private ResponseStatus result;
 
-    WeiboDetailErrorRunnable(WeiboDetailLoader weiboDetailLoader, ResponseStatus logoutResponse) {
+    WeiboDetailErrorRunnable(WeiboDetailLoader weiboDetailLoader, ResponseStatus status) {
         loader = weiboDetailLoader;
-        result = logoutResponse;
+        result = status;
     }
 
     @Override

@@ -33,8 +33,8 @@ public final class WeiboDetailLoader
             // A null result, from an unknown type with no earlier load, throws here and only
             // closes the progress dialog.
             if (!WeiboDetailPageView.getResult(view).status.success) {
-                ResponseStatus logoutresponse = WeiboDetailPageView.getResult(view).status;
-                WeiboDetailPageView.getUiHandler(view).post(new WeiboDetailErrorRunnable(this, logoutresponse));
+                ResponseStatus status = WeiboDetailPageView.getResult(view).status;
+                WeiboDetailPageView.getUiHandler(view).post(new WeiboDetailErrorRunnable(this, status));
                 // Unlike the success path, the progress dialog is dismissed here on the worker
                 // thread.
                 WeiboDetailPageView.getProgressDialog(view).dismiss();
