@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * A page of the coupons that the user can use, as ListItem2 rows, with its paging (may be absent).
+ * A page of the coupons that the user can use, as MListItem rows, with its paging (may be absent).
  */
 public class CouponListResult extends ServerResponse
 {
@@ -19,7 +19,7 @@ public class CouponListResult extends ServerResponse
 		super(json);
 		JSONArray rows = json.optJSONArray("Items");
 		for (int i = 0; rows != null && i < rows.length(); i++)
-			items.add(new ListItem2(rows.optJSONObject(i)));
+			items.add(new MListItem(rows.optJSONObject(i)));
 		if (json.optJSONObject("PageInfo") != null)
 			paging = new PageInfo(json.optJSONObject("PageInfo"));
 	}

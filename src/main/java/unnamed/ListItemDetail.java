@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 /**
- * The detail line of a ListItem2 row.
+ * The detail line of a MListItem row.
  */
 public class ListItemDetail implements Serializable
 {

@@ -57,7 +57,7 @@ public final class MListAdapter extends BaseListAdapter
 	@Override
 	protected final View getItemView(int position, View convertView, ViewGroup parent)
 	{
-		final ListItem2 l = (ListItem2) items.get(position);
+		final MListItem l = (MListItem) items.get(position);
 		ItemViewHolder viewHolder;
 
 		// New rows are inflated once and cache their child views in the tag, and recycled rows

@@ -10,13 +10,13 @@ import cn.ralrotra.client3684919.view.MListView;
 final class MListItemClickListener
 		implements View.OnClickListener
 {
-	private ListItem2 item;
+	private MListItem item;
 	private MListAdapter adapter;
 
-	MListItemClickListener(MListAdapter mListAdapter, ListItem2 listItem2)
+	MListItemClickListener(MListAdapter mListAdapter, MListItem listItem)
 	{
 		adapter = mListAdapter;
-		item = listItem2;
+		item = listItem;
 	}
 
 	@Override

@@ -11,14 +11,14 @@ import org.json.JSONObject;
  * A row of an MListView: icon URLs (the first is shown; "" hides it), an HTML text, an optional
  * detail line and the action that a tap runs.
  */
-public class ListItem2 implements Serializable
+public class MListItem implements Serializable
 {
 	public List iconUrls = new ArrayList();
 	public String text;
 	public ListItemDetail detail;
 	public ActionItem action;
 
-	public ListItem2(JSONObject json)
+	public MListItem(JSONObject json)
 	{
 		JSONArray icons = json.optJSONArray("IconUrls");
 		for (int i = 0; icons != null && i < icons.length(); i++)
