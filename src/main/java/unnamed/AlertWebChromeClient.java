@@ -19,10 +19,10 @@ public final class AlertWebChromeClient extends MyWebChromeClient
         super(webChromeClient);
     }
 
-    public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+    public final boolean onJsAlert(WebView paramWebView, String url, String message, JsResult paramJsResult)
     {
         // The dialog is built on MyApplication.currentActivity, not on the detail view's activity.
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.dialog_title_prompt).setMessage(paramString2).setNegativeButton(R.string.close, new JsAlertCancelListener(this));
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.dialog_title_prompt).setMessage(message).setNegativeButton(R.string.close, new JsAlertCancelListener(this));
         localBuilder.setCancelable(true);
         localBuilder.create();
         localBuilder.show();

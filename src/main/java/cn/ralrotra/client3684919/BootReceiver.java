@@ -72,7 +72,7 @@ public class BootReceiver extends BroadcastReceiver {
 							notification.defaults = Notification.DEFAULT_SOUND;
 						}
 						notification.flags |= Notification.FLAG_AUTO_CANCEL;
-						Intent intnet = new Intent(context, AlarmAlert.class);
+						Intent alertIntent = new Intent(context, AlarmAlert.class);
 						Bundle bundleInfo = new Bundle();
 						bundleInfo.putInt("SCID", alarmInfo.scId);
 						bundleInfo.putInt("SoftID", alarmInfo.softId);
@@ -80,14 +80,14 @@ public class BootReceiver extends BroadcastReceiver {
 						bundleInfo.putString("NewContent", alarmInfo.newContent);
 						bundleInfo.putInt("ZhuiType", alarmInfo.zhuiType);
 						bundleInfo.putInt("ZhuiID", alarmInfo.zhuiId);
-						intnet.putExtras(bundleInfo);
+						alertIntent.putExtras(bundleInfo);
 						// NEW_TASK is required to start an activity from a receiver context.
-						intnet.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+						alertIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
 						// The request code is the notification id, so each notification keeps the
 						// extras of its own push.
-						PendingIntent contentItent = PendingIntent.getActivity(context, (int) alarmInfo.newLastId, intnet, PendingIntent.FLAG_UPDATE_CURRENT);
-						notification.setLatestEventInfo(context, context.getString(R.string.app_name), alarmInfo.newContent, contentItent);
+						PendingIntent contentIntent = PendingIntent.getActivity(context, (int) alarmInfo.newLastId, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+						notification.setLatestEventInfo(context, context.getString(R.string.app_name), alarmInfo.newContent, contentIntent);
 						// The notification id is the low 32 bits of NewLastID, so two pushes with
 						// the same id replace each other.
 						notificationManager.notify((int) alarmInfo.newLastId, notification);
