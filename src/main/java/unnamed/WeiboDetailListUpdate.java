@@ -33,7 +33,7 @@ final class WeiboDetailListUpdate implements Runnable {
                         // currentPage+1, so page 2 leads to 3.
                         if (WeiboDetailPageView.getResult(loader.view).detail.list.next != null) {
                             WeiboDetailPageView.getForwardAdapter(loader.view).items.add(new LoadingItem(WeiboDetailPageView.getActivity(loader.view).getString(R.string.load_more)));
-                            WeiboDetailPageView.setFirstTabPage(loader.view, WeiboDetailPageView.getResult(loader.view).pageInfo.currentPage + 1);
+                            WeiboDetailPageView.setForwardPage(loader.view, WeiboDetailPageView.getResult(loader.view).pageInfo.currentPage + 1);
                         }
 
                         WeiboDetailPageView.getForwardAdapter(loader.view).notifyDataSetChanged();
@@ -60,7 +60,7 @@ final class WeiboDetailListUpdate implements Runnable {
                         if (WeiboDetailPageView.getResult(loader.view).detail.list.next != null) {
                             WeiboDetailPageView.getReplyAdapter(loader.view).items.add(new LoadingItem(WeiboDetailPageView.getActivity(loader.view).getString(R.string.load_more)));
                             // The second tab's page counter moves on independently of the first.
-                            WeiboDetailPageView.setSecondTabPage(loader.view, WeiboDetailPageView.getResult(loader.view).pageInfo.currentPage + 1);
+                            WeiboDetailPageView.setReplyPage(loader.view, WeiboDetailPageView.getResult(loader.view).pageInfo.currentPage + 1);
                         }
 
                         WeiboDetailPageView.getReplyAdapter(loader.view).notifyDataSetChanged();

@@ -18,14 +18,14 @@ public final class WeiboDetailLoader
     @Override
     public final void run() {
         try {
-            // Type 1 loads the first tab's page and type 2 the second; any other type keeps the
+            // Mode 1 loads the forwards page and mode 2 the replies page; any other mode keeps the
             // previous result.
             switch (WeiboDetailPageView.getMode(view)) {
                 case 1:
-                    WeiboDetailPageView.setResult(view, ApiClient.getWeiboDetail(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getWeiboId(view), WeiboDetailPageView.getFirstTabPage(view), true));
+                    WeiboDetailPageView.setResult(view, ApiClient.getWeiboDetail(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getWeiboId(view), WeiboDetailPageView.getForwardPage(view), true));
                     break;
                 case 2:
-                    WeiboDetailPageView.setResult(view, ApiClient.getWeiboDetail(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getWeiboId(view), WeiboDetailPageView.getSecondTabPage(view), false));
+                    WeiboDetailPageView.setResult(view, ApiClient.getWeiboDetail(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getWeiboId(view), WeiboDetailPageView.getReplyPage(view), false));
                     break;
                 default:
                     break;

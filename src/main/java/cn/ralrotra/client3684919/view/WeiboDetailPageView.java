@@ -44,7 +44,7 @@ public class WeiboDetailPageView extends LinearLayout
 	private WeiboReplyAdapter forwardAdapter, replyAdapter;
 	private byte mode;
 	/** The next page of each list. */
-	private int firstTabPage, secondTabPage;
+	private int forwardPage, replyPage;
 	private String more;
 	private Runnable loader, loadMore;
 	private Dialog progressDialog;
@@ -81,8 +81,8 @@ public class WeiboDetailPageView extends LinearLayout
 		replyTab = (TextView) page.findViewById(R.id.weibo_detail_reply_tab);
 		listView = (ListView) page.findViewById(R.id.weibo_detail_list);
 		mode = 1;
-		firstTabPage = 2;
-		secondTabPage = 2;
+		forwardPage = 2;
+		replyPage = 2;
 		uiHandler = new Handler();
 		progressDialog = LoadingDialog.create(activity);
 		loader = new WeiboDetailPageTask(this);
@@ -253,24 +253,24 @@ public class WeiboDetailPageView extends LinearLayout
 		v.mode = mode;
 	}
 
-	public static int getFirstTabPage(WeiboDetailPageView v)
+	public static int getForwardPage(WeiboDetailPageView v)
 	{
-		return v.firstTabPage;
+		return v.forwardPage;
 	}
 
-	public static void setFirstTabPage(WeiboDetailPageView v, int page)
+	public static void setForwardPage(WeiboDetailPageView v, int page)
 	{
-		v.firstTabPage = page;
+		v.forwardPage = page;
 	}
 
-	public static int getSecondTabPage(WeiboDetailPageView v)
+	public static int getReplyPage(WeiboDetailPageView v)
 	{
-		return v.secondTabPage;
+		return v.replyPage;
 	}
 
-	public static void setSecondTabPage(WeiboDetailPageView v, int page)
+	public static void setReplyPage(WeiboDetailPageView v, int page)
 	{
-		v.secondTabPage = page;
+		v.replyPage = page;
 	}
 
 	public static void setMore(WeiboDetailPageView v, String more)
